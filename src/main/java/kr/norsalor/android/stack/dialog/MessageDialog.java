@@ -1,0 +1,72 @@
+package kr.norsalor.android.stack.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.image.BlurHelper;
+import kr.norsalor.android.stack.widget.OnDialogCancelListener;
+import kr.norsalor.android.stack.widget.ScalableDialogFragment;
+
+public final class MessageDialog extends ScalableDialogFragment implements View.OnClickListener {
+	private MessageDialog() {
+	}
+
+	/**
+	 * The message travels in a Bundle under the key "message". The view code reads it back with
+	 * the same key, so both keys must stay equal.
+	 */
+	public static MessageDialog newInstance(CharSequence message) {
+		MessageDialog frag = new MessageDialog();
+
+		Bundle args = new Bundle();
+		args.putCharSequence("message", message);
+
+		frag.g(args);
+		return frag;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+		final View view = inflater.inflate(R.layout.message_dialog, root, false);
+		// getCharSequence returns null for a missing key, and setText(null) shows empty text.
+		final CharSequence message = j().getCharSequence("message");
+
+		final TextView text = (TextView) view.findViewById(R.id.message);
+		text.setText(message);
+
+		view.findViewById(R.id.ok).setOnClickListener(this);
+
+		Bitmap bitmap = BlurHelper.captureBlurred(k());
+		view.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+		return view;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		a_(2, R.style.Theme_Dialog_Fade);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.ok:
+				a();
+				// Only an activity implementing OnDialogCancelListener is told. Otherwise the OK
+				// tap goes no further than a().
+				final android.support.a.a.j activity = k();
+				if (activity instanceof OnDialogCancelListener) {
+					((OnDialogCancelListener) activity).onDialogCancelled(b(), i());
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package kr.norsalor.android.stack.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+
+import kr.norsalor.android.stack.activity.ItemSelectListener;
+import kr.norsalor.android.stack.lesson.Curriculum;
+import kr.norsalor.android.stack.lesson.Step;
+import kr.norsalor.android.stack.mini.StackApplication;
+import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.util.DialogBackgrounds;
+import kr.norsalor.android.stack.widget.ScalableDialogFragment;
+
+/**
+ * Grid of steps for one subject. Clicking a card hands that step to the activity through
+ * ItemSelectListener.
+ */
+public final class StorySelectionDialog extends ScalableDialogFragment
+		implements View.OnClickListener {
+
+	private StorySelectionDialog() {
+	}
+
+	/**
+	 * Called from StoryClickListener. It does nothing unless the activity implements
+	 * ItemSelectListener, and the dialog stays open here.
+	 */
+	void selectStory(Step story) {
+		FragmentActivity activity = k();
+		if (activity instanceof ItemSelectListener) {
+			((ItemSelectListener) activity).onItemSelected(story);
+		}
+	}
+
+	public static StorySelectionDialog newInstance(int subject) {
+		StorySelectionDialog instance = new StorySelectionDialog();
+		Bundle args = new Bundle();
+		args.putInt("subject", subject);
+		instance.g(args);
+		return instance;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.story_selection_dialog,
+				container, false);
+
+		// Load Application
+		StackApplication application = (StackApplication) k()
+				.getApplication();
+		Curriculum actionHub = application.getActionHub();
+
+		// Load argument
+		Bundle args = this.j();
+		// A missing key reads as 0, so an instance not built through newInstance loads subject 0.
+		int subject = args.getInt("subject");
+
+		// Load views
+		GridView items = (GridView) view.findViewById(R.id.items);
+		ArrayList steps = actionHub.getStepsForSubject(subject);
+		StorySelectionAdapter adapter = new StorySelectionAdapter(this,
+				application, steps);
+		items.setAdapter(adapter);
+
+		View close = view.findViewById(R.id.close);
+		close.setOnClickListener(this);
+
+		// Prepare background
+		view.findViewById(R.id.background)
+				.getBackground()
+				.setColorFilter(
+						new PorterDuffColorFilter(0xffeeeeee,
+								PorterDuff.Mode.SRC_ATOP));
+		Bitmap bitmap = DialogBackgrounds.create(k());
+		BitmapDrawable background = new BitmapDrawable(l(), bitmap);
+		view.setBackgroundDrawable(background);
+		return view;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		int dialogStyle = R.style.Theme_Dialog_Fade;
+		a_(2, dialogStyle);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.close:
+			a();
+			break;
+		}
+	}
+}

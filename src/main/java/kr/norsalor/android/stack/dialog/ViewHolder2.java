@@ -1,0 +1,10 @@
+package kr.norsalor.android.stack.dialog;
+
+import android.widget.ImageView;
+
+/**
+ * Holds a map cell's ImageView, kept as the view tag by HelpMapAdapter.
+ */
+final class ViewHolder2 {
+	ImageView imageView;
+}

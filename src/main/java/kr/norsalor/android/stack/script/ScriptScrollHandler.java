@@ -1,0 +1,18 @@
+package kr.norsalor.android.stack.script;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ScriptScrollHandler extends Handler {
+    
+	final ScriptScrollView scrollView;
+	
+	ScriptScrollHandler(ScriptScrollView scrollView) {
+		this.scrollView = scrollView;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		if (scrollView.gestureListener != null) scrollView.gestureListener.onScrollSettled();
+	}
+}

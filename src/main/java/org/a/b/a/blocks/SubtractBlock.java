@@ -1,0 +1,122 @@
+package org.a.b.a.blocks;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.Player;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+import org.prisarex.core.Brick;
+import org.galvitor.stage.ui.TitledStage;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
+import org.lorledor.world.Finishable;
+
+/**
+ * A calculator-stage step that subtracts its index. The id is index + 510, so index 3 gives 513.
+ */
+public final class SubtractBlock extends IndexedBlock implements Finishable {
+	public static SubtractBlock create(final Context context, final TitledStage stage, final int index) {
+		return new SubtractBlock(context, stage, index);
+	}
+
+	private SubtractBlock(final SubtractBlock original) {
+		super(original);
+	}
+
+	public SubtractBlock(final Context context, final TitledStage scope, final int index) {
+		super(context, scope, index);
+	}
+
+	@Override
+	public Brick copy() {
+		return this.duplicate();
+	}
+
+	public SubtractBlock duplicate() {
+		return new SubtractBlock(this);
+	}
+
+	@Override
+	public int getId() {
+		return this.getIndex() + 510;
+	}
+
+	@Override
+	public String getTitle(final ScriptSyntax syntax) {
+		return syntax.formatString(172, Integer.toString(this.getIndex()));
+	}
+
+	private boolean registered;
+	private boolean finished;
+
+	@Override
+	public boolean canUpdate(final Player player) {
+		// The result stays true once the stage is finished, so the block then passes without
+		// waiting.
+		boolean result = true;
+		final CalculatorStage stage = this.getScope();
+
+		if (!stage.isFinished()) {
+			// While the stage is not complete, the block keeps waiting.
+			if (!stage.isComplete()) {
+				result = false;
+			} else {
+				// The registered flag makes registration and subtractCount happen only once per
+				// run, even if canUpdate is called again.
+				if (!this.registered) {
+					this.registered = true;
+					this.finished = false;
+					stage.register(this);
+					stage.subtractCount(this.getIndex());
+				}
+				// The block stays blocked until finish() is called.
+				result = this.finished;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public int[] getDimensions() {
+		return null;
+	}
+
+	@Override
+	public void finish() {
+		this.finished = true;
+	}
+
+	@Override
+	public int getSpacing() {
+		final int index = this.getIndex();
+		int id = 0;
+		// Only indices 1 to 5 have help text. Any other index returns 0.
+		switch (index) {
+		case 1:
+			id = R.string.help_block_subtract_1;
+			break;
+		case 2:
+			id = R.string.help_block_subtract_2;
+			break;
+		case 3:
+			id = R.string.help_block_subtract_3;
+			break;
+		case 4:
+			id = R.string.help_block_subtract_4;
+			break;
+		case 5:
+			id = R.string.help_block_subtract_5;
+			break;
+		}
+		return id;
+	}
+
+	@Override
+	public void resetState(final Player first) {
+		super.resetState(first);
+		// Clearing both flags lets the next run register and subtract again.
+		this.registered = false;
+		this.finished = false;
+	}
+
+}

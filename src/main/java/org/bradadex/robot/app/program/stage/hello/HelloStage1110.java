@@ -1,0 +1,69 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+/**
+ * Registers both turn variants, 0 and 1; the board is forward, turn variant 1, forward.
+ */
+public final class HelloStage1110 extends BaseStage {
+
+	public HelloStage1110(Context context, int xb, int h) {
+		super(context, xb, h);
+		addBlock(WheelMoveForwardBlock.create(context));
+		addBlock(WheelMoveBackwardBlock.create(context));
+		addBlock(WheelTurnBlock.create(context, 0));
+		addBlock(WheelTurnBlock.create(context, 1));
+		// initialize runs after all four addBlock calls.
+		initialize(context);
+	}
+
+	@Override
+	public void addLearnedHelps(SelectionListener listener) {
+		// Four level ids are sent, then one onLevelChanged call that pairs a drawable with a
+		// string.
+		listener.onLevelSelected(2);
+		listener.onLevelSelected(4);
+		listener.onLevelSelected(6);
+		listener.onLevelSelected(8);
+		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
+	}
+
+	@Override
+	public int getDescription() { 
+		return R.string.desc_hello_stage_1_1_10;
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence blockSequence = new BlockSequence(context);
+		// The sequence is added to the container before its children.
+		container.addPendingNode(blockSequence);
+		
+		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
+		blockSequence.getTitle(WhenRunClickedBlock);
+		
+		WheelMoveForwardBlock hmsBlock = WheelMoveForwardBlock.create(context);
+		// Blocks attached to blockSequence keep their attachment order, so reordering these calls
+		// changes the board.
+		blockSequence.getTitle(hmsBlock);
+		
+		// Variant 1, while the single turn on the HelloStage113 board uses variant 0.
+		WheelTurnBlock hhmmssBlock = WheelTurnBlock.create(context, 1);
+		blockSequence.getTitle(hhmmssBlock);
+		
+		WheelMoveForwardBlock hsBlock = WheelMoveForwardBlock.create(context);
+		blockSequence.getTitle(hsBlock);
+
+		return container;
+	}
+}

@@ -1,0 +1,64 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+/**
+ * Adds turn variant 0 to the blocks of HelloStage112; variant 1 is not registered here.
+ */
+public final class HelloStage113 extends BaseStage {
+
+	public HelloStage113(Context context, int xb, int h) {
+		super(context, xb, h);
+		addBlock(WheelMoveForwardBlock.create(context));
+		addBlock(WheelMoveBackwardBlock.create(context));
+		addBlock(WheelTurnBlock.create(context, 0));
+		initialize(context);
+	}
+
+	@Override
+	public void addNewHelps(SelectionListener listener) {
+		// One level id plus the help_turn drawable and string pair; HelloStage114 sends that same
+		// pair among its learned helps.
+		listener.onLevelSelected(6);
+		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
+	}
+	
+
+	@Override
+	public void addLearnedHelps(SelectionListener listener) {
+		// Levels 2 and 4, both sent as new in earlier stages.
+		listener.onLevelSelected(2);
+		listener.onLevelSelected(4);
+	}
+
+	@Override
+	public int getDescription() { 
+		return R.string.desc_hello_stage_1_1_3;
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence blockSequence = new BlockSequence(context);
+		// The sequence is added to the container before its child.
+		container.addPendingNode(blockSequence);
+		
+		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
+		blockSequence.getTitle(WhenRunClickedBlock);
+		
+		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 0);
+		// The turn created here uses variant 0, the only turn variant this stage registers.
+		blockSequence.getTitle(hmsBlock);
+
+		return container;
+	}
+}

@@ -1,0 +1,68 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+/**
+ * Same palette and learned helps as HelloStage114, with no new helps; the board holds two forward
+ * blocks.
+ */
+public final class HelloStage115 extends BaseStage {
+
+	public HelloStage115(Context context, int xb, int h) {
+		super(context, xb, h);
+		addBlock(WheelMoveForwardBlock.create(context));
+		addBlock(WheelMoveBackwardBlock.create(context));
+		addBlock(WheelTurnBlock.create(context, 0));
+		addBlock(WheelTurnBlock.create(context, 1));
+		// initialize runs after all four addBlock calls.
+		initialize(context);
+	}
+
+	@Override
+	public void addLearnedHelps(SelectionListener listener) {
+		// Four level ids in ascending order, then the help_turn pair; HelloStage116 to
+		// HelloStage119 send the same list.
+		listener.onLevelSelected(2);
+		listener.onLevelSelected(4);
+		listener.onLevelSelected(6);
+		listener.onLevelSelected(8);
+		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
+	}
+
+	@Override
+	public int getDescription() { 
+		return R.string.desc_hello_stage_1_1_5;
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence blockSequence = new BlockSequence(context);
+		// The sequence is added to the container before its children.
+		container.addPendingNode(blockSequence);
+		
+		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
+		blockSequence.getTitle(WhenRunClickedBlock);
+		
+		WheelMoveForwardBlock hmsBlock = WheelMoveForwardBlock.create(context);
+		// Both forward blocks attach to blockSequence, so they run one after the other rather than
+		// nested.
+		blockSequence.getTitle(hmsBlock);
+		
+
+		WheelMoveForwardBlock yyyymmddBlock = WheelMoveForwardBlock.create(context);
+		// A separate instance; the same object is never attached twice.
+		blockSequence.getTitle(yyyymmddBlock);
+
+		return container;
+	}
+}

@@ -1,0 +1,70 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+/**
+ * Same palette as HelloStage121; the board holds one backward block inside a repeat block created
+ * with 3.
+ */
+public final class HelloStage122 extends BaseStage {
+
+	public HelloStage122(Context context, int xb, int h) {
+		super(context, xb, h);
+		addBlock(WheelMoveForwardBlock.create(context));
+		addBlock(WheelMoveBackwardBlock.create(context));
+		addBlock(WheelTurnBlock.create(context, 0));
+		addBlock(RepeatTimesBlock.create(context, 2));
+		// initialize runs after all four addBlock calls.
+		initialize(context);
+	}
+
+	@Override
+	public void addLearnedHelps(SelectionListener listener) {
+		// Five level ids, then the first repeat-times pair; HelloStage123 and HelloStage124 send
+		// the same list.
+		listener.onLevelSelected(2);
+		listener.onLevelSelected(4);
+		listener.onLevelSelected(6);
+		listener.onLevelSelected(8);
+		listener.onLevelSelected(604);
+		listener.onLevelChanged(R.drawable.help_repeat_times,
+				R.string.help_repeat_times_1);
+	}
+
+	@Override
+	public int getDescription() { 
+		return R.string.desc_hello_stage_1_2_2;
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence blockSequence = new BlockSequence(context);
+		// The sequence is added to the container before its children.
+		container.addPendingNode(blockSequence);
+		
+		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
+		blockSequence.getTitle(WhenRunClickedBlock);
+		
+		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 3);
+		// Created with 3, unlike the 2 used for the registered repeat block.
+		blockSequence.getTitle(hmsBlock);
+		
+		WheelMoveBackwardBlock hhmmssBlock = WheelMoveBackwardBlock.create(context);
+		// Attached to hmsBlock, so it is nested inside the repeat block.
+		hmsBlock.getTitle(hhmmssBlock);
+		
+
+		return container;
+	}
+}

@@ -1,0 +1,80 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+/**
+ * Same palette and basic-block values as HelloStage135. The block order in seq and in the board
+ * differs.
+ */
+public final class HelloStage136 extends HelloStage {
+	public HelloStage136(Context context, int id, int stageType) {
+		super(context, id, stageType);
+
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
+
+		// Start block settings match HelloStage135: level 30, order 20, enabled false, applied
+		// before it is passed to seq.
+		BlockSequence seq = new BlockSequence(context);
+		Brick start = WhenRunClicked.create(context);
+		start.setLevel(30);
+		start.setOrder(20);
+		start.setEnabled(false);
+		seq.getTitle(start);
+		seq.getTitle(WheelMoveForwardBlock.create(context));
+		// Turn variant 1 comes before variant 0 here, the reverse of HelloStage135's board.
+		seq.getTitle(WheelTurnBlock.create(context, 1));
+		seq.getTitle(WheelMoveBackwardBlock.create(context));
+		seq.getTitle(WheelTurnBlock.create(context, 0));
+
+		attachNode(seq);
+	}
+
+	/**
+	 * The same four values as HelloStage135, in the same order.
+	 */
+	@Override
+	public void addBasicBlocks(SelectionListener listener) {
+		listener.onLevelSelected(2);
+		listener.onLevelSelected(4);
+		listener.onLevelSelected(6);
+		listener.onLevelSelected(8);
+	}
+
+	/**
+	 * root is added to container before it is filled. Each getTitle call below passes a fresh
+	 * block, and the call order sets the order of entries.
+	 */
+	@Override
+	protected BlockContainer createBoard(Context c) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence root = new BlockSequence(c);
+		container.addPendingNode(root);
+
+		root.getTitle(WhenRunClicked.create(c));
+		root.getTitle(WheelMoveForwardBlock.create(c));
+		root.getTitle(WheelTurnBlock.create(c, 1));
+		root.getTitle(WheelMoveForwardBlock.create(c));
+		root.getTitle(WheelTurnBlock.create(c, 0));
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_hello_stage_1_3_6;
+	}
+}

@@ -1,0 +1,86 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.EyesBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+public final class HelloStage1_2_8 extends HelloStage {
+
+    public HelloStage1_2_8(Context context, int stageId, int stageType) {
+        super(context, stageId, stageType);
+
+        addPendingNode(WheelMoveForwardBlock.create(context));
+        addPendingNode(WheelMoveBackwardBlock.create(context));
+        addPendingNode(WheelTurnBlock.create(context, 0));
+
+        Block eyes = EyesBlock.create(context);
+        addPendingNode(eyes);
+
+        // The palette repeat starts at 2, the same count the board uses.
+        RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
+        addPendingNode(repeat);
+
+        addDefaultNodes(context);
+    }
+
+    @Override
+    public void registerItems(SelectionListener listener) {
+        listener.onLevelSelected(2);
+        listener.onLevelSelected(4);
+        listener.onLevelSelected(6);
+        listener.onLevelSelected(8);
+        // Same six levels as 1_2_7, with 101 registered in order.
+        listener.onLevelSelected(101);
+        listener.onLevelSelected(604);
+        listener.onLevelChanged(
+                R.drawable.help_repeat_times,
+                R.string.help_repeat_times_1);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer board = new BlockContainer();
+
+        // when
+        BlockSequence sequence = new BlockSequence(context);
+        board.addPendingNode(sequence);
+        Block whenBrick = WhenRunClicked.create(context);
+        sequence.getTitle(whenBrick);
+
+        // eyes
+        Block eyes = EyesBlock.create(context);
+        // Eyes comes first on the sequence, before the repeat, so it stays outside the loop.
+        sequence.getTitle(eyes);
+
+        // x2
+        RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
+        // A repeat of 2 around turn 0 and forward reads turn, forward, turn, forward: two turns
+        // and two forwards.
+        sequence.getTitle(repeat);
+
+
+        Block left = WheelTurnBlock.create(context, 0);
+        // The turn is added before the forward, so within each pass it comes first. Swapping these
+        // calls changes the block order in every pass.
+        repeat.getTitle(left);
+        Block forward = WheelMoveForwardBlock.create(context);
+        repeat.getTitle(forward);
+
+        return board;
+    }
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_hello_stage_1_2_8;
+    }
+}

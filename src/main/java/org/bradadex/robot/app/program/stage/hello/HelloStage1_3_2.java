@@ -1,0 +1,81 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.EyesBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+public final class HelloStage1_3_2 extends HelloStage {
+
+    public HelloStage1_3_2(Context context, int stageId, int stageType) {
+        super(context, stageId, stageType);
+
+        addPendingNode(WheelMoveForwardBlock.create(context));
+        addPendingNode(WheelMoveBackwardBlock.create(context));
+        addPendingNode(WheelTurnBlock.create(context, 0));
+        addPendingNode(WheelTurnBlock.create(context, 1));
+        addPendingNode(EyesBlock.create(context));
+
+        // The preset is identical to 1_3_1's: the trigger and three forwards, with no eyes.
+        BlockSequence sequence = new BlockSequence(context);
+        Block whenBrick = WhenRunClicked.create(context);
+        whenBrick.setLevel(30);
+        whenBrick.setOrder(20);
+        // Level 30, order 20 and the disabled state apply only to the preset trigger, not to the
+        // board's.
+        whenBrick.setEnabled(false);
+        sequence.getTitle(whenBrick);
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        attachNode(sequence);
+    }
+
+    @Override
+    public void registerItems(SelectionListener listener) {
+        // Same five levels as 1_3_1, without 604.
+        listener.onLevelSelected(2);
+        listener.onLevelSelected(4);
+        listener.onLevelSelected(6);
+        listener.onLevelSelected(8);
+        listener.onLevelSelected(101);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer board = new BlockContainer();
+
+        // when
+        BlockSequence sequence = new BlockSequence(context);
+        board.addPendingNode(sequence);
+        Block whenBrick = WhenRunClicked.create(context);
+        sequence.getTitle(whenBrick);
+
+        // eyes
+        Block eyes = EyesBlock.create(context);
+        // Eyes goes before the forwards here, while 1_3_1 puts it after them; the preset lacks it
+        // in both stages.
+        sequence.getTitle(eyes);
+
+        // forward for 3 times
+        for (int i = 0; i < 3; i++) {
+            Block forward = WheelMoveForwardBlock.create(context);
+            sequence.getTitle(forward);
+        }
+
+        return board;
+    }
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_hello_stage_1_3_2;
+    }
+}

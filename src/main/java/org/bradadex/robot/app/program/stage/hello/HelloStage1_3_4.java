@@ -1,0 +1,82 @@
+package org.bradadex.robot.app.program.stage.hello;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
+
+public final class HelloStage1_3_4 extends HelloStage {
+
+    public HelloStage1_3_4(Context context, int stageId, int stageType) {
+        super(context, stageId, stageType);
+
+        addPendingNode(WheelMoveForwardBlock.create(context));
+        addPendingNode(WheelMoveBackwardBlock.create(context));
+        addPendingNode(WheelTurnBlock.create(context, 0));
+        // Both turn variants 0 and 1 are in the palette, though the board uses only 1.
+        addPendingNode(WheelTurnBlock.create(context, 1));
+
+        // The preset is forward, turn 1, forward, turn 0, forward. The board drops the turn 0,
+        // leaving forward, turn 1, forward, forward.
+        BlockSequence sequence = new BlockSequence(context);
+        Block whenBrick = WhenRunClicked.create(context);
+        whenBrick.setLevel(30);
+        whenBrick.setOrder(20);
+        // Same disabled trigger with level 30 and order 20 as the other preset stages.
+        whenBrick.setEnabled(false);
+        sequence.getTitle(whenBrick);
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.getTitle(WheelTurnBlock.create(context, 1));
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.getTitle(WheelTurnBlock.create(context, 0));
+        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        attachNode(sequence);
+    }
+
+    @Override
+    public void registerItems(SelectionListener listener) {
+        // Same four levels as 1_3_3, with no 101 or 604.
+        listener.onLevelSelected(2);
+        listener.onLevelSelected(4);
+        listener.onLevelSelected(6);
+        listener.onLevelSelected(8);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer board = new BlockContainer();
+
+        // when
+        BlockSequence sequence = new BlockSequence(context);
+        board.addPendingNode(sequence);
+        Block whenBrick = WhenRunClicked.create(context);
+        sequence.getTitle(whenBrick);
+
+        // forward
+        Block forward = WheelMoveForwardBlock.create(context);
+        sequence.getTitle(forward);
+
+        // turn
+        Block right = WheelTurnBlock.create(context, 1);
+        sequence.getTitle(right);
+
+        // forward x 2
+        for (int i = 0; i < 2; i++) {
+            Block loopForward = WheelMoveForwardBlock.create(context);
+            sequence.getTitle(loopForward);
+        }
+        return board;
+    }
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_hello_stage_1_3_4;
+    }
+}

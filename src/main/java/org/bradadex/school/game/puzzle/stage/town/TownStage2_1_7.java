@@ -1,0 +1,98 @@
+package org.bradadex.school.game.puzzle.stage.town;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.core.control.RepeatUntilArriveBlock;
+import org.bradadex.game.play.program.mission.MoveListener;
+import org.a.b.a.b.b.town.TownPathRules;
+
+/**
+ * Help stage that needs the mover to pass cell (3, 2) during a run before checkProgram can
+ * succeed.
+ */
+public final class TownStage2_1_7 extends HelpStage implements MoveListener {
+
+    /**
+     * Set by onMove, cleared only by setLocked.
+     */
+    private boolean ready;
+
+    public TownStage2_1_7(Context context, int id, int stringId, TownPathRules rules) {
+        super(context, id, stringId, rules, 6, -90, 7);
+        addPendingNode(MoveForwardBlock.create(context, this));
+        addPendingNode(TurnBlock.create(context, this, 0));
+        addPendingNode(TurnBlock.create(context, this, 1));
+        addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        addPendingNode(RepeatUntilArriveBlock.create(context, this, 7));
+        setUp(context);
+    }
+    
+    @Override
+    public void onMove(int x, int y, int direction) {
+        // Direction is ignored. Once (3, 2) is reached the flag stays true for the rest of the
+        // run.
+        if (x == 3 && y == 2) ready = true;
+    }
+    
+    @Override
+    public void setLocked(boolean locked) {
+        super.setLocked(locked);
+        // Cleared on every call, locking or unlocking, before the stage registers itself with the
+        // controller again.
+        ready = false;
+        getController().setListener(this);
+    }
+    
+    @Override
+    public boolean checkProgram(BlockContainer program) {
+        // When ready is false, super.checkProgram is not evaluated.
+        return ready && super.checkProgram(program);
+    }
+    
+    @Override
+    public void addDefaultNodes(SelectionListener listener) {
+        listener.onLevelSelected(10);
+        listener.onLevelSelected(11);
+        listener.onLevelSelected(12);
+        listener.onLevelSelected(606);
+        listener.onLevelSelected(647);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context content) {
+        BlockContainer container = new BlockContainer();
+
+        BlockSequence body = new BlockSequence(content);
+        container.addSequence(body);
+
+        RepeatUntilArriveBlock _7 = RepeatUntilArriveBlock.create(content, this, 7);
+        body.getTitle(_7);
+        _7.addChild(MoveForwardBlock.create(content, this));
+        // Child order inside the repeat is move, turn 1, wait block, turn 0. The wait block has to
+        // stay between the two turns.
+        _7.addChild(TurnBlock.create(content, this, 1));
+        
+        ConditionWaitBlock when = ConditionWaitBlock.create(content, this, 3);
+        _7.addChild(when);
+        // Only this move is nested in the wait block. The final turn is a child of the repeat, not
+        // of the wait.
+        when.addChild(MoveForwardBlock.create(content, this));
+        
+        _7.addChild(TurnBlock.create(content, this, 0));
+        
+        return container;
+    }
+    
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_town_stage_2_1_7;
+    }
+}

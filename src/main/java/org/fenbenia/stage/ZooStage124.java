@@ -1,0 +1,60 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.core.BlockSequence;
+
+/**
+ * Stage that starts from the default nodes. Its target wait holds turn 1 and two forward moves,
+ * with nothing after the wait.
+ */
+public final class ZooStage124 extends HintLevel {
+
+	public ZooStage124(Context context, int col, int row, ZooMoveRules moveRules) {
+		super(context, col, row, moveRules, 6, 90, 8);
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+        addPendingNode(TurnBlock.create(context, this, 1));
+		addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        addDefaultNodes(context);
+	}
+	
+	@Override
+	public void addHelpButtons(SelectionListener selectionListener) {
+		selectionListener.onLevelSelected(10);
+		selectionListener.onLevelSelected(11);
+		selectionListener.onLevelSelected(12);
+		selectionListener.onLevelSelected(606);
+	    selectionListener.onLevelChanged(R.drawable.help_repeat_times, R.string.help_repeat_times_1);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer root = new BlockContainer();
+        BlockSequence sequence = new BlockSequence(context);
+        root.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
+        // Uses the same wait argument 2 that the constructor passes to addPendingNode.
+        ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
+        sequence.getTitle(waiting);
+        // Inside the wait are turn 1, move and move. With hat and wait that makes five bricks, all
+        // built fresh on each call.
+        waiting.getTitle(TurnBlock.create(context, this, 1));
+        waiting.getTitle(MoveForwardBlock.create(context, this));
+        waiting.getTitle(MoveForwardBlock.create(context, this));
+        return root;
+	}
+
+	@Override
+	public int getDescriptionId() {
+        return R.string.desc_zoo_stage_1_2_4;
+    }
+}

@@ -1,0 +1,58 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.core.BlockSequence;
+
+/**
+ * Stage shaped like ZooStage125, but the leading turn is turn 1 and the wait takes 4.
+ */
+public final class ZooStage126 extends HintLevel {
+
+	public ZooStage126(Context context, int col, int row, ZooMoveRules moveRules) {
+		super(context, col, row, moveRules, 4, 0, 10);
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+        addPendingNode(TurnBlock.create(context, this, 1));
+		addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        addDefaultNodes(context);
+	}
+	
+	@Override
+	public void addHelpButtons(SelectionListener selectionListener) {
+		selectionListener.onLevelSelected(10);
+		selectionListener.onLevelSelected(11);
+		selectionListener.onLevelSelected(12);
+		selectionListener.onLevelSelected(606);
+	    selectionListener.onLevelChanged(R.drawable.help_repeat_times, R.string.help_repeat_times_1);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer root = new BlockContainer();
+        BlockSequence sequence = new BlockSequence(context);
+        root.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
+        // On sequence, ahead of the wait. Only the move is inside the wait, so four bricks in all.
+        sequence.getTitle(TurnBlock.create(context, this, 1));
+        // This is the largest wait argument in these stages, while the constructor still passes 2
+        // to addPendingNode.
+        ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 4);
+        sequence.getTitle(waiting);
+        waiting.getTitle(MoveForwardBlock.create(context, this));
+        return root;
+	}
+
+	@Override
+	public int getDescriptionId() {
+        return R.string.desc_zoo_stage_1_2_6;
+    }
+}

@@ -1,0 +1,61 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.core.BlockSequence;
+
+/**
+ * Stage whose target has a wait with one move inside, followed by turn 1 and a move on the
+ * sequence.
+ */
+public final class ZooStage127 extends HintLevel {
+
+	public ZooStage127(Context context, int col, int row, ZooMoveRules moveRules) {
+		super(context, col, row, moveRules, 10, 90, 7);
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+        addPendingNode(TurnBlock.create(context, this, 1));
+		addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        addDefaultNodes(context);
+	}
+	
+	@Override
+	public void addHelpButtons(SelectionListener selectionListener) {
+		selectionListener.onLevelSelected(10);
+		selectionListener.onLevelSelected(11);
+		selectionListener.onLevelSelected(12);
+		selectionListener.onLevelSelected(606);
+	    selectionListener.onLevelChanged(R.drawable.help_repeat_times, R.string.help_repeat_times_1);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		// Five bricks in all: hat, wait, turn and move on the sequence, plus one move in the wait.
+		BlockContainer root = new BlockContainer();
+        BlockSequence sequence = new BlockSequence(context);
+        root.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
+        ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 3);
+        sequence.getTitle(waiting);
+        // This is the only brick in the wait. The turn and move that follow go to sequence, so
+        // they sit after the wait, not inside it.
+        waiting.getTitle(MoveForwardBlock.create(context, this));
+        
+        sequence.getTitle(TurnBlock.create(context, this, 1));
+        sequence.getTitle(MoveForwardBlock.create(context, this));
+        return root;
+	}
+
+	@Override
+	public int getDescriptionId() {
+        return R.string.desc_zoo_stage_1_2_7;
+    }
+}

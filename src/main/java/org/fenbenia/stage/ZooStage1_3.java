@@ -1,0 +1,72 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.dialog.SelectionListener;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+
+public final class ZooStage1_3 extends HintLevel {
+	
+	/**
+	 * Only turn 0 is pending, which matches the single turn placed on the board.
+	 */
+	public ZooStage1_3(Context context, int x, int y, ZooMoveRules rules) {
+		super(context, x, y, rules, 5, 180, 7);
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+		addDefaultNodes(context);
+	}
+
+	/**
+	 * Selection 11 and the help_turn help go through the hint list, while addToolItems offers only
+	 * 10.
+	 */
+	@Override
+	public void addHintItems(SelectionListener listener) {
+		listener.onLevelSelected(11);
+		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
+
+	}
+	
+	@Override
+	public void addToolItems(SelectionListener listener) {
+		listener.onLevelSelected(10);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		// Board after the trigger: forward, turn 0, forward.
+		BlockContainer ret = new BlockContainer();
+		BlockSequence sequence = new BlockSequence(context);
+		ret.addBlock(sequence);
+		Brick clicked = WhenRunClicked.create(context);
+		sequence.getTitle(clicked);
+			
+		Brick forward3 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward3);
+
+		
+		Brick turn = TurnBlock.create(context, this, 0);
+		sequence.getTitle(turn);
+		
+		Brick forward1 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward1);
+		
+
+		return ret;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_zoo_stage_1_1_3;
+	}
+
+}

@@ -1,0 +1,65 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatUntilArriveBlock2;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+
+public final class ZooStage1_4_4 extends HintLevel {
+
+	public ZooStage1_4_4(Context context, int descId, int count, ZooMoveRules rules) {
+		// Base arguments 6, 90, 8 go to LockableStage unchanged.
+		super(context, descId, count, rules, 6, 90, 8);
+
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+		addPendingNode(TurnBlock.create(context, this, 1));
+
+		// Argument 8 matches the last base argument and the loop in createBoard.
+		addPendingNode(RepeatUntilArriveBlock2.create(context, this, 8));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addIntroBlocks(SelectionListener listener) {
+		// The intro id 628 is the same one 1_4_10 passes through addBlocks.
+		listener.onLevelSelected(628);
+	}
+
+	@Override
+	public void addBlocks(SelectionListener listener) {
+		listener.onLevelSelected(10);
+		listener.onLevelSelected(11);
+		listener.onLevelSelected(12);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer container = new BlockContainer();
+		final BlockSequence start = new BlockSequence(context);
+		container.addSequence(start);
+		start.getTitle(WhenRunClicked.create(context));
+
+		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 8);
+		start.getTitle(logic);
+
+		// Loop body order: turn 1, then two forwards.
+		logic.getTitle(TurnBlock.create(context, this, 1));
+		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.getTitle(MoveForwardBlock.create(context, this));
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_zoo_stage_1_4_4;
+	}
+}

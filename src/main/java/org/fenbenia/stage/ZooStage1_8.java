@@ -1,0 +1,74 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.dialog.SelectionListener;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+
+/**
+ * Stage whose board uses two turns with the same value, 0.
+ */
+public final class ZooStage1_8 extends HintLevel {
+	
+	public ZooStage1_8(Context context, int x, int y, ZooMoveRules rules) {
+		super(context, x, y, rules, 9, 90, 8);
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+		addPendingNode(TurnBlock.create(context, this, 1));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addToolItems(SelectionListener listener) {
+		// Selections 10, 11 and 12 go to the tool list, followed by the help_turn help.
+		listener.onLevelSelected(10);
+		listener.onLevelSelected(11);
+		listener.onLevelSelected(12);
+		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		// Board after the trigger: forward, turn 0, two forwards, turn 0, forward.
+		BlockContainer ret = new BlockContainer();
+		BlockSequence sequence = new BlockSequence(context);
+		ret.addBlock(sequence);
+		Brick clicked = WhenRunClicked.create(context);
+		sequence.getTitle(clicked);
+		
+		Brick forward2 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward2);
+		
+		// turn2 is placed before turn. The call order, not the name, fixes the order.
+		Brick turn2 = TurnBlock.create(context, this, 0);
+		sequence.getTitle(turn2);
+		
+		Brick forward1 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward1);
+		
+		Brick forward = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward);
+		
+		Brick turn = TurnBlock.create(context, this, 0);
+		sequence.getTitle(turn);
+		
+		Brick forward3 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(forward3);
+		
+		return ret;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_zoo_stage_1_1_8;
+	}
+
+}

@@ -1,0 +1,110 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.core.control.RepeatUntilArriveBlock2;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.Brick;
+import org.prisarex.core.BlockSequence;
+
+/**
+ * This stage has no move listener and no isSolved override, so the base class alone decides
+ * whether it is solved.
+ */
+public final class ZooStage223  extends HintLevel {
+	public ZooStage223(Context context, int level, int stageId, ZooMoveRules rules) {
+		super(context, level, stageId, rules, 7, -90, 9);
+
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+		addPendingNode(TurnBlock.create(context, this, 1));
+		addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        // Instead of addDefaultNodes, a fixed starting program is attached: the run trigger and an
+        // arrive block, both disabled, with the run trigger given level 30 and order 20.
+        BlockSequence sequence = new BlockSequence(context);
+
+        Brick whenRun = WhenRunClicked.create(context);
+        whenRun.setLevel(30);
+        whenRun.setOrder(20);
+        whenRun.setEnabled(false);
+
+        sequence.getTitle(whenRun);
+
+        // The argument 4 matches repeatUntilArrive in createBoard. Keep the two equal so the
+        // preset matches the start of the reference program.
+        RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 4);
+        repeatUntilArrive.setEnabled(false);
+        sequence.getTitle(repeatUntilArrive);
+		attachNode(sequence);
+	}
+
+	@Override
+    public void addRequirements(SelectionListener selList) {
+        selList.onLevelSelected(10);
+        selList.onLevelSelected(11);
+        selList.onLevelSelected(12);
+        selList.onLevelSelected(606);
+        selList.onLevelSelected(624);
+    }
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+
+		BlockSequence sequence = new BlockSequence(context);
+		container.addPendingNode(sequence);
+
+		Brick whenRun = WhenRunClicked.create(context);
+		sequence.getTitle(whenRun);
+
+		// repeatUntilArrive holds three steps in order: move, turn right, move.
+		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 4);
+		sequence.getTitle(repeatUntilArrive);
+
+		Brick move4 = MoveForwardBlock.create(context, this);
+		repeatUntilArrive.getTitle(move4);
+
+		TurnBlock turnRight = TurnBlock.create(context, this, 1);
+		repeatUntilArrive.getTitle(turnRight);
+
+		Brick move3 = MoveForwardBlock.create(context, this);
+		repeatUntilArrive.getTitle(move3);
+
+		// whileWall holds turn right, move, turn left, move. turnRight3 and move5 run once each
+		// after the loop ends.
+		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
+		sequence.getTitle(whileWall);
+
+		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
+		whileWall.getTitle(turnRight2);
+
+		Brick move2 = MoveForwardBlock.create(context, this);
+		whileWall.getTitle(move2);
+
+		TurnBlock turnLeft = TurnBlock.create(context, this, 0);
+		whileWall.getTitle(turnLeft);
+
+		Brick move = MoveForwardBlock.create(context, this);
+		whileWall.getTitle(move);
+
+		TurnBlock turnRight3 = TurnBlock.create(context, this, 1);
+		sequence.getTitle(turnRight3);
+
+		Brick move5 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(move5);
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_zoo_stage_2_2_3;
+	}
+}

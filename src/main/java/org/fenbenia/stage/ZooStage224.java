@@ -1,0 +1,108 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.prisarex.core.control.RepeatUntilArriveBlock2;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.Brick;
+import org.prisarex.core.BlockSequence;
+
+/**
+ * This stage has no move listener and no isSolved override, so the base class alone decides
+ * whether it is solved.
+ */
+public final class ZooStage224  extends HintLevel {
+	public ZooStage224(Context context, int level, int stageId, ZooMoveRules rules) {
+		super(context, level, stageId, rules, 9, -90, 5);
+
+		addPendingNode(MoveForwardBlock.create(context, this));
+		addPendingNode(TurnBlock.create(context, this, 0));
+		addPendingNode(TurnBlock.create(context, this, 1));
+		addPendingNode(ConditionWaitBlock.create(context, this, 2));
+        // Instead of addDefaultNodes, a fixed starting program is attached: the run trigger and an
+        // arrive block, both disabled.
+        BlockSequence sequence = new BlockSequence(context);
+
+        Brick whenRun = WhenRunClicked.create(context);
+        whenRun.setLevel(30);
+        whenRun.setOrder(20);
+        whenRun.setEnabled(false);
+
+        sequence.getTitle(whenRun);
+
+        // The argument 8 matches repeatUntilArrive in createBoard. Keep the two equal so the
+        // preset matches the start of the reference program.
+        RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 8);
+        repeatUntilArrive.setEnabled(false);
+        sequence.getTitle(repeatUntilArrive);
+		attachNode(sequence);
+	}
+
+	@Override
+    public void addRequirements(SelectionListener selList) {
+        selList.onLevelSelected(10);
+        selList.onLevelSelected(11);
+        selList.onLevelSelected(12);
+        selList.onLevelSelected(606);
+        selList.onLevelSelected(628);
+    }
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+
+		BlockSequence sequence = new BlockSequence(context);
+		container.addPendingNode(sequence);
+
+		Brick whenRun = WhenRunClicked.create(context);
+		sequence.getTitle(whenRun);
+
+		// repeatUntilArrive holds three steps in order: move, turn right, move.
+		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 8);
+		sequence.getTitle(repeatUntilArrive);
+
+		Brick move4 = MoveForwardBlock.create(context, this);
+		repeatUntilArrive.getTitle(move4);
+
+		TurnBlock turnRight = TurnBlock.create(context, this, 1);
+		repeatUntilArrive.getTitle(turnRight);
+
+		Brick move3 = MoveForwardBlock.create(context, this);
+		repeatUntilArrive.getTitle(move3);
+
+		// move8 runs once, between the arrive loop and the wall loop.
+		Brick move8 = MoveForwardBlock.create(context, this);
+		sequence.getTitle(move8);
+
+		// whileWall holds four steps in order: move, turn right, move, turn left. Nothing follows
+		// it in the sequence.
+		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
+		sequence.getTitle(whileWall);
+
+		Brick move5 = MoveForwardBlock.create(context, this);
+		whileWall.getTitle(move5);
+
+		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
+		whileWall.getTitle(turnRight2);
+
+		Brick move2 = MoveForwardBlock.create(context, this);
+		whileWall.getTitle(move2);
+
+		TurnBlock turnLeft2 = TurnBlock.create(context, this, 0);
+		whileWall.getTitle(turnLeft2);
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_zoo_stage_2_2_4;
+	}
+}

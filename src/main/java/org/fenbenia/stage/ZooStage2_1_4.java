@@ -1,0 +1,95 @@
+package org.fenbenia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
+import org.prisarex.program.engine.block.core.motion.TurnBlock;
+import org.prisarex.core.control.ConditionWaitBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.bradadex.game.play.program.mission.MoveListener;
+import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
+
+/**
+ * Besides the base solved check, this stage requires the robot to have passed square (2,3) during
+ * the current run.
+ */
+public final class ZooStage2_1_4 extends HintLevel implements MoveListener {
+
+   /**
+    * setLocked clears this flag and only onMove sets it.
+    */
+   private boolean sawStep23;
+   
+   public ZooStage2_1_4(Context context, int id, int stage, ZooMoveRules rules) {
+      super(context, id, stage, rules, 6, 90, 9);
+
+      addPendingNode(MoveForwardBlock.create(context, this));
+      addPendingNode(TurnBlock.create(context, this, 0));
+      addPendingNode(TurnBlock.create(context, this, 1));
+      addPendingNode(ConditionWaitBlock.create(context, this, 2));
+      addDefaultNodes(context);
+   }
+   
+   @Override
+   protected BlockContainer createBoard(final Context context) {
+      BlockContainer board = new BlockContainer();
+      BlockSequence sequence = new BlockSequence(context);
+      board.addSequence(sequence);
+      sequence.getTitle(WhenRunClicked.create(context));
+      ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
+      sequence.getTitle(first);
+      // Each condition block holds its own turn: TurnBlock 1 at the start of the first and
+      // TurnBlock 0 between the moves of the second.
+      first.getTitle(TurnBlock.create(context, this, 1));
+      first.getTitle(MoveForwardBlock.create(context, this));
+      first.getTitle(MoveForwardBlock.create(context, this));
+      ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 2);
+      sequence.getTitle(second);
+      second.getTitle(MoveForwardBlock.create(context, this));
+      second.getTitle(TurnBlock.create(context, this, 0));
+      second.getTitle(MoveForwardBlock.create(context, this));
+      return board;
+   }
+   
+   @Override
+   public void onMove(int x, int y, int id) {
+      // Only (2,3) matters here. Other squares and the id argument are ignored.
+      if(x == 2 && y == 3) {
+         sawStep23 = true;
+      }
+   }
+   
+   @Override
+   public void setLocked(boolean frozen) {
+      super.setLocked(frozen);
+      // A fresh run must not inherit the flag from the previous one, so it is cleared before this
+      // level registers itself as the move listener again.
+      sawStep23 = false;
+      getController().setMoveListener(this);
+   }
+   
+   @Override
+   public boolean isSolved(BlockContainer program) {
+      // If the square was missed, super.isSolved is never called.
+      return (sawStep23) && super.isSolved(program);
+   }
+
+   @Override
+   public void addToolItems(Items items) {
+      items.onLevelSelected(10);
+      items.onLevelSelected(11);
+      items.onLevelSelected(12);
+      items.onLevelSelected(606);
+   }
+
+   @Override
+   public int getDescriptionId() {
+      return R.string.desc_zoo_stage_2_1_4;
+   }
+
+}

@@ -1,0 +1,72 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatUntilArriveBlock3;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+
+public final class CalcStageOneFourOne extends ScoredStage {
+
+	public CalcStageOneFourOne(Context context, int id, int difficulty, CalculatorStage src) {
+		// Target index 6, the same value the repeat bricks are built with.
+		super(context, id, difficulty, src, 6);
+
+		addPendingNode(AddBlock.create(context, this, 1));
+		addPendingNode(SubtractBlock.create(context, this, 1));
+		addPendingNode(SubtractBlock.create(context, this, 2));
+		addPendingNode(RepeatUntilArriveBlock3.create(context, this, 6));
+
+		// The starting script is just the fixed run block from addDefaultNodes.
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addOptionalLevels(SelectionListener list) {
+		// One extra id, reported separately from addLevels.
+		list.onLevelSelected(616);
+	}
+
+    @Override
+    public void addLevels(SelectionListener list) {
+        list.onLevelSelected(501);
+        list.onLevelSelected(511);
+        list.onLevelSelected(512);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer dom = new BlockContainer();
+
+	    BlockSequence titled = new BlockSequence(context);
+        dom.addPendingNode(titled);
+
+        titled.getTitle(WhenRunClicked.create(context));
+
+        // Built with 6, the target, around a single +1.
+        RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 6);
+
+        titled.getTitle(until);
+        until.getTitle(AddBlock.create(context, this, 1));
+
+        return dom;
+    }
+
+	@Override
+	public int getMinimumCount() {
+		return R.string.intro_calculator_repeat_until;
+	}
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_calculator_stage_1_4_1;
+    }
+
+}

@@ -1,0 +1,65 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.prisarex.core.control.EventWaitBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.blocks.AddBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+
+/**
+ * Wait-block stage. The preset is the run brick plus an empty wait block with count 2, both
+ * disabled.
+ */
+public final class CalculatorStage125 extends ScoredStage {
+
+	public CalculatorStage125(final Context context, final int row, final int column, final CalculatorStage stage) {
+		// The 5 equals 2 × 2 + 1: the wait count times the nested add 2, plus the trailing add 1.
+		super(context, row, column, stage, 5);
+		addPendingNode(AddBlock.create(context, this, 1));
+		addPendingNode(AddBlock.create(context, this, 2));
+		final BlockSequence sequence = new BlockSequence(context);
+		final Brick runClicked = WhenRunClicked.create(context);
+		runClicked.setLevel(30);
+		runClicked.setOrder(20);
+		runClicked.setEnabled(false);
+		sequence.getTitle(runClicked);
+		// Count 2 must match the wait block built in createBoard.
+		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
+		waitBlock.setEnabled(false);
+		sequence.getTitle(waitBlock);
+		attachNode(sequence);
+	}
+
+	@Override
+	public void addLevels(final SelectionListener listener) {
+		listener.onLevelSelected(501);
+		listener.onLevelSelected(502);
+		listener.onLevelSelected(604);
+	}
+
+	@Override
+	protected BlockContainer createBoard(final Context context) {
+		final BlockContainer container = new BlockContainer();
+		final BlockSequence sequence = new BlockSequence(context);
+		container.addPendingNode(sequence);
+		sequence.getTitle(WhenRunClicked.create(context));
+		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
+		sequence.getTitle(waitBlock);
+		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		// Appended to the sequence after the wait block, so it sits outside the wait block's body.
+		sequence.getTitle(AddBlock.create(context, this, 1));
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_calculator_stage_1_2_5;
+	}
+
+}

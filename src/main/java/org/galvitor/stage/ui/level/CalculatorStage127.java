@@ -1,0 +1,71 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.prisarex.core.control.EventWaitBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+
+/**
+ * Wait-block stage with addition and subtraction. The preset is the run brick plus an empty wait
+ * block with count 2.
+ */
+public final class CalculatorStage127 extends ScoredStage {
+
+	public CalculatorStage127(final Context context, final int row, final int column, final CalculatorStage stage) {
+		// The 3 equals 2 × 2 − 1: the wait count times the nested add 2, then the trailing
+		// subtract 1.
+		super(context, row, column, stage, 3);
+		addPendingNode(AddBlock.create(context, this, 2));
+		addPendingNode(SubtractBlock.create(context, this, 1));
+		final BlockSequence sequence = new BlockSequence(context);
+		final Brick runClicked = WhenRunClicked.create(context);
+		runClicked.setLevel(30);
+		runClicked.setOrder(20);
+		runClicked.setEnabled(false);
+		sequence.getTitle(runClicked);
+		// Count 2 must match the wait block built in createBoard.
+		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
+		waitBlock.setEnabled(false);
+		sequence.getTitle(waitBlock);
+		attachNode(sequence);
+	}
+
+	@Override
+	public void addFirstLevels(final SelectionListener listener) {
+		listener.onLevelSelected(511);
+	}
+
+	@Override
+	public void addLevels(final SelectionListener listener) {
+		listener.onLevelSelected(502);
+		listener.onLevelSelected(604);
+	}
+
+	@Override
+	protected BlockContainer createBoard(final Context context) {
+		final BlockContainer container = new BlockContainer();
+		final BlockSequence sequence = new BlockSequence(context);
+		container.addPendingNode(sequence);
+		sequence.getTitle(WhenRunClicked.create(context));
+		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
+		sequence.getTitle(waitBlock);
+		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		// Appended to the sequence after the wait block, outside its body.
+		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_calculator_stage_1_2_7;
+	}
+
+}

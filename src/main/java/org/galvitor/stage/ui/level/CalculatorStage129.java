@@ -1,0 +1,72 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.prisarex.core.control.EventWaitBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+
+/**
+ * The preset holds the run brick, the wait block and the trailing subtract 1, all disabled. Only
+ * the wait block's body is left empty.
+ */
+public final class CalculatorStage129 extends ScoredStage {
+
+	public CalculatorStage129(final Context context, final int row, final int column, final CalculatorStage stage) {
+		// The 1 equals 2 × (2 − 1) − 1: the wait count, the add 2 and subtract 1 nested in it,
+		// then the trailing subtract 1.
+		super(context, row, column, stage, 1);
+		addPendingNode(AddBlock.create(context, this, 2));
+		addPendingNode(SubtractBlock.create(context, this, 1));
+		final BlockSequence sequence = new BlockSequence(context);
+		final Brick runClicked = WhenRunClicked.create(context);
+		runClicked.setLevel(30);
+		runClicked.setOrder(20);
+		runClicked.setEnabled(false);
+		sequence.getTitle(runClicked);
+		// Count 2 and the subtract 1 below must match createBoard, which builds them in the same
+		// order.
+		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
+		waitBlock.setEnabled(false);
+		sequence.getTitle(waitBlock);
+		final Brick subtract = SubtractBlock.create(context, this, 1);
+		subtract.setEnabled(false);
+		sequence.getTitle(subtract);
+		attachNode(sequence);
+	}
+
+	@Override
+	public void addLevels(final SelectionListener listener) {
+		listener.onLevelSelected(502);
+		listener.onLevelSelected(511);
+		listener.onLevelSelected(604);
+	}
+
+	@Override
+	protected BlockContainer createBoard(final Context context) {
+		final BlockContainer container = new BlockContainer();
+		final BlockSequence sequence = new BlockSequence(context);
+		container.addPendingNode(sequence);
+		sequence.getTitle(WhenRunClicked.create(context));
+		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
+		sequence.getTitle(waitBlock);
+		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		// Nested inside the wait block. Only the subtract 1 on the next line sits outside it.
+		waitBlock.getTitle(SubtractBlock.create(context, this, 1));
+		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_calculator_stage_1_2_9;
+	}
+
+}

@@ -1,0 +1,96 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.prisarex.core.control.RepeatUntilArriveBlock3;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.caltevan.blocks.script.model.BlockContainer;
+
+/**
+ * 계산기 스테이지 2-2-2
+ */
+
+public final class CalculatorStage222 extends ScoredStage {
+
+    /**
+     * The final 5 is passed to ScoredStage. The skeleton is only a trigger plus
+     * RepeatUntilArriveBlock3 with 3, disabled and attached last.
+     */
+    public CalculatorStage222(Context context, int x, int y, CalculatorStage stage) {
+        super(context, x, y, stage, 5);
+        // Palette values 3, 4 and 3 match the board blocks. The repeat count of 2 matches the
+        // board's RepeatTimesBlock.
+        addPendingNode(AddBlock.create(context, this, 3));
+        addPendingNode(AddBlock.create(context, this, 4));
+        addPendingNode(SubtractBlock.create(context, this, 3));
+        addPendingNode(RepeatTimesBlock.create(context, 2));
+
+        BlockSequence solution = new BlockSequence(context);
+
+        Brick newPlay = WhenRunClicked.create(context);
+        // Only the run trigger gets level 30 and order 20.
+        newPlay.setLevel(30);
+        newPlay.setOrder(20);
+        newPlay.setEnabled(false);
+        solution.getTitle(newPlay);
+
+        // Uses the same count, 3, as the board's until block.
+        Brick times = RepeatUntilArriveBlock3.create(context, this, 3);
+        times.setEnabled(false);
+        solution.getTitle(times);
+
+        attachNode(solution);
+    }
+
+
+    @Override
+    public void addAvailableItems(SelectionListener listener) {
+
+        // 503, 504 and 513 differ from stage 2-2-1's list; 605 and 613 are kept.
+        listener.onLevelSelected(503);
+        listener.onLevelSelected(504);
+        listener.onLevelSelected(513);
+        listener.onLevelSelected(605);
+        listener.onLevelSelected(613);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer blockContainer = new BlockContainer();
+
+        BlockSequence sequence = new BlockSequence(context);
+        blockContainer.addPendingNode(sequence);
+
+        Brick newPlay = WhenRunClicked.create(context);
+        sequence.getTitle(newPlay);
+
+        RepeatUntilArriveBlock3 times1 = RepeatUntilArriveBlock3.create(context, this, 3);
+        sequence.getTitle(times1);
+
+        Brick block = AddBlock.create(context, this, 3);
+        times1.getTitle(block);
+
+        // Added to sequence after the until block. Inside it, SubtractBlock 3 comes before
+        // AddBlock 4 because of call order.
+        RepeatTimesBlock times2 = RepeatTimesBlock.create(context, 2);
+        sequence.getTitle(times2);
+        times2.getTitle(SubtractBlock.create(context, this, 3));
+        times2.getTitle(AddBlock.create(context, this, 4));
+
+        return blockContainer;
+    }
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_calculator_stage_2_2_2;
+    }
+
+}

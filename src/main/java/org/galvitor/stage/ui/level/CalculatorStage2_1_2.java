@@ -1,0 +1,78 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.prisarex.core.control.EventWaitBlock;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+import org.prisarex.core.Brick;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+
+/**
+ * Same shape as 2_1_1: a wait block of 2 holding add 3 and subtract 1, followed by subtract 3
+ * outside it. Every palette brick except the repeat is used on the board.
+ */
+public final class CalculatorStage2_1_2 extends ScoredStage {
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_calculator_stage_2_1_2;
+    }
+
+    @Override
+    public void registerTypes(SelectionListener selectionListener) {
+        selectionListener.onLevelSelected(503);
+        selectionListener.onLevelSelected(511);
+        selectionListener.onLevelSelected(513);
+        selectionListener.onLevelSelected(605);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer board = new BlockContainer();
+
+        BlockSequence seq1 = new BlockSequence(context);
+        board.addPendingNode(seq1);
+
+        seq1.getTitle(WhenRunClicked.create(context));
+
+        EventWaitBlock wait1 = EventWaitBlock.create(context, this, 2);
+        seq1.getTitle(wait1);
+
+        wait1.getTitle(AddBlock.create(context, this, 3));
+        wait1.getTitle(SubtractBlock.create(context, this, 1));
+
+        // Passed to seq1, so it sits after wait1, not inside it.
+        seq1.getTitle(SubtractBlock.create(context, this, 3));
+
+        return board;
+    }
+
+    public CalculatorStage2_1_2(Context context, int number, int delegation, CalculatorStage parent) {
+        super(context, number, delegation, parent, 1);
+        addPendingNode(AddBlock.create(context, this, 3));
+        addPendingNode(SubtractBlock.create(context, this, 1));
+        addPendingNode(SubtractBlock.create(context, this, 3));
+
+        addPendingNode(RepeatTimesBlock.create(context, 2));
+        // Preset: a disabled trigger and an empty, disabled repeat of 2. The trigger gets level 30
+        // and order 20, like every preset here.
+        BlockSequence seq = new BlockSequence(context);
+        Brick when = WhenRunClicked.create(context);
+        when.setLevel(30);
+        when.setOrder(20);
+        when.setEnabled(false);
+        seq.getTitle(when);
+
+        Brick repeat = RepeatTimesBlock.create(context, 2);
+        repeat.setEnabled(false);
+        seq.getTitle(repeat);
+        attachNode(seq);
+    }
+}

@@ -1,0 +1,81 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.prisarex.core.control.EventWaitBlock;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+import org.prisarex.core.Brick;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+
+/**
+ * Like 2_1_3, with sibling wait blocks: 2 around add 3, then 4 around subtract 1. Subtract 3 in
+ * the palette is unused.
+ */
+public final class CalculatorStage2_1_4 extends ScoredStage {
+
+    @Override
+    public int getDescriptionId() {
+        return R.string.desc_calculator_stage_2_1_4;
+    }
+
+    @Override
+    public void registerTypes(SelectionListener selectionListener) {
+        selectionListener.onLevelSelected(503);
+        selectionListener.onLevelSelected(511);
+        selectionListener.onLevelSelected(513);
+        selectionListener.onLevelSelected(605);
+    }
+
+    @Override
+    protected BlockContainer createBoard(Context context) {
+        BlockContainer board = new BlockContainer();
+
+        BlockSequence seq1 = new BlockSequence(context);
+        board.addPendingNode(seq1);
+
+        seq1.getTitle(WhenRunClicked.create(context));
+
+        EventWaitBlock wait1 = EventWaitBlock.create(context, this, 2);
+        seq1.getTitle(wait1);
+
+        wait1.getTitle(AddBlock.create(context, this, 3));
+
+        EventWaitBlock wait2 = EventWaitBlock.create(context, this, 4);
+        seq1.getTitle(wait2);
+
+        wait2.getTitle(SubtractBlock.create(context, this, 1));
+
+        return board;
+    }
+
+    public CalculatorStage2_1_4(Context context, int number, int delegation, CalculatorStage parent) {
+        super(context, number, delegation, parent, 2);
+        addPendingNode(AddBlock.create(context, this, 3));
+        addPendingNode(SubtractBlock.create(context, this, 1));
+        addPendingNode(SubtractBlock.create(context, this, 3));
+
+        // The palette repeat is 2, and the preset holds one disabled repeat of 2. No palette or
+        // preset brick carries the 4 used by wait2.
+        addPendingNode(RepeatTimesBlock.create(context, 2));
+        // Same disabled preset pattern as 2_1_1 and 2_1_2: a trigger with level 30 and order 20,
+        // then an empty repeat.
+        BlockSequence seq = new BlockSequence(context);
+        Brick when = WhenRunClicked.create(context);
+        when.setLevel(30);
+        when.setOrder(20);
+        when.setEnabled(false);
+        seq.getTitle(when);
+
+        Brick repeat = RepeatTimesBlock.create(context, 2);
+        repeat.setEnabled(false);
+        seq.getTitle(repeat);
+        attachNode(seq);
+    }
+}

@@ -1,0 +1,66 @@
+package org.galvitor.stage.ui.level;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
+import org.prisarex.coding.app.game.core.Block;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.blocks.AddBlock;
+import org.a.b.a.blocks.SubtractBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+
+public final class CalculatorStage3Lesson extends ScoredStage {
+
+	public CalculatorStage3Lesson(final Context context, final int stageTypeId,
+			final int order, final CalculatorStage parentStage) {
+		super(context, stageTypeId, order, parentStage,2);
+		addPendingNode(AddBlock.create(context, this, 3));
+		addPendingNode(SubtractBlock.create(context, this, 1));
+		// The pending blocks match the three blocks of the sequence below one for one, in the same
+		// order.
+		addPendingNode(SubtractBlock.create(context, this, 2));
+
+		final BlockSequence sequence = new BlockSequence(context);
+		Block event = WhenRunClicked.create(context);
+		event.setLevel(30);
+		event.setOrder(20);
+		// The event block is disabled only in this sequence, not on the board.
+		event.setEnabled(false);
+		sequence.getTitle(event);
+
+		sequence.getTitle(AddBlock.create(context, this, 3));
+		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		// This sequence ends with subtract 2, but the board stops after subtract 1. That last
+		// block is the only difference between the two scripts.
+		sequence.getTitle(SubtractBlock.create(context, this, 2));
+
+		attachNode(sequence);
+	}
+
+	@Override
+	public void addLevels(final SelectionListener listener) {
+		listener.onLevelSelected(503);
+		listener.onLevelSelected(511);
+		listener.onLevelSelected(512);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer board = new BlockContainer();
+		
+		final BlockSequence sequence1 = new BlockSequence(context);
+		board.addPendingNode(sequence1);
+		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.getTitle(AddBlock.create(context, this, 3));
+		sequence1.getTitle(SubtractBlock.create(context, this, 1));
+		return board;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_calculator_stage_1_3_3;
+	}
+}

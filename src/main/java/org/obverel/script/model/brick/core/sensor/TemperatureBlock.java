@@ -1,0 +1,90 @@
+package org.obverel.script.model.brick.core.sensor;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.Player;
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.gardetra.api.Slot;
+import org.prisarex.core.Brick;
+import org.prisarex.core.NumericValue;
+import org.prisarex.core.Value;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
+import org.lorledor.world.BaseWorld;
+
+/**
+ * Numeric block whose value is the capacity of the slot fetched from the player state in update.
+ */
+public final class TemperatureBlock extends SensorBlock implements NumericValue {
+
+	private static final int[] labelIds = { R.string.block_temperature };
+
+	private Slot sensor;
+
+	public TemperatureBlock(Context context) {
+		super(context);
+	}
+
+	private TemperatureBlock(TemperatureBlock other) {
+		super(other);
+	}
+
+	public TemperatureBlock copy() {
+		return new TemperatureBlock(this);
+	}
+
+	public static TemperatureBlock create(Context context) {
+		return new TemperatureBlock(context);
+	}
+
+	@Override
+	public float getFloatValue() {
+		Slot sensor = this.sensor;
+		// Gives 0 until update has found a slot, or when the state returns none.
+		if (sensor == null) {
+			return 0f;
+		} else {
+			return sensor.capacity();
+		}
+	}
+
+	@Override
+	public String getTitle(ScriptSyntax script) {
+		return script.getTemplate(86);
+	}
+
+	@Override
+	public void update(Player player) {
+		super.update(player);
+		BaseWorld state = player.getState();
+		// Looked up again on every update, so the value follows the current state.
+		sensor = state.getSlot(2097167);
+	}
+
+	@Override
+	public Brick copyBrick() {
+		return copy();
+	}
+
+	@Override
+	public Value copyValue() {
+		return copy();
+	}
+
+	@Override
+	public String describe() {
+		// The cast truncates toward zero, so 23.6 shows as "23" and -4.5 as "-4".
+		int value = (int) getFloatValue();
+		return Integer.toString(value);
+	}
+
+	@Override
+	public int[] getDimensions() {
+		return labelIds;
+	}
+
+	@Override
+	public int getId() {
+		return 304;
+	}
+}

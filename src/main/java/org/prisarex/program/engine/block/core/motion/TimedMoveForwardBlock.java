@@ -1,0 +1,173 @@
+package org.prisarex.program.engine.block.core.motion;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.Player;
+import kr.norsalor.android.stack.mini.school.R;
+import org.gardetra.api.Slot;
+import org.prisarex.core.Brick;
+import org.prisarex.core.FloatValue;
+import org.prisarex.core.NumericValue;
+import org.prisarex.core.Value;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
+import org.lorledor.world.BaseWorld;
+
+/**
+ * Forward move that lasts as long as the seconds input, at 50 steps per second, with a ramped
+ * start and stop.
+ */
+public final class TimedMoveForwardBlock extends ForwardBlock
+{
+
+	private Slot						leftMotor;
+	private Slot						rightMotor;
+
+	private final int					power;
+	private int							steps;
+
+	private static final int[]			secondsLabels	= new int[]
+	{ R.string.block_move_forward_for_secs1,
+	R.string.block_move_forward_for_secs2		};
+
+	public TimedMoveForwardBlock(Context context, float secs, int p)
+	{
+		super(context);
+
+		power = p < 30 ? 30 : p;
+		initSlots(1);
+
+		FloatValue seconds = new FloatValue(secs);
+		// This keeps the stored seconds non-negative, but canUpdate still clamps, because the
+		// child can be a Brick.
+		seconds.setMin(0f);
+		setInput(0, seconds);
+	}
+
+	public TimedMoveForwardBlock(Context context, int p)
+	{
+		this(context, 1f, p);
+	}
+
+	private TimedMoveForwardBlock(TimedMoveForwardBlock cpy)
+	{
+		super(cpy);
+
+		this.power = cpy.power;
+	}
+
+	public static TimedMoveForwardBlock create(Context context, int p)
+	{
+		return new TimedMoveForwardBlock(context, p);
+	}
+
+	@Override
+	public String getTitle(ScriptSyntax syntax)
+	{
+		Value val = getChild(0);
+		String title = val instanceof Brick ? ((Brick) val).getTitle(syntax)
+				: val.describe();
+		return syntax.formatString(25,
+				title);
+	}
+
+	@Override
+	public Brick copy()
+	{
+		return duplicate();
+	}
+
+	@Override
+	public int getId()
+	{
+		return 3;
+	}
+
+	@Override
+	public void update(Player player)
+	{
+		super.update(player);
+
+		BaseWorld state = player.getState();
+		// slots of the left and right wheel motors
+		leftMotor = state.getSlot(2097155);
+		rightMotor = state.getSlot(2097156);
+	}
+
+	@Override
+	public void resetState(Player player)
+	{
+		super.resetState(player);
+
+		steps = 0;
+	}
+
+	public TimedMoveForwardBlock duplicate()
+	{
+		return new TimedMoveForwardBlock(this);
+	}
+
+	@Override
+	public boolean canUpdate(Player player)
+	{
+		float secsF = ((NumericValue) getChild(0)).getFloatValue();
+		if (secsF < 0f)
+			secsF = 0f;
+		// 50 steps per second
+		final int maxSteps = (int) (secsF * 50);
+		// maxSteps is worked out again on every call from the current input. 2 s gives 100 steps,
+		// 0.01 s gives 0, and a run of 0 steps stops at once.
+		if (steps < maxSteps)
+		{
+			// ramp the power up over the first steps and down over the last ones
+			int currentPower = power;
+			if (steps <= 5)
+			{
+				currentPower = currentPower * steps / 5;
+			}
+			else if (steps >= maxSteps - 6)
+			{
+				// From maxSteps-6 (full power) down to maxSteps-1 (zero). With fewer than 12
+				// steps, steps 0 to 5 still take the ramp-up branch instead.
+				currentPower = currentPower * (maxSteps - 1 - steps) / 5;
+			}
+
+			if (leftMotor != null && rightMotor != null)
+			{
+				leftMotor.push(currentPower);
+				rightMotor.push(currentPower);
+			}
+			steps++;
+			return false;
+		}
+		else
+		{
+			if (leftMotor != null && rightMotor != null)
+			{
+				leftMotor.push(0);
+				rightMotor.push(0);
+			}
+			return !canRecurse();
+		}
+	}
+
+	@Override
+	public void prepare(Player player)
+	{
+		super.prepare(player);
+
+		if (leftMotor != null && rightMotor != null)
+		{
+			leftMotor.push(0);
+			rightMotor.push(0);
+		}
+	}
+
+	/**
+	 * Every instance returns the same static array, so changing it affects them all.
+	 */
+	@Override
+	public int[] getDimensions()
+	{
+		return secondsLabels;
+	}
+}

@@ -1,0 +1,73 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.Brick;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * The loop comes first, then two plain blocks; EyesStage129 uses the reverse layout.
+ */
+public final class EyesStage128 extends EyesLessonBase {
+
+	public EyesStage128(Context context, int image_width, int image_height) {
+		super(context, image_width, image_height);
+
+		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
+		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
+		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+
+		this.initStartSequence(context);
+	}
+	
+	@Override
+	public void addHelpSteps(SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
+		listener.onLevelChanged(R.drawable.help_repeat_times, R.string.help_repeat_times_1);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer workspace = new BlockContainer();
+		BlockSequence root = new BlockSequence(context);
+		workspace.addPendingNode(root);
+
+		Brick e1 = WhenRunClicked.create(context);
+		root.addBlock(e1);
+		
+		// Two nested blocks with a count of 2 give 2 × 2 = 4 nested runs before b3 and b4.
+		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
+		root.addBlock(r1);
+
+		Brick b1 = ColorEye.create(context, 0x00ff00, true);
+		r1.addNestedBlock(b1);
+		Brick b2 = ColorEye.create(context, 0x0000ff, true);
+		r1.addNestedBlock(b2);
+		
+		
+		Brick b3 = ColorEye.create(context, 0xff0000, true);
+		// b3 and b4 are added to root after r1, so they sit outside the loop and follow it.
+		root.addBlock(b3);
+		
+		Brick b4 = ColorEye.create(context, 0x00ff00, true);
+		root.addBlock(b4);
+		
+		
+		return workspace;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_1_2_8;
+	}
+}

@@ -1,0 +1,64 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * First of the shown 1_1 stages to add 0x0000ff to the toolbox. The board uses it once.
+ */
+public final class EyesStage1_1_5 extends EyesLessonBase {
+
+	public EyesStage1_1_5(Context context, final int width, final int height) {
+		super(context, width, height);
+
+		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
+		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
+		addToolboxBlock(ColorEye.create(context, 0x0000ff, false));
+
+		loadBoard(context);
+	}
+	
+	@Override
+	public void addBonusRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+		// 104 goes through the bonus path here. The other three-color 1_1 stages pass it in
+		// addRewards.
+		listener.onLevelSelected(104);
+	}
+	
+	@Override
+	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer board = new BlockContainer();
+		
+		BlockSequence when = new BlockSequence(context);
+		board.addPendingNode(when);
+		
+		// Pattern is 0x00ff00 twice, one 0x0000ff, then 0x00ff00 twice. The 0x0000ff block sits in
+		// the middle, at index 2 of 5.
+		when.getTitle(WhenRunClicked.create(context));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0x0000ff, false));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		
+		return board;
+	}
+	
+	@Override
+	public int getDescription() {
+		return R.string.desc_eyes_stage_1_1_5;
+	}
+
+}

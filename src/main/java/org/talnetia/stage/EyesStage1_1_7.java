@@ -1,0 +1,60 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Three-color toolbox, though the board uses only 0x00ff00 and 0xff0000, alternating.
+ */
+public final class EyesStage1_1_7 extends EyesLessonBase {
+
+	public EyesStage1_1_7(Context context, final int width, final int height) {
+		super(context, width, height);
+
+		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
+		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
+		addToolboxBlock(ColorEye.create(context, 0x0000ff, false));
+
+		loadBoard(context);
+	}
+	
+	@Override
+	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+		// All three ids go through addRewards. There is no bonus override in this stage.
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer board = new BlockContainer();
+		
+		final BlockSequence when = new BlockSequence(context);
+		board.addPendingNode(when);
+		
+		// The pair (0x00ff00, 0xff0000) appears three times in a row, six blocks after the start
+		// event.
+		when.getTitle(WhenRunClicked.create(context));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		
+		return board;
+	}
+	
+	@Override
+	public int getDescription() {
+		return R.string.desc_eyes_stage_1_1_7;
+	}
+
+}

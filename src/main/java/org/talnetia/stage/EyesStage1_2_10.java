@@ -1,0 +1,70 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * The loop sits between two plain blocks instead of holding the whole board.
+ */
+public final class EyesStage1_2_10 extends EyesLessonBase {
+
+	public EyesStage1_2_10(Context context, final int width, final int height) {
+		super(context, width, height);
+
+		addToolboxBlock(ColorEye.create(context, 0xff0000, true));
+		addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
+		addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		
+		addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		
+		loadBoard(context);
+	}
+	
+	@Override
+	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		
+		listener.onLevelSelected(604);
+		// Besides the level ids, this also hands a help drawable and string pair to the listener.
+		listener.onLevelChanged(R.drawable.help_repeat_times, R.string.help_repeat_times_1);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer board = new BlockContainer();
+		
+		BlockSequence when = new BlockSequence(context);
+		board.addPendingNode(when);
+		
+		when.getTitle( WhenRunClicked.create(context) );
+		when.getTitle( ColorEye.create(context, 0x00ff00, true) );
+		
+		// Count 2 over a two-block body gives 4 blocks. Adding the plain blocks before and after
+		// gives 1 + 4 + 1 = 6.
+		RepeatTimesBlock repeat1 = RepeatTimesBlock.create(context, 2);
+		when.getTitle(repeat1);
+		
+		repeat1.getTitle( ColorEye.create(context, 0x0000ff, true) );
+		repeat1.getTitle( ColorEye.create(context, 0xff0000, true) );
+		
+		// Appended to the sequence, not to repeat1, so this block lies outside the loop.
+		when.getTitle( ColorEye.create(context, 0x00ff00, true) );
+		
+		return board;
+	}
+	
+	@Override
+	public int getDescription() {
+		return R.string.desc_eyes_stage_1_2_10;
+	}
+
+}

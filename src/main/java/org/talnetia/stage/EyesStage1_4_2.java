@@ -1,0 +1,58 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatUntilFindHandBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Stage whose board holds only a RepeatUntilFindHandBlock with one 0x0000ff block inside it.
+ */
+public final class EyesStage1_4_2 extends EyesLessonBase {
+	public EyesStage1_4_2(Context context, int index, int typeIndex) {
+		super(context, index, typeIndex);
+		// The palette offers all three colors and the loop, although the board uses only one
+		// color.
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addTestIds(SelectionListener listener) {
+		listener.addPossibleId(102);
+		listener.addPossibleId(103);
+		listener.addPossibleId(104);
+		listener.addPossibleId(607);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence seq = new BlockSequence(context);
+		container.addPendingNode(seq);
+
+		seq.addBlock(WhenRunClicked.create(context));
+
+		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
+		seq.addBlock(repeat);
+
+		// This is the only body block, so every pass of the loop shows the same color.
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_1_4_2;
+	}
+
+}

@@ -1,0 +1,61 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatUntilFindHandBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Stage whose board is one RepeatUntilFindHandBlock that shows 0x00ff00 and then 0x0000ff on each
+ * pass.
+ */
+public final class EyesStage1_4_3 extends EyesLessonBase {
+	public EyesStage1_4_3(Context context, int index, int typeIndex) {
+		super(context, index, typeIndex);
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addTestIds(SelectionListener listener) {
+		// The id list is the same in every 1_4 stage. Only the board and the description id
+		// differ.
+		listener.addPossibleId(102);
+		listener.addPossibleId(103);
+		listener.addPossibleId(104);
+		listener.addPossibleId(607);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence seq = new BlockSequence(context);
+		container.addPendingNode(seq);
+
+		seq.addBlock(WhenRunClicked.create(context));
+
+		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
+		seq.addBlock(repeat);
+
+		// Both color blocks go to repeat, not seq, so neither runs outside the loop.
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_1_4_3;
+	}
+
+}

@@ -1,0 +1,62 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatUntilFindHandBlock;
+import org.a.b.a.b.a.events.WhenRunClicked;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Stage whose board loops through all three palette colors: 0xff0000, 0x00ff00, 0x0000ff, in that
+ * order on each pass.
+ */
+public final class EyesStage1_4_6 extends EyesLessonBase {
+	public EyesStage1_4_6(Context context, int index, int typeIndex) {
+		super(context, index, typeIndex);
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addTestIds(SelectionListener listener) {
+		// The ids match the other 1_4 stages, even though this board uses every color block.
+		listener.addPossibleId(102);
+		listener.addPossibleId(103);
+		listener.addPossibleId(104);
+		listener.addPossibleId(607);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence seq = new BlockSequence(context);
+		container.addPendingNode(seq);
+
+		seq.addBlock(WhenRunClicked.create(context));
+
+		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
+		seq.addBlock(repeat);
+
+		// All three blocks go to repeat, so each pass makes three color steps.
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+
+		return container;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_1_4_6;
+	}
+
+}

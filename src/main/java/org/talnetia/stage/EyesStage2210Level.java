@@ -1,0 +1,118 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.a.b.a.b.a.leds.ColorEye;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.prisarex.core.control.RepeatUntilFindHandBlock;
+
+/**
+ * Level whose board mixes plain eyes, an until-find-hand loop and a repeat of 2 in one sequence.
+ */
+public final class EyesStage2210Level extends EyesLessonBase {
+
+	public EyesStage2210Level(final Context context, final int nodeId, final int levelId) {
+		super(context, nodeId, levelId);
+		// 1. create nodes
+		addPendingNode(ColorEye.create(context, 0xFF0000, true));
+		addPendingNode(ColorEye.create(context, 0x00FF00, true));
+		addPendingNode(ColorEye.create(context, 0x0000FF, true));
+		// 5. create repeat times
+		addPendingNode(RepeatTimesBlock.create(context, 2));
+		// 6. create repeat-until
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
+		// 7. add default nodes
+		addDefaultNodes(context);
+	}
+
+	@Override
+	protected BlockContainer createBoard(final Context context) {
+		// mainBlock holds, in order: 0x0000FF, 0x00FF00, until {0xFF0000, 0x00FF00}, 0x0000FF,
+		// repeat 2 {0xFF0000, 0x00FF00}. Outside the until loop the fixed count is 2 + 1 + 2×2 = 7
+		// eye blocks.
+		BlockContainer board = new BlockContainer();
+
+		BlockSequence mainBlock = new BlockSequence(context);
+		board.addPendingNode(mainBlock);
+
+		/**
+		 * 3. create event
+		 */
+		ColorEye eventNode = ColorEye.create(context, 0x0000FF, true);
+		mainBlock.getTitle(eventNode);
+
+		/**
+		 * 5. create event
+		 */
+		eventNode = ColorEye.create(context, 0x00FF00, true);
+		// Both of these eyes go to mainBlock before the until block, so they run once ahead of it.
+		mainBlock.getTitle(eventNode);
+
+		/**
+		 * 6. create flow node
+		 */
+		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
+		mainBlock.getTitle(untilNode);
+
+		/**
+		 * 7. create event
+		 */
+		eventNode = ColorEye.create(context, 0xFF0000, true);
+		// Both eyes up to the next mainBlock call go to untilNode, so they form the body of the
+		// until loop.
+		untilNode.getTitle(eventNode);
+
+		/**
+		 * 7. create event
+		 */
+		eventNode = ColorEye.create(context, 0x00FF00, true);
+		untilNode.getTitle(eventNode);
+
+		/**
+		 * 8. create event
+		 */
+		eventNode = ColorEye.create(context, 0x0000FF, true);
+		// Back on mainBlock after the until block, so this eye sits between the two loops.
+		mainBlock.getTitle(eventNode);
+
+		/**
+		 * 9. create flow node
+		 */
+		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
+		// The repeat is the last entry in mainBlock, and its two eyes give 2 × 2 = 4 eye blocks.
+		mainBlock.getTitle(flowNode);
+
+		/**
+		 * 10. create event
+		 */
+		eventNode = ColorEye.create(context, 0xFF0000, true);
+		flowNode.getTitle(eventNode);
+
+		/**
+		 * 10. create event
+		 */
+		eventNode = ColorEye.create(context, 0x00FF00, true);
+		flowNode.getTitle(eventNode);
+
+		return board;
+	}
+
+	@Override
+	public void addSteps(SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
+		listener.onLevelSelected(607);
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_2_2_10;
+	}
+
+}

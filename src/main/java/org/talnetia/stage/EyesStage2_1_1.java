@@ -1,0 +1,64 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Unlike the 1_4 stages, this board has no WhenRunClicked block and begins directly with the
+ * repeat.
+ */
+public final class EyesStage2_1_1 extends EyesLessonBase {
+	public EyesStage2_1_1(Context context, int index, int typeIndex) {
+		super(context, index, typeIndex);
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		// The palette repeat is created with count 2, separate from the count 3 used on the board.
+		addPendingNode(RepeatTimesBlock.create(context, 2));
+		addDefaultNodes(context);
+	}
+
+	@Override
+	public void addTestIds(SelectionListener listener) {
+		// 604 appears where the palette offers RepeatTimesBlock, instead of the 607 used in the
+		// 1_4 stages.
+		listener.addPossibleId(102);
+		listener.addPossibleId(103);
+		listener.addPossibleId(104);
+		listener.addPossibleId(604);
+	}
+
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer container = new BlockContainer();
+		BlockSequence seq = new BlockSequence(context);
+		container.addPendingNode(seq);
+
+		// Three passes of two blocks give six color steps: 0x00ff00, 0x0000ff, three times.
+		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
+		seq.addBlock(repeat);
+
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+
+		return container;
+	}
+
+	@Override
+	public int getMinimumCount() {
+		return R.string.intro_eyes_2_1;
+	}
+
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_2_1_1;
+	}
+
+}

@@ -1,0 +1,75 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.mini.school.R;
+
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.prisarex.core.control.RepeatUntilFindHandBlock;
+import org.a.b.a.b.a.leds.ColorEye;
+
+/**
+ * Stage mixing a RepeatUntilFindHandBlock with a counted RepeatTimesBlock. Both loop kinds are
+ * offered in the toolbox.
+ */
+public final class EyesStage2_2_9 extends EyesLessonBase {
+
+	public EyesStage2_2_9(Context context, int width, int height) {
+		super(context, width, height);
+
+		addToolboxBlock(ColorEye.create(context, 0xff0000, true));
+		addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
+		addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		
+		addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		addToolboxBlock(RepeatUntilFindHandBlock.create(context));
+		
+		loadBoard(context);
+
+	}
+	
+	@Override
+	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		
+		listener.onLevelSelected(604);
+		listener.onLevelSelected(607);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		BlockContainer board = new BlockContainer();
+		
+		// Unlike the 1_x stages here, this sequence has no WhenRunClicked head. It opens directly
+		// with the 0xff0000 and 0x00ff00 blocks.
+		BlockSequence when = new BlockSequence(context);
+		board.addPendingNode(when);
+		
+		when.getTitle(ColorEye.create(context, 0xff0000, true));
+		when.getTitle(ColorEye.create(context, 0x00ff00, true));
+		
+		RepeatUntilFindHandBlock repeat4 = RepeatUntilFindHandBlock.create(context);
+		when.getTitle(repeat4);
+		
+		repeat4.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat4.getTitle(ColorEye.create(context, 0xff0000, true));
+		
+		// The board's count of 3 differs from the toolbox copy's 2. The loop is appended after the
+		// until-loop, so it comes later in sequence order.
+		RepeatTimesBlock repeat3 = RepeatTimesBlock.create(context, 3);
+		when.getTitle(repeat3);
+		
+		repeat3.getTitle(ColorEye.create(context, 0x00ff00, true));
+		
+		return board;
+	}
+	
+	@Override
+	public int getDescription() {
+		return R.string.desc_eyes_stage_2_2_9;
+	}
+}

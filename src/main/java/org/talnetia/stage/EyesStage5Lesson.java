@@ -1,0 +1,73 @@
+package org.talnetia.stage;
+
+import android.content.Context;
+
+import kr.norsalor.android.stack.dialog.SelectionListener;
+import kr.norsalor.android.stack.mini.school.R;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.prisarex.coding.app.game.core.Block;
+import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.leds.ColorEye;
+import org.a.b.a.b.a.events.WhenRunClicked;
+
+public final class EyesStage5Lesson extends EyesLessonBase {
+
+	public EyesStage5Lesson(final Context context, final int stageTypeId,
+			final int order) {
+		super(context, stageTypeId, order);
+
+		// The palette offers one eye block for each of 0xFF0000, 0x00FF00 and 0x0000FF, all
+		// created with true.
+		addPendingNode(ColorEye.create(context, 0xFF0000, true));
+		addPendingNode(ColorEye.create(context, 0x00FF00, true));
+		addPendingNode(ColorEye.create(context, 0x0000FF, true));
+		BlockSequence sequence = new BlockSequence(context);
+		Block event = WhenRunClicked.create(context);
+		event.setLevel(30);
+		event.setOrder(20);
+		// The event block is disabled only in this sequence. The board's event block gets no such
+		// calls.
+		event.setEnabled(false);
+		sequence.getTitle(event);
+
+		// Six blocks alternating 0x00FF00 and 0x0000FF, three of each.
+		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
+
+		attachNode(sequence);
+	}
+
+	@Override
+	public void addLevels(SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+	}
+	
+	@Override
+	protected BlockContainer createBoard(Context context) {
+		final BlockContainer board = new BlockContainer();
+		
+		final BlockSequence sequence1 = new BlockSequence(context);
+		board.addPendingNode(sequence1);
+		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		// The sixth block is 0xFF0000 here but 0x0000FF in the constructor sequence. The first
+		// five blocks match.
+		sequence1.getTitle(ColorEye.create(context, 0xFF0000, true));
+		return board;
+	}
+	
+	@Override
+	public int getDescriptionId() {
+		return R.string.desc_eyes_stage_1_3_5;
+	}
+}
