@@ -114,7 +114,7 @@ public abstract class Brick
 
   public void acceptPrimary(Player player)
   {
-    player.loadProgram(this);
+    player.showBlock(this);
   }
 
   public void setView(BrickView view)

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.sound.SoundPlayer;
+import kr.norsalor.android.stack.sound.RawAudioReader;
 
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.prisarex.core.Brick;
@@ -21,7 +21,7 @@ public final class SayBlock extends BaseBlock
     /**
      * Player used to play sound.
      */
-	private SoundPlayer player;
+	private RawAudioReader player;
 
     /**
      * Slot of the display.
@@ -175,13 +175,13 @@ public final class SayBlock extends BaseBlock
     		// Play the sound based on the selection
     		switch(((StringListValue)getChild(0)).getSelectedIndex()) {
     		case 0:
-    			this.player.play(R.raw.say_red);
+    			this.player.open(R.raw.say_red);
     			break;
     		case 1:
-    			this.player.play(R.raw.say_green);
+    			this.player.open(R.raw.say_green);
     			break;
     		case 2:
-    			this.player.play(R.raw.say_blue);
+    			this.player.open(R.raw.say_blue);
     			break;
     		// An unknown index starts no sound, and the code below then depends only on what
     		// readBuffer returns.
@@ -194,9 +194,9 @@ public final class SayBlock extends BaseBlock
     	if (!finished) {
     		// Each call moves one buffer to the display. A null buffer ends playback, stops the
     		// player and sets finished.
-    		int[] buffer = this.player.readBuffer();
+    		int[] buffer = this.player.readSamples();
     		if (buffer == null) {
-        		this.player.stop();
+        		this.player.close();
         		finished = true;
         	}	
     		// Update the display slot
@@ -227,7 +227,7 @@ public final class SayBlock extends BaseBlock
     	// is cleared with a shared array of 480 zeros.
     	super.prepare(player);
     	// Stop any sound playing
-    	this.player.stop();
+    	this.player.close();
 		// Update the display slot
 		if (display != null)
 			display.readInto(displayBuffer);  

@@ -5,7 +5,6 @@ import android.content.Context;
 import kr.norsalor.android.stack.mini.Player;
 
 import org.bradadex.game.play.program.mission.CellBoard;
-import org.prisarex.board.RobotState;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.galvitor.stage.ui.LockableStage;
 
@@ -15,7 +14,7 @@ import org.galvitor.stage.ui.LockableStage;
  */
 public abstract class AbstractSensorBlock extends RepeatUntilIconBlock {
 
-	private final RobotState robotState;
+	private final org.bradadex.game.play.program.mission.Player robotState;
 	private boolean firstCheck = true;
 	private boolean conditionMet;
 	private final int port;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import kr.norsalor.android.stack.mini.Player;
 
-import org.prisarex.board.RobotState;
 import org.galvitor.stage.ui.LockableStage;
 
 /**
@@ -13,7 +12,7 @@ import org.galvitor.stage.ui.LockableStage;
  */
 public final class ConditionWaitBlock  extends RepeatTimesBlock {
 	
-	private final RobotState robotState;
+	private final org.bradadex.game.play.program.mission.Player robotState;
 
     public ConditionWaitBlock(final Context context, final LockableStage robotPlayer, final int times) {
 		super(context, times);

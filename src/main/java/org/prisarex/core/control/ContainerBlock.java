@@ -59,7 +59,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     }
 
     @Override
-    public void register(final SparseArray<Object> variableMappings) {
+    public void register(final SparseArray variableMappings) {
         super.register(variableMappings);
         for (final Brick child : children2) {
             child.register(variableMappings);

@@ -6,7 +6,6 @@ import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
 
-import org.prisarex.board.RobotState;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.prisarex.core.Brick;
 import org.prisarex.core.StringListValue;
@@ -18,7 +17,7 @@ import org.galvitor.stage.ui.LockableStage;
  */
 public final class IfElsePathBlock extends AbstractIfElseBlock {
 	
-	private final RobotState robotState;
+	private final org.bradadex.game.play.program.mission.Player robotState;
 	private boolean conditionChecked;
 	private ContainerBlock chosenBranch;
 	

@@ -6,7 +6,6 @@ import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
 
-import org.prisarex.board.RobotState;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.prisarex.core.StringListValue;
 import org.galvitor.stage.ui.LockableStage;
@@ -17,7 +16,7 @@ import org.galvitor.stage.ui.Stage;
  */
 public final class IfPathBlock extends AbstractIfBlock {
 	
-	private final RobotState robotState;
+	private final org.bradadex.game.play.program.mission.Player robotState;
     private boolean conditionChecked;
 	private boolean conditionResult;
 	

@@ -73,7 +73,7 @@ public final class RepeatUntilArriveBlock3 extends RepeatUntilIconBlock {
                 // The count is compared only on the first check after completion. Later calls
                 // reuse the stored result.
                 if (this.firstCheck) {
-                    this.reachedTarget=calcStage.getCount() == targetCount;
+                    this.reachedTarget=calcStage.getSelected() == targetCount;
                 }
                 // A match on the first check returns true without consulting the loop. Any other
                 // case clears firstCheck and lets the loop decide.

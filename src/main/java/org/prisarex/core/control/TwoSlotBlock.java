@@ -39,7 +39,7 @@ public abstract class TwoSlotBlock extends BaseControlBlock implements BrickProv
     }
 
     @Override
-    public void register(final SparseArray<Object> variableMappings) {
+    public void register(final SparseArray variableMappings) {
         super.register(variableMappings);
         for (final ContainerBlock body : slots) {
             body.register(variableMappings);

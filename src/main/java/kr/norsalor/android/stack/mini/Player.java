@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import kr.norsalor.android.stack.sound.PlayerStorage;
+import kr.norsalor.android.stack.sound.RawAudioReader;
 
 import org.gardetra.api.Registry;
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -23,7 +23,7 @@ public final class Player {
 	private final Pacer timer = new Pacer();
 	private BaseWorld state = BaseWorld.create( null );
 	private final SlotTable slots = new SlotTable();
-	private final PlayerStorage storage;
+	private final RawAudioReader storage;
 	PlayerListener listener;
 	BlockContainer program;
 	/**
@@ -36,7 +36,7 @@ public final class Player {
 		// Looper.myLooper() is null on a thread with no looper, so the Player must be built on a
 		// looper thread.
 		handler = new PlayerHandler( this, Looper.myLooper() );
-		storage = new PlayerStorage( ctx );
+		storage = new RawAudioReader( ctx );
 	}
 	
 	void reset() {
@@ -44,7 +44,7 @@ public final class Player {
 		running = false;
 		listener = null;
 		stop();
-		storage.reset();
+		storage.release();
 	}
 	
 	public void setTheme( String name ) {
@@ -104,7 +104,7 @@ public final class Player {
 		return state;
 	}
 	
-	public PlayerStorage getStorage() {
+	public RawAudioReader getStorage() {
 		return storage;
 	}
 	

@@ -7,7 +7,7 @@ import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.lesson.Curriculum;
 import kr.norsalor.android.stack.photo.PhotoManager;
 import kr.norsalor.android.stack.shop.ShopManager;
-import kr.norsalor.android.stack.sound.BrickStore;
+import kr.norsalor.android.stack.sound.VolumeController;
 import kr.norsalor.android.stack.sound.ResultClipSettings;
 import kr.norsalor.android.stack.sound.SoundController;
 
@@ -19,7 +19,7 @@ public final class StackApplication extends Application {
 	private Curriculum actionHub;
 	private ShopManager shop;
 	private PhotoManager photoStore;
-	private BrickStore brickStore;
+	private VolumeController brickStore;
 	private SoundController blockStore;
 	private ResultClipSettings brickFlags;
 	private Player player;
@@ -56,7 +56,7 @@ public final class StackApplication extends Application {
 		return photoStore;
 	}
 
-	public BrickStore getBrickStore() {
+	public VolumeController getBrickStore() {
 		return brickStore;
 	}
 
@@ -76,7 +76,7 @@ public final class StackApplication extends Application {
 		actionHub = new Curriculum();
 		shop = new ShopManager(this);
 		photoStore = new PhotoManager(this);
-		brickStore = new BrickStore(this);
+		brickStore = new VolumeController(this);
 		blockStore = new SoundController(this);
 		brickFlags = new ResultClipSettings(this);
 	}

@@ -15,7 +15,7 @@ final class LoopListener implements ProgressListener {
 	 * Restarting the sender on completion makes it repeat until it is stopped.
 	 */
 	@Override
-	public void onComplete(ProgressEvent sender) {
+	public void onProgressEvent(ProgressEvent sender) {
 		sender.start();
 	}
 

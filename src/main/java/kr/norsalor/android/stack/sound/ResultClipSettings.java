@@ -13,7 +13,7 @@ import org.smartrobot.android.event.ProgressListener;
 public final class ResultClipSettings {
 
 	private final Context context;
-	private boolean loop;
+	private boolean enabled;
 	private final SparseArray events = new SparseArray();
 
 	public ResultClipSettings(Context context) {
@@ -35,11 +35,11 @@ public final class ResultClipSettings {
 		}
 	}
 
-	public void play(int id, int resId) {
-		play(id, resId, false);
+	public void register(int id, int resId) {
+		register(id, resId, false);
 	}
 
-	public void play(int id, int resId, boolean loop) {
+	public void register(int id, int resId, boolean loop) {
 		// Stopping first keeps a replaced event from running on after it is dropped from the map.
 		stop(id);
 		ProgressEvent event = ProgressEvent.create(context, id);
@@ -58,8 +58,8 @@ public final class ResultClipSettings {
 		}
 	}
 
-	public void setLoop(boolean loop) {
-		this.loop = loop;
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	public void stopAll() {
@@ -73,14 +73,14 @@ public final class ResultClipSettings {
 		events.clear();
 	}
 
-	public void start(int id) {
+	public void play(int id) {
 		ProgressEvent event = (ProgressEvent) events.get(id);
 		if (event != null) {
 			event.start();
 		}
 	}
 	
-	public boolean isLoop() {
-		return loop;
+	public boolean isEnabled() {
+		return enabled;
 	}
 }

@@ -118,7 +118,7 @@ public final class VolumeController {
 					AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
 			// Listeners get the percent read after the adjustment, and only when a world is set.
 			if (world != null) {
-				world.onVolumeChanged(getVolumePercent());
+				world.push(getVolumePercent());
 			}
 		}
 	}
@@ -129,9 +129,37 @@ public final class VolumeController {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
 			if (world != null) {
-				world.onVolumeChanged(getVolumePercent());
+				world.push(getVolumePercent());
 			}
 		}
 	}
 
+	/**
+	 * Keeps the in-app level after a volume key has changed it.
+	 */
+	public void update() {
+		saveMediaVolume();
+	}
+
+	/**
+	 * Leaving the app: the in-app level is kept and the user's own level comes back.
+	 */
+	public void pause() {
+		saveMediaVolume();
+		restoreOriginalVolume();
+	}
+
+	/**
+	 * Back in the app: the in-app level is set again.
+	 */
+	public void resume() {
+		restoreMediaVolume();
+	}
+
+	/**
+	 * After a normal end of the last run, the stream's level is the user's own: keep it.
+	 */
+	public void recover() {
+		saveOriginalVolume();
+	}
 }

@@ -66,10 +66,10 @@ public final class SubtractBlock extends IndexedBlock implements Finishable {
 				if (!this.registered) {
 					this.registered = true;
 					this.finished = false;
-					stage.register(this);
-					stage.subtractCount(this.getIndex());
+					stage.setParent(this);
+					stage.moveBy(this.getIndex());
 				}
-				// The block stays blocked until finish() is called.
+				// The block stays blocked until onTick() is called.
 				result = this.finished;
 			}
 		}
@@ -82,7 +82,7 @@ public final class SubtractBlock extends IndexedBlock implements Finishable {
 	}
 
 	@Override
-	public void finish() {
+	public void onTick() {
 		this.finished = true;
 	}
 

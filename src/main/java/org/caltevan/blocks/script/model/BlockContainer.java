@@ -28,7 +28,7 @@ public final class BlockContainer implements BrickSource {
 
     public void insertBlock(int index, Brick newBlock) {
         if ((newBlock != null) && blocks.contains(newBlock) == false) {
-            newBlock.setContainer(this);
+            newBlock.setTag(this);
             newBlock.setScene(null);
             // Any index outside 0 to size - 1 appends instead of throwing.
             if ((index >= 0) && (index < blocks.size())) {
@@ -54,7 +54,7 @@ public final class BlockContainer implements BrickSource {
             for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
                 Brick node = (Brick) iterator.next();
                 if (blocks.contains(node) == false) {
-                    node.setContainer(this);
+                    node.setTag(this);
                     node.setScene(null);
                     blocks.add(node);
                 }
@@ -82,7 +82,7 @@ public final class BlockContainer implements BrickSource {
 
     public void addPendingNode(Brick node) {
         if ((node != null) && blocks.contains(node) == false) {
-            node.setContainer(this);
+            node.setTag(this);
             node.setScene(null);
             blocks.add(node);
         }

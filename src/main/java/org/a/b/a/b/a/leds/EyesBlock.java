@@ -13,7 +13,7 @@ import org.lorledor.world.BaseWorld;
 /**
  * 逐步点亮双眼的程序块 <br>
  */
-public final class EyesBlock extends LightBlock {
+public final class EyesBlock extends LedBase {
     /**
      * One title string with no inputs.
      */
@@ -78,8 +78,8 @@ public final class EyesBlock extends LightBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.leftEye = world.findSlot(2097157);
-        this.rightEye = world.findSlot(2097158);
+        this.leftEye = world.getSlot(2097157);
+        this.rightEye = world.getSlot(2097158);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.lorledor.world.BaseWorld;
 /**
  * 设置车身LED亮度的程序块 <br>
  */
-public final class LedBrightnessBlock extends LightBlock {
+public final class LedBrightnessBlock extends LedBase {
     /**
      * Two title layouts that share the first string and differ only in the second. selectTexts
      * picks one by the last digit of the brightness.
@@ -40,8 +40,8 @@ public final class LedBrightnessBlock extends LightBlock {
 
         IntValue childOne = new IntValue(brightness);
         // 0 and 100 here are the same bounds that canUpdate clamps to.
-        childOne.isEquivalent(0f);
-        childOne.setMaxValue(100f);
+        childOne.setMin(0f);
+        childOne.setMax(100f);
         setInput(0, childOne);
     }
 
@@ -112,7 +112,7 @@ public final class LedBrightnessBlock extends LightBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.led = world.findSlot(2097171);
+        this.led = world.getSlot(2097171);
     }
 
     public LedBrightnessBlock duplicate() {

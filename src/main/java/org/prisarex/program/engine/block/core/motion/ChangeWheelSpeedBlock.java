@@ -45,10 +45,10 @@ public final class ChangeWheelSpeedBlock extends MotionBlock {
         IntValue childTwo = new IntValue(right);
 
         // These -100 and 100 bounds match the clamp in canUpdate.
-        childOne.isEquivalent(-100f);
-        childOne.setMaxValue(100f);
-        childTwo.isEquivalent(-100f);
-        childTwo.setMaxValue(100f);
+        childOne.setMin(-100f);
+        childOne.setMax(100f);
+        childTwo.setMin(-100f);
+        childTwo.setMax(100f);
 
         setInput(0, childOne);
         setInput(1, childTwo);
@@ -116,8 +116,8 @@ public final class ChangeWheelSpeedBlock extends MotionBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.leftWheel = world.findSlot(2097155);
-        this.rightWheel = world.findSlot(2097156);
+        this.leftWheel = world.getSlot(2097155);
+        this.rightWheel = world.getSlot(2097156);
     }
 
     public ChangeWheelSpeedBlock duplicate() {

@@ -6,7 +6,6 @@ import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.prisarex.core.Brick;
-import org.prisarex.program.engine.block.map.MapController;
 import org.galvitor.stage.ui.LockableStage;
 import org.lorledor.world.Finishable;
 
@@ -17,7 +16,7 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
     /**
      * Shared with copies: the copy constructor reuses the same controller.
      */
-    private final MapController map;
+    private final org.bradadex.game.play.program.mission.Player map;
     private boolean finished;
     private boolean moving;
 
@@ -64,9 +63,9 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
         boolean result;
 
         // A stopped map ends the block at once, without moving.
-        if (this.map.isStopped()) {
+        if (this.map.isFinished()) {
             result = true;
-        } else if (!this.map.isReady()) {
+        } else if (!this.map.isComplete()) {
             result = false;
         } else {
             // The move is issued only once per run. moving stays true after arrival until
@@ -76,12 +75,12 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
                 // Cleared before the move starts, so an earlier arrival cannot end this move
                 // early.
                 this.finished = false;
-                this.map.setMoveListener(this);
+                this.map.setParent(this);
 
                 this.map.moveForward();
             }
 
-            // onArrived sets this once the move ends. Until then the block keeps running.
+            // onTick sets this once the move ends. Until then the block keeps running.
             result = this.finished;
         }
 
@@ -94,7 +93,7 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
     }
 
     @Override
-    public void onArrived() {
+    public void onTick() {
         this.finished = true;
     }
 }

@@ -71,7 +71,7 @@ public final class OrientationBlock extends MotionBlock implements NumericValue 
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.angle = world.findSlot(2097165);
+        this.angle = world.getSlot(2097165);
     }
 
     public OrientationBlock duplicate() {

@@ -69,7 +69,7 @@ public final class PositionXBlock extends MotionBlock implements NumericValue {
 
         BaseWorld world = player.getState();
         // Uses the same slot id as PositionYBlock. X is index 0 of that slot.
-        this.sensor = world.findSlot(2097164);
+        this.sensor = world.getSlot(2097164);
     }
 
     public PositionXBlock duplicate() {

@@ -69,7 +69,7 @@ public final class PositionYBlock extends MotionBlock implements NumericValue {
 
         BaseWorld world = player.getState();
         // Uses the same slot id as PositionXBlock. Y is index 1.
-        this.sensor = world.findSlot(2097164);
+        this.sensor = world.getSlot(2097164);
     }
 
     public PositionYBlock duplicate() {

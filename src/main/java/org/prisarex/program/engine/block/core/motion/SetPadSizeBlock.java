@@ -44,10 +44,10 @@ public final class SetPadSizeBlock extends MotionBlock {
         IntValue childTwo = new IntValue(h);
 
         // The bounds 1 and 40000 match the clamp in canUpdate.
-        childOne.isEquivalent(1f);
-        childOne.setMaxValue(40000f);
-        childTwo.isEquivalent(1f);
-        childTwo.setMaxValue(40000f);
+        childOne.setMin(1f);
+        childOne.setMax(40000f);
+        childTwo.setMin(1f);
+        childTwo.setMax(40000f);
 
         setInput(0, childOne);
         setInput(1, childTwo);
@@ -133,7 +133,7 @@ public final class SetPadSizeBlock extends MotionBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.pad = world.findSlot(2097160);
+        this.pad = world.getSlot(2097160);
     }
 
     public SetPadSizeBlock duplicate() {

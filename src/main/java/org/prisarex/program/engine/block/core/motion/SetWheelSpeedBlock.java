@@ -48,10 +48,10 @@ public final class SetWheelSpeedBlock extends MotionBlock {
         IntValue childOne = new IntValue(left);
         IntValue childTwo = new IntValue(right);
 
-        childOne.isEquivalent(minSpeed);
-        childOne.setMaxValue(maxSpeed);
-        childTwo.isEquivalent(minSpeed);
-        childTwo.setMaxValue(maxSpeed);
+        childOne.setMin(minSpeed);
+        childOne.setMax(maxSpeed);
+        childTwo.setMin(minSpeed);
+        childTwo.setMax(maxSpeed);
 
         setInput(0, childOne);
         setInput(1, childTwo);
@@ -130,8 +130,8 @@ public final class SetWheelSpeedBlock extends MotionBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.leftWheel = world.findSlot(2097155);
-        this.rightWheel = world.findSlot(2097156);
+        this.leftWheel = world.getSlot(2097155);
+        this.rightWheel = world.getSlot(2097156);
     }
 
     public SetWheelSpeedBlock duplicate() {

@@ -60,8 +60,8 @@ public final class StopBlock extends MotionBlock {
         super.update(player);
 
         BaseWorld world = player.getState();
-        this.leftWheel = world.findSlot(2097155);
-        this.rightWheel = world.findSlot(2097156);
+        this.leftWheel = world.getSlot(2097155);
+        this.rightWheel = world.getSlot(2097156);
     }
 
     public StopBlock duplicate() {

@@ -7,7 +7,6 @@ import kr.norsalor.android.stack.mini.Player;
 
 import org.prisarex.core.Brick;
 import org.prisarex.core.ChoiceValue;
-import org.prisarex.program.engine.block.map.MapController;
 import org.galvitor.stage.ui.LockableStage;
 import org.lorledor.world.Finishable;
 
@@ -15,7 +14,7 @@ import org.lorledor.world.Finishable;
  * Map-driven turn. The block completes only when the controller reports arrival.
  */
 public final class TurnBlock extends TurnDirectionBlock implements Finishable {
-    private final MapController map;
+    private final org.bradadex.game.play.program.mission.Player map;
     private boolean finished;
     private boolean turning;
 
@@ -79,9 +78,9 @@ public final class TurnBlock extends TurnDirectionBlock implements Finishable {
         boolean result;
 
         // A stopped map ends the block at once. A map that is not ready keeps it waiting.
-        if (this.map.isStopped()) {
+        if (this.map.isFinished()) {
             result = true;
-        } else if (!this.map.isReady()) {
+        } else if (!this.map.isComplete()) {
             result = false;
         } else {
             // The command is issued once per run. finished is cleared first, so an earlier arrival
@@ -89,7 +88,7 @@ public final class TurnBlock extends TurnDirectionBlock implements Finishable {
             if (!this.turning) {
                 this.turning = true;
                 this.finished = false;
-                this.map.setMoveListener(this);
+                this.map.setParent(this);
 
                 int side = ((ChoiceValue) getChild(0)).getIndex();
 
@@ -108,7 +107,7 @@ public final class TurnBlock extends TurnDirectionBlock implements Finishable {
     }
 
     @Override
-    public void onArrived() {
+    public void onTick() {
         this.finished = true;
     }
 }

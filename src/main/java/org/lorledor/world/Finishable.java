@@ -1,0 +1,8 @@
+package org.lorledor.world;
+
+/**
+ * Told once when a move it waits for has ended.
+ */
+public interface Finishable {
+    void onTick();
+}
