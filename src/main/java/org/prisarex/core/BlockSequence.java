@@ -135,7 +135,7 @@ public final class BlockSequence extends Brick implements BrickSource {
   }
 
   @Override
-  public Brick findBrick() {
+  public Brick getBrick() {
     Brick brick;
     for(Iterator iterator = blocks.iterator();iterator.hasNext();) {
       Brick block = (Brick)iterator.next();

@@ -222,7 +222,9 @@ public abstract class Brick
 
     for (int i = 0; i < k; i++)
     {
-      if (!getChild(i).isEquivalent(((Brick) obj).getChild(i)))
+      // A slot left empty is equivalent only to an empty slot.
+      Value child = getChild(i);
+      if (child == null ? ((Brick) obj).getChild(i) != null : !child.isEquivalent(((Brick) obj).getChild(i)))
       {
         return false;
       }

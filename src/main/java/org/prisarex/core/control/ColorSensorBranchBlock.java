@@ -131,8 +131,8 @@ public final class ColorSensorBranchBlock extends AbstractIfElseBlock {
         condition = leftSensor != null && rightSensor != null && leftSensor.capacity() < 50 && rightSensor.capacity() > 50;
         break;
       }
-      // getChild2(0) runs when the condition is true, getChild2(1) when it is false.
-      if(condition) activeBlock = getChild2(0); else activeBlock = getChild2(1);
+      // getSlot(0) runs when the condition is true, getSlot(1) when it is false.
+      if(condition) activeBlock = getSlot(0); else activeBlock = getSlot(1);
       branchChosen = true;
     }
     // A missing branch finishes at once.

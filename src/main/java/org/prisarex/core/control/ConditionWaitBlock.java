@@ -54,7 +54,7 @@ public final class ConditionWaitBlock  extends RepeatTimesBlock {
 	}
 
 	@Override
-	public RepeatTimesBlock copyRepeat() {
+	public RepeatTimesBlock copy3() {
 		return duplicate();
 	}
 }

@@ -52,7 +52,7 @@ public final class EventWaitBlock  extends RepeatTimesBlock {
 	}
 
 	@Override
-	public RepeatTimesBlock copyRepeat() {
+	public RepeatTimesBlock copy3() {
 		return duplicate();
 	}
 }

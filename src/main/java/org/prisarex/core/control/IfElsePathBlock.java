@@ -2,6 +2,8 @@ package org.prisarex.core.control;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
@@ -25,9 +27,9 @@ public final class IfElsePathBlock extends AbstractIfElseBlock {
 		super(context);
 		robotState = robotPlayer.getController();
 		initSlots(1);
-		final String[] pathDirections = ItemLists.getPathConditions(context);
+		final ArrayList pathDirections = ItemLists.getPathConditions(context);
 		final StringListValue directionSelector = new StringListValue(pathDirections, featureIndex);
-		insertChild(0, directionSelector);
+		setInput(0, directionSelector);
 	}
 
 	private IfElsePathBlock(final IfElsePathBlock brick) {

@@ -77,7 +77,7 @@ public final class ScriptBlock extends BaseControlBlock {
         if (program!=null) {
         	// Registered again on every update, so a changed choice takes effect on the next
         	// update. The previous index is not cleared here.
-        	player.getSlots().setSequence(index,program);
+        	player.getSlots().addItem(index,program);
         }
     }
 

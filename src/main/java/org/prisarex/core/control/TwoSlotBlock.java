@@ -75,7 +75,7 @@ public abstract class TwoSlotBlock extends BaseControlBlock implements BrickProv
         boolean equals = false;
         if (super.isEquivalent(o)) {
             final TwoSlotBlock other = (TwoSlotBlock) o;
-            equals = slots[0].isEquivalent(other.getSlot(0)) && slots[1].equals(other.getSlot(1));
+            equals = slots[0].isEquivalent(other.getSlot(0)) && slots[1].isEquivalent(other.getSlot(1));
         }
         return equals;
     }

@@ -34,9 +34,9 @@ public final class StackApplication extends Application {
 		shop.reset();
 		photoStore.clear();
 		brickStore.reset();
-		blockStore.reset();
-		brickFlags.reset();
-		BlockLayoutUtils.reset();
+		blockStore.release();
+		brickFlags.release();
+		BlockLayoutUtils.clearCache();
 		ItemLists.clearCache();
 	}
 

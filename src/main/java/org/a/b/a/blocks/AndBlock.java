@@ -48,16 +48,16 @@ public final class AndBlock extends BaseBlock implements AdjustableValue, Waitab
 	public String getTitle(final ScriptSyntax syntax) {
 		final Value leftChild = this.getChild(0);
 		// A child that is not a Brick, including an empty slot, is rendered with syntax title 6.
-		final String left = leftChild instanceof Brick ? ((Brick) leftChild).getTitle(syntax) : syntax.getTitle(6);
+		final String left = leftChild instanceof Brick ? ((Brick) leftChild).getTitle(syntax) : syntax.getTemplate(6);
 
 		final Value rightChild = this.getChild(1);
-		final String right = rightChild instanceof Brick ? ((Brick) rightChild).getTitle(syntax) : syntax.getTitle(6);
+		final String right = rightChild instanceof Brick ? ((Brick) rightChild).getTitle(syntax) : syntax.getTemplate(6);
 
 		final String andExpression = syntax.formatTwoStrings(168, left, right);
 		// When the tag is a Waitable, the expression is wrapped between syntax titles 0 and 1.
 		if (this.getTag() instanceof Waitable) {
-			final String s1 = syntax.getTitle(0);
-			final String s2 = syntax.getTitle(1);
+			final String s1 = syntax.getTemplate(0);
+			final String s2 = syntax.getTemplate(1);
 			final StringBuilder buf = new StringBuilder(s1);
 			buf.append(andExpression);
 			buf.append(s2);

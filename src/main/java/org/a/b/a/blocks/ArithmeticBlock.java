@@ -94,8 +94,8 @@ public final class ArithmeticBlock extends BaseBlock implements NumericValue, Wa
 		}
 
 		if (this.getTag() instanceof Waitable) {
-			final String preEnabling = syntax.getTitle(0);
-			final String afterEnabling = syntax.getTitle(1);
+			final String preEnabling = syntax.getTemplate(0);
+			final String afterEnabling = syntax.getTemplate(1);
 			final StringBuilder buf = new StringBuilder(preEnabling);
 			buf.append(text);
 			buf.append(afterEnabling);

@@ -96,8 +96,8 @@ public final class CompareBlock extends BaseBlock implements AdjustableValue, Wa
 		}
 
 		if (this.getTag() instanceof Waitable) {
-			final String preEnabling = syntax.getTitle(0);
-			final String afterEnabling = syntax.getTitle(1);
+			final String preEnabling = syntax.getTemplate(0);
+			final String afterEnabling = syntax.getTemplate(1);
 			final StringBuilder buf = new StringBuilder(preEnabling);
 			buf.append(text);
 			buf.append(afterEnabling);
@@ -125,9 +125,8 @@ public final class CompareBlock extends BaseBlock implements AdjustableValue, Wa
 
 	@Override
 	public boolean isAdjustable() {
-		// Slots 0 and 2 must hold StringValue instances, or the casts throw.
-		final StringValue leftValue = (StringValue) this.getChild(0);
-		final StringValue rightValue = (StringValue) this.getChild(2);
+		final Value leftValue = this.getChild(0);
+		final Value rightValue = this.getChild(2);
 		final int operation = ((StringListValue) this.getChild(1)).getSelectedIndex();
 		String leftString = leftValue != null ? leftValue.describe() : null;
 		String rightString = rightValue != null ? rightValue.describe() : null;

@@ -78,8 +78,8 @@ public final class JoinBlock extends BaseBlock implements NumericValue {
 		final String joinExpression = syntax.formatTwoStrings(174, child1, child2);
 
 		if (this.getTag() instanceof Waitable) {
-			final String s1 = syntax.getTitle(0);
-			final String s2 = syntax.getTitle(1);
+			final String s1 = syntax.getTemplate(0);
+			final String s2 = syntax.getTemplate(1);
 			final StringBuilder buf = new StringBuilder(s1);
 			buf.append(joinExpression);
 			buf.append(s2);
@@ -109,10 +109,9 @@ public final class JoinBlock extends BaseBlock implements NumericValue {
 
 	@Override
 	public String describe() {
-		// Both slots must hold StringValue instances, or the casts throw. "ab" and "cd" give
-		// "abcd".
-		final String str1 = ((StringValue) this.getChild(0)).describe();
-		final String str2 = ((StringValue) this.getChild(1)).describe();
+		// "ab" and "cd" give "abcd".
+		final String str1 = this.getChild(0).describe();
+		final String str2 = this.getChild(1).describe();
 		return str1 + str2;
 	}
 

@@ -73,7 +73,7 @@ public final class LengthBlock extends BaseBlock implements NumericValue {
 	// NumericValue
 	@Override
 	public float getFloatValue() {
-		final String str1 = ((StringValue) this.getChild(0)).describe();
+		final String str1 = this.getChild(0).describe();
 		// String.length counts UTF-16 code units, so "abc" gives 3 and a character outside the
 		// Basic Multilingual Plane counts as 2.
 		final int length = str1.length();

@@ -79,7 +79,7 @@ public final class LetterBlock extends BaseBlock implements NumericValue {
 	public float getFloatValue() {
 		// The index is truncated toward zero, so 1.9 gives 1 and -0.5 gives 0.
 		final int index = (int) ((NumericValue) this.getChild(0)).getFloatValue();
-		final String str = ((StringValue) this.getChild(1)).describe();
+		final String str = this.getChild(1).describe();
 		float result = 0;
 		// An out-of-range index yields 0 here and "" from describe().
 		if (index >= 0 && index < str.length()) {
@@ -98,7 +98,7 @@ public final class LetterBlock extends BaseBlock implements NumericValue {
 	@Override
 	public String describe() {
 		final int index = (int) ((NumericValue) this.getChild(0)).getFloatValue();
-		final String str = ((StringValue) this.getChild(1)).describe();
+		final String str = this.getChild(1).describe();
 		String result = "";
 		if (index >= 0 && index < str.length()) {
 			// Indexing is by UTF-16 code unit, so a surrogate pair yields only one half.

@@ -45,12 +45,12 @@ public final class NotBlock extends BaseBlock implements AdjustableValue, Waitab
 	public String getTitle(final ScriptSyntax syntax) {
 		final Value child = this.getChild(0);
 		// A child that is not a Brick, including an empty slot, is rendered with syntax title 6.
-		final String param = child instanceof Brick ? ((Brick) child).getTitle(syntax) : syntax.getTitle(6);
+		final String param = child instanceof Brick ? ((Brick) child).getTitle(syntax) : syntax.getTemplate(6);
 
 		final String notExpression = syntax.formatString(170, param);
 		if (this.getTag() instanceof Waitable) {
-			final String s1 = syntax.getTitle(0);
-			final String s2 = syntax.getTitle(1);
+			final String s1 = syntax.getTemplate(0);
+			final String s2 = syntax.getTemplate(1);
 			final StringBuilder buf = new StringBuilder(s1);
 			buf.append(notExpression);
 			buf.append(s2);

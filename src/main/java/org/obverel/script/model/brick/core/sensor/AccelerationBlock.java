@@ -36,7 +36,7 @@ public final class AccelerationBlock extends SensorBlock implements
 	 */
 	public AccelerationBlock(Context context, int selectedIndex) {
 		super(context);
-		setSlots(1);
+		initSlots(1);
 		setInput(0,
 				new StringListValue(ItemLists.getAxes(context), selectedIndex));
 	}
@@ -105,7 +105,6 @@ public final class AccelerationBlock extends SensorBlock implements
 		sensor = state.getSlot(2097163);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

@@ -61,7 +61,6 @@ public final class BatteryBlock extends SensorBlock implements NumericValue {
 		sensor = state.getSlot(2097168);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

@@ -76,7 +76,6 @@ public final class FindHandBlock extends SensorBlock implements
 		sensorB = state.getSlot(2097162);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

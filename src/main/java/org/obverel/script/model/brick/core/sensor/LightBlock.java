@@ -61,7 +61,6 @@ public final class LightBlock extends SensorBlock implements NumericValue {
 		sensor = state.getSlot(2097166);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

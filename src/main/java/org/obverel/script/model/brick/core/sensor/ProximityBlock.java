@@ -35,7 +35,7 @@ public final class ProximityBlock extends SensorBlock implements NumericValue {
 	 */
 	public ProximityBlock(Context context, int selectedIndex) {
 		super(context);
-		setSlots(1);
+		initSlots(1);
 		setInput(
 				0,
 				new StringListValue(ItemLists.getDirections(context),
@@ -95,7 +95,6 @@ public final class ProximityBlock extends SensorBlock implements NumericValue {
 		sensorB = state.getSlot(2097162);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

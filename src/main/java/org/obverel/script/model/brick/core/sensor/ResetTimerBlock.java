@@ -39,7 +39,6 @@ public final class ResetTimerBlock extends SensorBlock {
 		return script.getTemplate(91);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

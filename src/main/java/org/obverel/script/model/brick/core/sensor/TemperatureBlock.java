@@ -61,7 +61,6 @@ public final class TemperatureBlock extends SensorBlock implements NumericValue 
 		sensor = state.getSlot(2097167);
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

@@ -33,7 +33,7 @@ public final class TimeBlock extends SensorBlock implements NumericValue {
 
 	public TimeBlock(Context context, int selectedIndex) {
 		super(context);
-		setSlots(1);
+		initSlots(1);
 		setInput(0,
 				new StringListValue(ItemLists.getTimeUnits(context),
 						selectedIndex));
@@ -119,7 +119,6 @@ public final class TimeBlock extends SensorBlock implements NumericValue {
 		calendar = Calendar.getInstance();
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}

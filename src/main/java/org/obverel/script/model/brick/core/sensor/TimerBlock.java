@@ -54,7 +54,6 @@ public final class TimerBlock extends SensorBlock implements NumericValue {
 		timer = player.getTimer();
 	}
 
-	@Override
 	public Brick copyBrick() {
 		return copy();
 	}
