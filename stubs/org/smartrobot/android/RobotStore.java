@@ -68,4 +68,14 @@ final class RobotStore extends Store {
         final int[] data = (int[]) dataOf(slot);
         return data == null ? null : data.clone();
     }
+
+    /** The robot reports each output back as it is written, so the slot reads its last value. */
+    @Override
+    protected void onSlotChanged(final Slot slot) {
+        final int[] data = (int[]) dataOf(slot);
+        final int[] array = (int[]) arrayOf(slot);
+        if (data != null && array != null) {
+            System.arraycopy(data, 0, array, 0, Math.min(data.length, array.length));
+        }
+    }
 }
