@@ -280,7 +280,7 @@ public abstract class Brick
     return this.tag;
   }
 
-  protected Value getInput(int n)
+  public Value getInput(int n)
   {
     if (this.inputs != null && n >= 0 && n < this.inputs.length)
     {
