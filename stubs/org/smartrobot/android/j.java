@@ -1,10 +1,10 @@
 package org.smartrobot.android;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-
-import kr.norsalor.android.stack.mini.StackApplication;
 
 /**
  * Stand-in for the robot link library (outside code that can't be had here), with a stand-in
@@ -15,6 +15,9 @@ import kr.norsalor.android.stack.mini.StackApplication;
 public final class j {
 
     private static final long TICK_MS = 20;
+
+    /** The extra with which the robot launcher starts the app. */
+    private static final String EXTRA_ROBOT_ID = "roboid.intent.extra.ROBOT_ID";
 
     private static Handler handler;
     private static Robot robot;
@@ -49,11 +52,7 @@ public final class j {
     /** Starts the link for the callback; a running link is stopped first. */
     public static void a(final Context context, final p listener) {
         a();
-        String robotId = null;
-        final Context app = context.getApplicationContext();
-        if (app instanceof StackApplication && ((StackApplication) app).getPlayer() != null) {
-            robotId = ((StackApplication) app).getPlayer().getState().getName();
-        }
+        final String robotId = robotIdOf(context);
         if (robot == null || !robot.getName().equals(robotId == null ? Robot.ALBERT : robotId)) {
             robot = new Robot(robotId);
         }
@@ -69,6 +68,21 @@ public final class j {
             handler.removeCallbacks(connect);
             handler.removeCallbacks(tick);
         }
+    }
+
+    /** The robot id of the intent that started the app's task, or null. */
+    private static String robotIdOf(final Context context) {
+        final ActivityManager manager =
+                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            for (final ActivityManager.AppTask task : manager.getAppTasks()) {
+                final Intent intent = task.getTaskInfo().baseIntent;
+                if (intent != null && intent.getStringExtra(EXTRA_ROBOT_ID) != null) {
+                    return intent.getStringExtra(EXTRA_ROBOT_ID);
+                }
+            }
+        }
+        return null;
     }
 
     /** The stand-in robot of the link, for a test or a try to set sensors and read outputs. */
