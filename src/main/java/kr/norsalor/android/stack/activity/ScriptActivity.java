@@ -1,6 +1,7 @@
 package kr.norsalor.android.stack.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -27,12 +28,18 @@ import kr.norsalor.android.stack.script.ScriptTouchListener;
 import kr.norsalor.android.stack.script.TrashView;
 import kr.norsalor.android.stack.script.Workspace;
 import kr.norsalor.android.stack.shop.ShopManager;
-import kr.norsalor.android.stack.sound.BrickController;
+import kr.norsalor.android.stack.sound.VolumeController;
 import kr.norsalor.android.stack.sound.ResultClipSettings;
 import kr.norsalor.android.stack.sound.SoundController;
 import kr.norsalor.android.stack.view.CodingMenuPanel;
 import kr.norsalor.android.stack.view.MenuSelectionListener;
 import kr.norsalor.android.stack.widget.DisplayScaler;
+
+import org.bradadex.game.play.program.mission.StepChecker;
+import org.caltevan.blocks.script.model.BlockContainer;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
+import org.gardetra.api.Registry;
+import org.lorledor.world.BaseWorld;
 
 /**
  * Base screen for building and running a block script. It wires the palette, workspace, trash and
@@ -152,8 +159,8 @@ public abstract class ScriptActivity extends BaseActivity implements
         coderMode = !coderMode;
         if (coderMode) {
             codingMenu.setMenuItems(false);
-            final org.a.b.a.a.a_2 coder = org.a.b.a.a.a_2.c(1);
-            language.setText(coder.a());
+            final ScriptSyntax coder = ScriptSyntax.create(1);
+            language.setText(coder.getTitleRes());
             workspace.setCoder(coder);
         } else {
             codingMenu.setMenuItems(true);
@@ -172,12 +179,12 @@ public abstract class ScriptActivity extends BaseActivity implements
      * @param canSetting
      */
     protected void showErrorDialog(String message, boolean canSetting) {
-        // A dialog is only created when a("ERROR") returns null, so repeated errors while that
-        // returns non-null show nothing.
-        android.support.a.a.p supportManager = e();
-        if(supportManager.a("ERROR") == null){
+        // A dialog is only created when findFragmentByTag("ERROR") returns null, so repeated
+        // errors while one is shown show nothing.
+        FragmentManager supportManager = getSupportFragmentManager();
+        if(supportManager.findFragmentByTag("ERROR") == null){
             final ErrorDialog dialog =  ErrorDialog.newInstance(randomErrorImage(), message, canSetting);
-            dialog.a(supportManager, "ERROR");
+            dialog.show(supportManager, "ERROR");
         }
     }
 
@@ -277,18 +284,18 @@ public abstract class ScriptActivity extends BaseActivity implements
 	 * is attached to that state before the state receives the controller's settings.
 	 */
 	@Override
-	public void a(org.a.a.i input) {
+	public void a(Registry input) {
 		player.addInput(input);
 
-		final org.a.b.a.c.g state = player.getState();
-		final BrickController bricks = getController();
-		bricks.attach(state);
-		state.b(bricks.getSettings());
+		final BaseWorld state = player.getState();
+		final VolumeController bricks = getController();
+		bricks.setWorld(state);
+		state.onVolumeChanged(bricks.getVolumePercent());
 	}
 
-	protected int executeOnScript(org.a.b.a.b.b.d_2 parser) {
-		final ArrayList script = workspace.getScript();
-        return parser.a(script, getBlocks());
+	protected int executeOnScript(StepChecker parser) {
+		final BlockContainer script = workspace.getScript();
+        return parser.check(script, getBlocks());
     }
 
 	/**
@@ -618,13 +625,14 @@ public abstract class ScriptActivity extends BaseActivity implements
 	}
 
     /**
-     * Created only when a("SETTING") returns null, so repeated taps do not stack dialogs.
+     * Created only when findFragmentByTag("SETTING") returns null, so repeated taps do not stack
+     * dialogs.
      */
     protected void showSettings() {
-        android.support.a.a.p supportManager = e();
-        if(supportManager.a("SETTING") == null){
+        FragmentManager supportManager = getSupportFragmentManager();
+        if(supportManager.findFragmentByTag("SETTING") == null){
             final SettingDialog settingDialog =  SettingDialog.newInstance();
-            settingDialog.a(supportManager, "SETTING");
+            settingDialog.show(supportManager, "SETTING");
         }
     }
 

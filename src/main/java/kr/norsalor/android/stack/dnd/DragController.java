@@ -271,6 +271,10 @@ public final class DragController {
 			// floating view at rawX - 50.
 			offsetX = downX - x;
 			offsetY = downY - y;
+			info.offsetX = -offsetX;
+			info.offsetY = -offsetY;
+			info.x = downX;
+			info.y = downY;
 			if (view instanceof Draggable) {
 				((Draggable) view).onBeginDrag();
 			}

@@ -41,10 +41,10 @@ public final class DragView extends View {
 			dragBitmap = Bitmap.createBitmap(bitmap.getWidth() + offset, bitmap.getHeight() + offset, Bitmap.Config.ARGB_8888);
 			Canvas can = new Canvas(dragBitmap);
 			Paint paint = new Paint();
-			paint.setColorFilter(BlockLayoutUtils.getShadowColorFilter());
+			paint.setColorFilter(BlockLayoutUtils.getShadowFilter());
 			can.drawBitmap(bitmap, offset, offset, paint);
 			paint = new Paint();
-			paint.setColorFilter(BlockLayoutUtils.getHighlightColorFilter());
+			paint.setColorFilter(BlockLayoutUtils.getFocusFilter());
 			can.drawBitmap(bitmap, 0, 0, paint);
 			// The source bitmap is recycled here, so createDragBitmap must hand over a bitmap no
 			// one else draws.

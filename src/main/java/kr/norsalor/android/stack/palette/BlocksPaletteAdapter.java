@@ -96,7 +96,7 @@ final class BlocksPaletteAdapter extends ArrayAdapter {
 							brd = (BridgeBrickView) next;
 
 							// Following bricks overlap the one above
-							lp.topMargin = -Workspace.blockOverlap - 1;
+							lp.topMargin = -Workspace.dropOffsetY - 1;
 						}
 
 						itemView.addView(ll);

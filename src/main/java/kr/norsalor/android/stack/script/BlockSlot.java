@@ -257,7 +257,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 	public void onDrop(DragInfo dragInfo) {
 		// The drag is ignored unless the dragged view is a DropTargetBlockView and a workspace is
 		// attached.
-		View anchor = dragInfo.dragView;
+		View anchor = dragInfo.view;
 		if (anchor instanceof DropTargetBlockView) {
 			if (this.workspace != null) {
 				DragSource dragSource = dragInfo.dragSource;
@@ -272,7 +272,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 						parentBlockView.onBlockChanged();
 					}
 					if (this.dataBlockView != null) this.dataBlockView.setDragHovered(false);
-					this.workspace.getSoundManager().playSound(1);
+					this.workspace.getSoundManager().play(1);
 				} else {
 					BlockContainer script = this.workspace.getScript();
 					BlockView parent = this.parentBlockView;
@@ -310,7 +310,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 									if (dragSource instanceof Workspace) {
 										script.attachNode(draggingBrick);
 										slotBrick.setChild(this.index, (Value) draggingBrick);
-										draggingBrick.getTitle(slotBrick);
+										draggingBrick.setTag(slotBrick);
 										draggingBrick.setScene(slotBrick.getScene());
 										droppedView.detachFromWorkspace(this.workspace);
 										int viewIndex = this.workspace.indexOfChild(parent);
@@ -327,7 +327,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 												// slots.
 												sourceSlotBrick.removeChild(sourceSlot.getIndex());
 												slotBrick.setChild(this.index, (Value) draggingBrick);
-												draggingBrick.getTitle(slotBrick);
+												draggingBrick.setTag(slotBrick);
 												draggingBrick.setScene(slotBrick.getScene());
 												// The source slot only drops its reference; the same
 												// view is attached again here.
@@ -342,7 +342,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 											if (dragSource instanceof BlocksPalette) {
 												Brick copiedBrick = draggingBrick.copy();
 												slotBrick.setChild(this.index, (Value) copiedBrick);
-												copiedBrick.getTitle(slotBrick);
+												copiedBrick.setTag(slotBrick);
 												copiedBrick.setScene(slotBrick.getScene());
 												int index = this.workspace.indexOfChild(parent);
 												LayoutInflater layoutInflater = this.workspace.getLayoutInflater();
@@ -353,7 +353,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 									}
 									// This runs for every drag source type, even one that matched
 									// no branch and changed no model.
-									this.workspace.getSoundManager().playSound(1);
+									this.workspace.getSoundManager().play(1);
 									parent.bindData((ScriptSyntax) null);
 									parent.onBlockChanged();
 								}
@@ -423,7 +423,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 			tempRect.top = (int) (top - (zoomScale * getMeasuredHeight()) / 2.0f);
 			tempRect.bottom = (int) (top + (zoomScale * getMeasuredHeight()) / 2.0f);
 			// Only the first pointer's position is tested.
-			if (tempRect.contains((int) dragInfo.dragX[0], (int) dragInfo.dragY[0])) {
+			if (tempRect.contains((int) dragInfo.cornersX[0], (int) dragInfo.cornersY[0])) {
 				return this;
 			}
 		}
@@ -437,7 +437,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 	public boolean onLongClick(View v) {
 		Workspace workspace_ = this.workspace;
 		// No drag starts while the player is running or long presses are disallowed.
-		if (workspace_ != null && workspace_.isAllowLongPress() && !workspace_.getPlayer().isPlaying()) {
+		if (workspace_ != null && workspace_.isAllowLongPress() && !workspace_.getPlayer().isRunning()) {
 			if (v instanceof DropTargetBlockView) {
 				((DropTargetBlockView) v).setDragHovered(true);
 			}

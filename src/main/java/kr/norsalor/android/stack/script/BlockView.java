@@ -540,13 +540,13 @@ public abstract class BlockView extends RelativeLayout implements
 		setTag(brack);
 		setOnTouchListener(this);
 		if (brack.isEnabled()) {
-			normalColorFilter = BlockLayoutUtils.getNormalColorFilter(brack);
-			pressedColorFilter = BlockLayoutUtils.getPressedColorFilter(brack);
-			inactiveColorFilter = BlockLayoutUtils.getInactiveColorFilter(brack);
+			normalColorFilter = BlockLayoutUtils.getColorFilter(brack);
+			pressedColorFilter = BlockLayoutUtils.getHighlightFilter(brack);
+			inactiveColorFilter = BlockLayoutUtils.getDimmedFilter(brack);
 		} else {
-			normalColorFilter = BlockLayoutUtils.getDisabledColorFilter();
-			pressedColorFilter = BlockLayoutUtils.getDisabledColorFilter();
-			inactiveColorFilter = BlockLayoutUtils.getDisabledInactiveColorFilter();
+			normalColorFilter = BlockLayoutUtils.getDisabledFilter();
+			pressedColorFilter = BlockLayoutUtils.getDisabledFilter();
+			inactiveColorFilter = BlockLayoutUtils.getSelectedFilter();
 		}
 		applyColorFilter(0);
 	}

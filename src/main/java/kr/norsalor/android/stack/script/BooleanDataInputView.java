@@ -30,7 +30,7 @@ public final class BooleanDataInputView extends BlockSlot {
 	private void bindViews(LayoutInflater inflater, int input, Brick brick) {
 		BooleanEditText editText = BooleanEditText.create(inflater, this, input, brick);
 		setupEditButton(editText);
-		Value value = brick.getInput(input);
+		Value value = brick.getChild(input);
 		// An existing input that is both a Brick and an AdjustableValue is shown as a nested block
 		// view.
 		if (value instanceof Brick && value instanceof AdjustableValue) {

@@ -103,21 +103,21 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 
 	@Override
 	public boolean canAcceptDrop(DragInfo info) {
-		return info.dragView instanceof BrickView;
+		return info.view instanceof BrickView;
 	}
 
 	@Override
 	public boolean canDrag(final DragInfo dragInfo) {
-		boolean dropped = Workspace.dropBounds.contains((int) dragInfo.touchX, (int) dragInfo.touchY);
+		boolean dropped = Workspace.dropBounds.contains((int) dragInfo.x, (int) dragInfo.y);
 		if (!dropped)
 			return false;
 		final float scale = DisplayScaler.getZoomScale();
-		final float[] dropTargetX = dragInfo.targetX;
-		final float[] dropTargetY = dragInfo.targetY;
-		// targetX/Y[0] is the dragged chain's top anchor, inset by the drop offsets. Example: posY
-		// 100, offsetY 10, dropOffsetY 4 and zoom 2 give targetY[0] = 118.
-		dropTargetX[0] = dragInfo.posX + dragInfo.offsetX + Workspace.dropOffsetX * scale;
-		dropTargetY[0] = dragInfo.posY + dragInfo.offsetY + Workspace.dropOffsetY * scale;
+		final float[] dropTargetX = dragInfo.cornersX;
+		final float[] dropTargetY = dragInfo.cornersY;
+		// cornersX/Y[0] is the dragged chain's top anchor, inset by the drop offsets. Example: y
+		// 100, offsetY 10, dropOffsetY 4 and zoom 2 give cornersY[0] = 118.
+		dropTargetX[0] = dragInfo.x + dragInfo.offsetX + Workspace.dropOffsetX * scale;
+		dropTargetY[0] = dragInfo.y + dragInfo.offsetY + Workspace.dropOffsetY * scale;
 		BrickView current = this;
 		BrickView lastBrickView = current;
 		float totalHeight = 0;
@@ -262,10 +262,10 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 		outsideRect.right = (int) (Math.max((Workspace.workspacePadding + Workspace.dropOffsetX) * scale, width) + x);
 		outsideRect.top = (int) (y - Workspace.minBrickHeight * scale);
 		outsideRect.bottom = (int) (y + height + Workspace.minBrickHeight * scale);
-		final int touchX = (int) dragInfo.targetX[0];
-		final int touchY = (int) dragInfo.targetY[0];
-		final int dropX = (int) dragInfo.targetX[1];
-		final int dropY = (int) dragInfo.targetY[1];
+		final int touchX = (int) dragInfo.cornersX[0];
+		final int touchY = (int) dragInfo.cornersY[0];
+		final int dropX = (int) dragInfo.cornersX[1];
+		final int dropY = (int) dragInfo.cornersY[1];
 		// The drag counts as near only if its top anchor, or its bottom anchor when there is one,
 		// lies in this enlarged rect. A negative bottom anchor means the dragged chain ends in a
 		// terminator, so only the top anchor is tested.
@@ -290,7 +290,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 		// vertical middle and the middle of the next visible brick, less the gap. With no next
 		// brick it reaches half a minimum brick height below. Terminators and drop-locked drags
 		// never get mode 2.
-		if (!isTerminator() && dragInfo.dragView instanceof BrickView && !((BrickView) dragInfo.dragView).isDropLocked()) {
+		if (!isTerminator() && dragInfo.view instanceof BrickView && !((BrickView) dragInfo.view).isDropLocked()) {
 			// Get lower part of the view
 			sideRect.top = (int) (y + height / 2);
 			// Next view exists?
@@ -446,7 +446,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 
 	@Override
 	public void onDrop(DragInfo dragInfo) {
-		final View view = dragInfo.dragView;
+		final View view = dragInfo.view;
 		if (view instanceof BrickView) {
 			final Workspace workspace = getWorkspace();
 			if (workspace == null)
@@ -552,11 +552,11 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							// attachNode. A single remaining brick is inserted at the index the
 							// sequence had, read before that call.
 							if (count < 2) {
-								int index = script.indexOfNode(sourceSequence);
+								int index = script.indexOfBlock(sourceSequence);
 								script.attachNode(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
-									script.insertNode(index, single);
+									script.insertBlock(index, single);
 									targetView = brickView;
 									brickView = null;
 								} else {
@@ -654,11 +654,11 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							}
 							count = sourceSequence.getBlockCount();
 							if (count < 2) {
-								int startIndex = script.indexOfNode(sourceSequence);
+								int startIndex = script.indexOfBlock(sourceSequence);
 								script.attachNode(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
-									script.insertNode(startIndex, single);
+									script.insertBlock(startIndex, single);
 									targetView = brickView;
 									brickView = null;
 								} else {
@@ -716,7 +716,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						// above.
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
-							script.addNode(sequence);
+							script.addPendingNode(sequence);
 							script.attachNode(source);
 							script.attachNode(target);
 							sequence.getTitle(source);
@@ -724,8 +724,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							targetView = brickView;
 							brickView = null;
 						} else {
-							int index = script.indexOfNode(target);
-							script.insertNode(index, sequence);
+							int index = script.indexOfBlock(target);
+							script.insertBlock(index, sequence);
 							script.attachNode(target);
 							script.attachNode(source);
 							sequence.getTitle(target);
@@ -739,7 +739,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						if (completeSource) {
 							BlockSequence sequence = new BlockSequence(getContext());
 							if (insert) {
-								script.addNode(sequence);
+								script.addPendingNode(sequence);
 								script.attachNode(sourceSequence);
 								script.attachNode(target);
 								sequence.addBlocks(sourceSequence.getBlockList());
@@ -747,8 +747,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 								targetView = brickView;
 								brickView = null;
 							} else {
-								int index = script.indexOfNode(target);
-								script.insertNode(index, sequence);
+								int index = script.indexOfBlock(target);
+								script.insertBlock(index, sequence);
 								script.attachNode(target);
 								script.attachNode(sourceSequence);
 								sequence.getTitle(target);
@@ -761,14 +761,14 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							brickView.collectBricks(bricks);
 							BlockSequence sequence = new BlockSequence(getContext());
 							if (insert) {
-								script.addNode(sequence);
+								script.addPendingNode(sequence);
 								sourceSequence.removeBlocks(bricks);
 								script.attachNode(target);
 								sequence.addBlocks(bricks);
 								sequence.getTitle(target);
 							} else {
-								int index = script.indexOfNode(target);
-								script.insertNode(index, sequence);
+								int index = script.indexOfBlock(target);
+								script.insertBlock(index, sequence);
 								script.attachNode(target);
 								sourceSequence.removeBlocks(bricks);
 								sequence.getTitle(target);
@@ -776,11 +776,11 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							}
 							int count = sourceSequence.getBlockCount();
 							if (count < 2) {
-								int startIndex = script.indexOfNode(sourceSequence);
+								int startIndex = script.indexOfBlock(sourceSequence);
 								script.attachNode(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
-									script.insertNode(startIndex, single);
+									script.insertBlock(startIndex, single);
 									targetView = brickView;
 									brickView = null;
 								} else {
@@ -798,7 +798,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						brickView.collectBricks(bricks);
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
-							script.addNode(sequence);
+							script.addPendingNode(sequence);
 							sourceContainer.removeChildren(bricks);
 							script.attachNode(target);
 							sequence.addBlocks(bricks);
@@ -806,8 +806,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							targetView = brickView;
 							brickView = null;
 						} else {
-							int index = script.indexOfNode(target);
-							script.insertNode(index, sequence);
+							int index = script.indexOfBlock(target);
+							script.insertBlock(index, sequence);
 							script.attachNode(target);
 							sourceContainer.removeChildren(bricks);
 							sequence.getTitle(target);
@@ -826,13 +826,13 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						targetView = (BrickView) temp;
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
-							script.addNode(sequence);
+							script.addPendingNode(sequence);
 							script.attachNode(target);
 							sequence.getTitle(brick);
 							sequence.getTitle(target);
 						} else {
-							int index = script.indexOfNode(target);
-							script.insertNode(index, sequence);
+							int index = script.indexOfBlock(target);
+							script.insertBlock(index, sequence);
 							script.attachNode(target);
 							sequence.getTitle(target);
 							sequence.getTitle(brick);
@@ -923,11 +923,14 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 		this.prevBrickView = prevBrickView;
 	}
 
-	public void setPressedState() {
+	/**
+	 * Marks the brick the player is running (Player.showBlock via PlayerHandler).
+	 */
+	public void markActive() {
 		applyVisualState(2);
 	}
 
-	public void setNormalState() {
+	public void markInactive() {
 		applyVisualState(0);
 	}
 
@@ -1146,7 +1149,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 	}
 	
 	@Override
-	protected void bindData(ScriptSyntax scriptSynt) {
+	public void bindData(ScriptSyntax scriptSynt) {
 		bindTexts(scriptSynt, labels);
 	}
 

@@ -35,11 +35,11 @@ public final class BrickViewFactory {
 			if (brick instanceof ColorEye) {
 				return EyesColorBrickViewWithImage.inflate(inflater, parent, brick);
 			} else if (brick instanceof AdjustableValue) {
-				return BooleanDataBlockViewWithImage.inflate(inflater, parent, brick);
+				return BooleanDataBlockViewWithImage.create(inflater, parent, brick);
 			} else if (brick instanceof ContainerBlock || brick instanceof TwoSlotBlock) {
 				return ControlTopBrickViewWithImage.initViews(inflater, parent, brick);
 			} else if (brick instanceof EventBlockBase) {
-				return WhenEventsBrickViewWithImage.create(inflater, parent, brick);
+				return WhenEventsBrickViewWithImage.createWithImage(inflater, parent, brick);
 			} else if (brick instanceof BaseBlock) {
 				return OperatorsBrickViewWithImage.create(inflater, parent, brick);
 			} else {
@@ -48,36 +48,36 @@ public final class BrickViewFactory {
 		} else {
 			// Input counts without a matching case, such as 0 or 4, fall through to the type's
 			// plain view.
-			int inputCount = brick.getInputCount();
+			int inputCount = brick.getChildCount();
 
 			if (brick instanceof AdjustableValue) {
 				switch (inputCount) {
 				case 1:
-					return BooleanDataBlockViewWith1Input.inflate(inflater, parent, brick);
+					return BooleanDataBlockViewWith1Input.create(inflater, parent, brick);
 				case 2:
-					return BooleanDataBlockViewWith2Inputs.inflate(inflater, parent, brick);
+					return BooleanDataBlockViewWith2Inputs.create(inflater, parent, brick);
 				case 3:
-					return BooleanDataBlockViewWith3Inputs.inflate(inflater, parent, brick);
+					return BooleanDataBlockViewWith3Inputs.create(inflater, parent, brick);
 				default:
 					return BooleanDataBlockView.inflate(inflater, parent, brick);
 				}
 			} else if (brick instanceof NumericValue) {
 				switch (inputCount) {
 				case 1:
-					return NumberDataBlockViewWith1Input.create(inflater, parent, brick);
+					return NumberDataBlockViewWith1Input.createWithInput(inflater, parent, brick);
 				case 2:
-					return NumberDataBlockViewWith2Inputs.create(inflater, parent, brick);
+					return NumberDataBlockViewWith2Inputs.createWithInputs(inflater, parent, brick);
 				case 3:
-					return NumberDataBlockViewWith3Inputs.create(inflater, parent, brick);
+					return NumberDataBlockViewWith3Inputs.createWithInputs(inflater, parent, brick);
 				default:
 					return NumberDataBlockView.create(inflater, parent, brick);
 				}
 			} else if (brick instanceof EventBase) {
 				switch (inputCount) {
 				case 1:
-					return WhenEventsBrickViewWith1Input.create(inflater, parent, brick);
+					return WhenEventsBrickViewWith1Input.createWith1Input(inflater, parent, brick);
 				case 2:
-					return WhenEventsBrickViewWith2Inputs.create(inflater, parent, brick);
+					return WhenEventsBrickViewWith2Inputs.createWith2Inputs(inflater, parent, brick);
 				default:
 					return WhenEventsBrickView.create(inflater, parent, brick);
 				}
@@ -95,7 +95,7 @@ public final class BrickViewFactory {
 				case 2:
 					return BrickViewWith2Inputs.create(inflater, parent, brick);
 				default:
-					return BrickView.create(inflater, parent, brick);
+					return BrickView.inflate(inflater, parent, brick);
 				}
 			}
 		}

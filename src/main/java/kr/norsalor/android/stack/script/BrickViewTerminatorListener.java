@@ -12,6 +12,6 @@ class BrickViewTerminatorListener implements OnSelectionChangedListener {
 		// Selections 0 and 1 mark a terminator. The view refreshes after every change.
 		boolean isTerminator = newSelection <= 1;
 		brickView.setTerminator(isTerminator);
-		brickView.refreshView();
+		brickView.refreshBackground();
 	}
 }

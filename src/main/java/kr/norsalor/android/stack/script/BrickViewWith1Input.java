@@ -24,12 +24,12 @@ import org.prisarex.core.blocks.RestForBeatsBlock;
 import org.prisarex.core.blocks.SayBlock;
 import org.prisarex.core.blocks.SetBuzzerBlock;
 import org.prisarex.core.blocks.SetTempoBlock;
-import org.robot.program.script.block.model.leds.LedBase;
+import org.a.b.a.b.a.leds.BodyLed;
+import org.a.b.a.b.a.leds.ChangeBodyLedBy;
+import org.a.b.a.b.a.leds.FrontLed;
+import org.a.b.a.b.a.leds.LedBase;
 import org.a.b.a.b.a.leds.LedBrightnessBlock;
-import org.robot.program.script.block.model.leds.LedColorBlock;
-import org.robot.program.script.block.model.leds.LedIntensityBlock;
-import org.robot.program.script.block.model.leds.LedModeBlock;
-import org.robot.program.script.block.model.leds.LedPatternBlock;
+import org.a.b.a.b.a.leds.SetEyesColorTo;
 import org.prisarex.core.control.BaseControlBlock;
 import org.prisarex.core.control.ScriptBlock;
 import org.prisarex.core.control.StopScriptBlock;
@@ -47,7 +47,7 @@ public final class BrickViewWith1Input extends BrickView {
 
 	public BrickViewWith1Input(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOutputCount(1);
+		allocateSubBlocks(1);
 	}
 
 	/**
@@ -71,17 +71,17 @@ public final class BrickViewWith1Input extends BrickView {
 			}
 			// LEDs
 		} else if (block instanceof LedBase) {
-			if (block instanceof LedColorBlock) {
+			if (block instanceof SetEyesColorTo) {
 				input = ColorDataInputView.create(inflater, content, 0, block);
-			} else if (block instanceof LedModeBlock) {
+			} else if (block instanceof FrontLed) {
 				input = StringListInputView.create(inflater, content, 0, block);
 			} else if (block instanceof LedBrightnessBlock) {
 				// Only the brightness block, among the LED inputs, reacts to value changes here.
 				input = NumberDataInputView.create(inflater, content, 0, block, R.string.title_body_led);
 				((NumberDataInputView) input).setOnValueChangedListener(new ClearInputListener(this));
-			} else if (block instanceof LedIntensityBlock) {
+			} else if (block instanceof ChangeBodyLedBy) {
 				input = NumberDataInputView.create(inflater, content, 0, block, R.string.title_body_led);
-			} else if (block instanceof LedPatternBlock) {
+			} else if (block instanceof BodyLed) {
 				input = StringListInputView.create(inflater, content, 0, block);
 			}
 			// Others
@@ -122,7 +122,7 @@ public final class BrickViewWith1Input extends BrickView {
 				final ChoiceValue choice = (ChoiceValue) block.getChild(0);
 				if (choice.getIndex() <= 1) {
 					setTerminator(true);
-					refreshShape();
+					refreshBackground();
 				}
 				((DropdownBlockView) input.getEditButton())
 						.setOnSelectionChangedListener(new BrickViewTerminatorListener(this));
@@ -131,7 +131,7 @@ public final class BrickViewWith1Input extends BrickView {
 		// The input is inserted at child position 1 of the block layout. With no input, slot 0 is
 		// left unset.
 		if (input != null) {
-			setInput(0, input);
+			setSubBlock(0, input);
 			content.addView(input, 1);
 		}
 		// Bound with no script at creation; a later bindData call supplies one.

@@ -27,7 +27,7 @@ public final class BrickViewWith2Inputs extends BrickView {
 
 	public BrickViewWith2Inputs(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOutputCount(2);
+		allocateSubBlocks(2);
 	}
 
 	/**
@@ -66,11 +66,11 @@ public final class BrickViewWith2Inputs extends BrickView {
 			}
 		}
 		if (input1 != null) {
-			setInput(0, input1);
+			setSubBlock(0, input1);
 			content.addView(input1, 1);
 		}
 		if (input2 != null) {
-			setInput(1, input2);
+			setSubBlock(1, input2);
 			// Index 3 assumes input1 was already inserted at 1. Without input1, every later child
 			// sits one position earlier.
 			content.addView(input2, 3);

@@ -89,13 +89,13 @@ public abstract class BridgeBlockBrickView extends BridgeBrickView {
 	@Override
 	public int getEffectiveHeight() {
 		// When expanded, both drop offsets are trimmed; otherwise only brickGap.
-		return isExpanded() ? getMeasuredHeight() - Workspace.dropOffsetY * 2
+		return isVisibleNextMissing() ? getMeasuredHeight() - Workspace.dropOffsetY * 2
 				: getMeasuredHeight() - Workspace.brickGap;
 	}
 
 	@Override
 	public int getEffectiveHeightForDrop() {
-		return isExpandedForDrop() ? getMeasuredHeight() - Workspace.dropOffsetY * 2
+		return isNextMissing() ? getMeasuredHeight() - Workspace.dropOffsetY * 2
 				: getMeasuredHeight() - Workspace.brickGap;
 	}
 

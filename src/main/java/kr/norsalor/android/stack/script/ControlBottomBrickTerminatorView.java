@@ -17,7 +17,7 @@ public final class ControlBottomBrickTerminatorView extends ControlBottomBrickVi
 	}
 
 	@Override
-	protected boolean isStandalone() {
+	protected boolean isTerminator() {
 		return true;
 	}
 
@@ -30,29 +30,29 @@ public final class ControlBottomBrickTerminatorView extends ControlBottomBrickVi
 			int indexBelow) {
 		final LinearLayout content = getBlockLayout();
 		if (content != null) {
-			if (isConnectableAbove(here)) {
-				if (isConnectableBelow(below)) {
+			if (isMissing(here)) {
+				if (isChainMember(below)) {
 					content.setBackgroundResource(R.drawable.bg_block_control_bottom_terminator_normal_normal);
 				} else {
 					// A lower slot position below than above picks the normal variant; otherwise
 					// the top variant is used.
-					final boolean normal = below.getSlotPosition(indexBelow) < above.getSlotPosition(indexAbove);
+					final boolean normal = below.getWidthFor(indexBelow) < above.getWidthFor(indexAbove);
 					content.setBackgroundResource(normal ? R.drawable.bg_block_control_bottom_terminator_top_normal
 							: R.drawable.bg_block_control_bottom_terminator_top_top);
 				}
 			} else {
 				// Standalone neighbours use the plain drawables, others the link_ variants.
-				boolean standalone = here.isStandalone();
-				if (isConnectableBelow(below)) {
-					final boolean normal = here.getSlotPosition(indexHere) < above.getSlotPosition(indexAbove);
+				boolean standalone = here.isTerminator();
+				if (isChainMember(below)) {
+					final boolean normal = here.getWidthFor(indexHere) < above.getWidthFor(indexAbove);
 					content.setBackgroundResource(standalone ? (normal ? R.drawable.bg_block_control_bottom_terminator_bottom_normal
 							: R.drawable.bg_block_control_bottom_terminator_bottom_bottom)
 							: (normal ? R.drawable.bg_block_control_bottom_terminator_link_bottom_normal
 									: R.drawable.bg_block_control_bottom_terminator_link_bottom_bottom));
 				} else {
-					final int type = above.getSlotPosition(indexAbove);
-					final int typeHere = here.getSlotPosition(indexHere);
-					final int typeBelow = below.getSlotPosition(indexBelow);
+					final int type = above.getWidthFor(indexAbove);
+					final int typeHere = here.getWidthFor(indexHere);
+					final int typeBelow = below.getWidthFor(indexBelow);
 					// For example, with above 2, here 1 and below 3, here is lower but below is
 					// not, which gives middle_top.
 					if (typeHere < type) {
@@ -74,7 +74,7 @@ public final class ControlBottomBrickTerminatorView extends ControlBottomBrickVi
 			}
 			// Arrow and visual state are reset after every background choice; nothing runs without
 			// a block layout.
-			updateArrow();
+			captureBlockBackground();
 			setVisualState(0);
 		}
 	}

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.scripting.core.model.label.BlockLabels;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.prisarex.core.control.LoopBlock;
-import org.scripting.core.model.script.block.control.RepeatBlock;
-import org.scripting.core.model.script.block.head.HeadBlock;
+import org.prisarex.core.control.RepeatTimesBlock;
+import org.a.b.a.b.a.events.EventBase;
 
 import kr.norsalor.android.stack.mini.school.R;
 
@@ -56,12 +56,12 @@ public class ControlBottomBrickView extends BridgeBrickView {
 			// A null neighbour or this control's own top or middle piece counts as joined.
 			// Otherwise the background is picked from how the neighbours' display depths compare
 			// with the previous brick's.
-			if (isConnectableAbove(middle)) {
-				if (isConnectableBelow(cur)) {
+			if (isMissing(middle)) {
+				if (isChainMember(cur)) {
 					blockLayout.setBackgroundResource(R.drawable.bg_block_control_bottom_normal_normal);
 				} else {
-					if (cur.getDisplayDepth(height) < prev
-							.getDisplayDepth(prevHeight)) {
+					if (cur.getWidthFor(height) < prev
+							.getWidthFor(prevHeight)) {
 						blockLayout
 								.setBackgroundResource(R.drawable.bg_block_control_bottom_top_normal);
 					} else {
@@ -70,10 +70,10 @@ public class ControlBottomBrickView extends BridgeBrickView {
 					}
 				}
 			} else {
-				boolean hasSiblings = middle.hasSiblings();
-				if (isConnectableBelow(cur)) {
-					if (middle.getDisplayDepth(middleHeight) < prev
-							.getDisplayDepth(prevHeight)) {
+				boolean hasSiblings = middle.isTerminator();
+				if (isChainMember(cur)) {
+					if (middle.getWidthFor(middleHeight) < prev
+							.getWidthFor(prevHeight)) {
 						blockLayout
 								.setBackgroundResource(hasSiblings ? R.drawable.bg_block_control_bottom_bottom_normal
 										: R.drawable.bg_block_control_bottom_link_bottom_normal);
@@ -83,9 +83,9 @@ public class ControlBottomBrickView extends BridgeBrickView {
 										: R.drawable.bg_block_control_bottom_link_bottom_bottom);
 					}
 				} else {
-					int prevDepth = prev.getDisplayDepth(prevHeight);
-					int middleDepth = middle.getDisplayDepth(middleHeight);
-					int depth = cur.getDisplayDepth(height);
+					int prevDepth = prev.getWidthFor(prevHeight);
+					int middleDepth = middle.getWidthFor(middleHeight);
+					int depth = cur.getWidthFor(height);
 					if (middleDepth < prevDepth) {
 						if (depth < prevDepth) {
 							blockLayout
@@ -110,13 +110,13 @@ public class ControlBottomBrickView extends BridgeBrickView {
 				}
 			}
 			// Highlight is reset to state 0 after every background change.
-			refreshBlockLayout();
+			captureBlockBackground();
 			setVisualState(0);
 		}
 	}
 
 	@Override
-	public void bindData(BlockLabels data) {
+	public void bindData(ScriptSyntax data) {
 		// Null labels show the loop arrow, if this piece has one, and hide the text.
 		if (data == null) {
 			if (arrow != null) {
@@ -127,27 +127,27 @@ public class ControlBottomBrickView extends BridgeBrickView {
 			if (arrow != null) {
 				arrow.setVisibility(GONE);
 			}
-			// Label 3 is the closing text. If the sequence starts with a HeadBlock, the text is
+			// Label 3 is the closing text. If the sequence starts with an EventBase head, the text is
 			// indented. If this brick is also the sequence's last block, label 4 is added on a
 			// second line.
-			String text = data.getLabel(3);
+			String text = data.getTemplate(3);
 			Brick brick = (Brick) getTag();
-			BlockSequence children = brick.getSequence();
+			BlockSequence children = brick.getScene();
 			if (children != null) {
 				final Brick firstChild = children.getBlock(0);
-				if (firstChild instanceof HeadBlock) {
+				if (firstChild instanceof EventBase) {
 					text = "       " + text;
-					if((children.indexOf(brick)== children.getBlockCount()-1)){
-						text += "\n"+data.getLabel(4);
+					if((children.indexOfBlock(brick)== children.getBlockCount()-1)){
+						text += "\n"+data.getTemplate(4);
 					}
 				}
 			}
 			label.setText(text);
 			label.setVisibility(VISIBLE);
-			if (brick instanceof RepeatBlock){
+			if (brick instanceof RepeatTimesBlock){
 				// This changes the passed labels object itself, so any later reader of data sees
 				// mode -1.
-				data.setMode(-1);
+				data.advance(-1);
 			}
 		}
 	}
@@ -157,7 +157,7 @@ public class ControlBottomBrickView extends BridgeBrickView {
 	}
 
 	@Override
-	protected boolean isConnectableAbove(BrickView brickView) {
+	protected boolean isMissing(BrickView brickView) {
 		return (brickView == null || brickView == topBrickView || brickView == middleBrickView);
 	}
 
@@ -181,12 +181,12 @@ public class ControlBottomBrickView extends BridgeBrickView {
 	public int getTopOffsetForDrop() {
 		// Returns no offset when first for drop. Layout below uses 1 instead of 0, so the two
 		// offsets differ for a first piece.
-		return isFirstForDrop() ? 0 : Workspace.connectorWidth;
+		return isPrevMissing() ? 0 : Workspace.connectorWidth;
 	}
 	
 	@Override
 	public int getTopOffsetForLayout() {
-		return isFirstForLayout() ? 1 : Workspace.connectorWidth;
+		return isVisiblePrevMissing() ? 1 : Workspace.connectorWidth;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.scripting.core.model.label.BlockLabels;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.prisarex.core.Brick;
 
 import kr.norsalor.android.stack.mini.school.R;
@@ -32,7 +32,7 @@ public final class ControlBridgeBlockView extends BlockView {
 	}
 
 	@Override
-	public void bindData(BlockLabels data) {
+	public void bindData(ScriptSyntax data) {
 		// Do nothing
 	}
 
@@ -59,7 +59,7 @@ public final class ControlBridgeBlockView extends BlockView {
 					.getVisibleNextBrickView();
 			// If the next brick joins the parent directly, nothing is nested, so the minimal
 			// height is used.
-			if (parentBrickView.isConnectableBelow(nextBrickView)) {
+			if (parentBrickView.isChainMember(nextBrickView)) {
 				heightMeasureSpec = MeasureSpec.makeMeasureSpec(
 						Workspace.topOffset, MeasureSpec.EXACTLY);
 			} else {

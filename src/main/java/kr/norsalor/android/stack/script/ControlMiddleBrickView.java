@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.scripting.core.model.label.BlockLabels;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.prisarex.core.control.AbstractIfElseBlock;
 import org.prisarex.core.control.ContainerBlock;
 import org.prisarex.core.control.TwoSlotBlock;
-import org.scripting.core.model.script.block.head.HeadBlock;
+import org.a.b.a.b.a.events.EventBase;
 
 import kr.norsalor.android.stack.dnd.DragInfo;
 import kr.norsalor.android.stack.mini.school.R;
@@ -70,12 +70,12 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 			BrickView middle, int middleHeight, BrickView cur, int height) {
 		LinearLayout blockLayout = getBlockLayout();
 		if (blockLayout != null) {
-			if (isConnectableAbove(middle)) {
-				if (isConnectableBelow(cur)) {
+			if (isMissing(middle)) {
+				if (isChainMember(cur)) {
 					blockLayout.setBackgroundResource(R.drawable.bg_block_control_middle_normal_normal);
 				} else {
-					if (cur.getDisplayDepth(height) < prev
-							.getDisplayDepth(prevHeight)) {
+					if (cur.getWidthFor(height) < prev
+							.getWidthFor(prevHeight)) {
 						blockLayout
 								.setBackgroundResource(R.drawable.bg_block_control_middle_top_normal);
 					} else {
@@ -84,10 +84,10 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 					}
 				}
 			} else {
-				boolean hasSiblings = middle.hasSiblings();
-				if (isConnectableBelow(cur)) {
-					if (middle.getDisplayDepth(middleHeight) < prev
-							.getDisplayDepth(prevHeight)) {
+				boolean hasSiblings = middle.isTerminator();
+				if (isChainMember(cur)) {
+					if (middle.getWidthFor(middleHeight) < prev
+							.getWidthFor(prevHeight)) {
 						blockLayout
 								.setBackgroundResource(hasSiblings ? R.drawable.bg_block_control_middle_bottom_normal
 										: R.drawable.bg_block_control_middle_link_bottom_normal);
@@ -97,9 +97,9 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 										: R.drawable.bg_block_control_middle_link_bottom_bottom);
 					}
 				} else {
-					int prevDepth = prev.getDisplayDepth(prevHeight);
-					int middleDepth = middle.getDisplayDepth(middleHeight);
-					int depth = cur.getDisplayDepth(height);
+					int prevDepth = prev.getWidthFor(prevHeight);
+					int middleDepth = middle.getWidthFor(middleHeight);
+					int depth = cur.getWidthFor(height);
 					if (middleDepth < prevDepth) {
 						if (depth < prevDepth) {
 							blockLayout
@@ -123,13 +123,13 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 					}
 				}
 			}
-			refreshBlockLayout();
+			captureBlockBackground();
 			setVisualState(0);
 		}
 	}
 
 	@Override
-	public void bindData(BlockLabels data) {
+	public void bindData(ScriptSyntax data) {
 		final Brick brick = (Brick) getTag();
 		if (data == null) {
 			// With no labels, only if-else bricks get fallback text. Other bricks keep the
@@ -140,13 +140,13 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 		} else {
 			String text = "";
 			if (brick instanceof AbstractIfElseBlock) {
-				text = data.getLabel(120);
+				text = data.getTemplate(120);
 			}
-			BlockSequence children = brick.getSequence();
+			BlockSequence children = brick.getScene();
 			if (children != null) {
 				final Brick firstChild = children.getBlock(0);
-				if (firstChild instanceof HeadBlock) {
-					// The same HeadBlock indent as the bottom piece, but with no extra line for
+				if (firstChild instanceof EventBase) {
+					// The same event-head indent as the bottom piece, but with no extra line for
 					// the last brick.
 					text = "       " + text;
 				}
@@ -160,17 +160,17 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 	}
 
 	@Override
-	protected boolean isConnectableAbove(BrickView brickView) {
+	protected boolean isMissing(BrickView brickView) {
 		return (brickView == null || brickView == topBrickView);
 	}
 
 	@Override
 	public void onDrop(DragInfo dragInfo) {
 		// Drops with action 1 are ignored.
-		if (dragInfo.dragAction == 1) {
+		if (dragInfo.dropMode == 1) {
 			return;
 		}
-		final View dragView = dragInfo.dragView;
+		final View dragView = dragInfo.view;
 		if (dragView instanceof BrickView) {
 			final Workspace workspace = getWorkspace();
 			if (workspace == null) {
@@ -190,7 +190,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 				if(container == null){
 					return;
 				}
-				Object tag = brick.getParent();
+				Object tag = brick.getTag();
 				// Dropping the brick that already follows this piece only plays a sound. The model
 				// is left unchanged.
 				if (dragView == getNextBrickView()) {
@@ -222,7 +222,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 					} else if (tag instanceof BlockSequence) {
 						BlockSequence blocks = (BlockSequence) tag;
 						if (brickView.getPrevBrickView() != null
-								|| brickView.hasParentBrick()) {
+								|| brickView.hasLockedBrick()) {
 							// Only the dragged brick and the ones after it move. Inserting them in
 							// reverse at index 0 keeps their order: for A,B,C the inserts go C, B,
 							// A, giving A,B,C ahead of the existing children.
@@ -270,14 +270,14 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 						brickView = null;
 					}
 					completeDrop(workspace, droppedView,
-							brickView, dragInfo.dragAction);
+							brickView, dragInfo.dropMode);
 				}
 			}
 		}
 	}
 
 	@Override
-	protected boolean isConnectableBelow(BrickView brickView) {
+	protected boolean isChainMember(BrickView brickView) {
 		return (brickView == null || brickView == bottomBrickView);
 	}
 
@@ -294,7 +294,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 	}
 
 	@Override
-	protected int applyColorFilter(int state) {
+	protected int getInsertIndex(int state) {
 		// The filter value depends only on depth. For example, depth 2 gives 3, whatever the
 		// state.
 		return getDepth() + 1;
@@ -307,12 +307,12 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 
 	@Override
 	public int getTopOffsetForDrop() {
-		return isFirstForDrop() ? 0 : Workspace.connectorWidth;
+		return isPrevMissing() ? 0 : Workspace.connectorWidth;
 	}
 
 	@Override
 	public int getTopOffsetForLayout() {
-		return isFirstForLayout() ? 1 : Workspace.connectorWidth;
+		return isVisiblePrevMissing() ? 1 : Workspace.connectorWidth;
 	}
 
 	@Override

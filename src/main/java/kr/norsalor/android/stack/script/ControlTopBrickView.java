@@ -78,26 +78,26 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
             return;
         }
 
-        if (isPrevBoundary(v2)) {
+        if (isMissing(v2)) {
             // isChainMember(null) is true, so a missing neighbour gets the same shape as this
             // block's own middle or bottom piece.
             if (isChainMember(v3)) {
                 blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_normal_normal);
-            } else if (v3.getDepthAt(p3) < v.getDepthAt(p1)) {
+            } else if (v3.getWidthFor(p3) < v.getWidthFor(p1)) {
                 blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_top_normal);
             } else {
                 blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_top_top);
             }
         } else if (isChainMember(v3)) {
-            if (v2.getDepthAt(p2) < v.getDepthAt(p1)) {
+            if (v2.getWidthFor(p2) < v.getWidthFor(p1)) {
                 blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_bottom_normal);
             } else {
                 blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_bottom_bottom);
             }
         } else {
-            int d = v.getDepthAt(p1);
-            int d2 = v2.getDepthAt(p2);
-            int d3 = v3.getDepthAt(p3);
+            int d = v.getWidthFor(p1);
+            int d2 = v2.getWidthFor(p2);
+            int d3 = v3.getWidthFor(p3);
             if (d2 < d) {
                 if (d3 < d) {
                     blockLayout.setBackgroundResource(R.drawable.bg_block_control_top_middle_normal);
@@ -113,8 +113,8 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
 
         // After the background is replaced, the block is refreshed and its visual state is reset
         // to 0.
-        refreshBlock();
-        updateState(0);
+        captureBlockBackground();
+        applyVisualState(0);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
     @Override
     public void onDrop(DragInfo dragInfo) {
         // Mode 1 is handled entirely by the base class.
-        if (dragInfo.dragMode == 1) {
+        if (dragInfo.dropMode == 1) {
             super.onDrop(dragInfo);
         } else {
-            View dragSource = dragInfo.dragView;
+            View dragSource = dragInfo.view;
 
             if (dragSource instanceof BrickView) {
 
@@ -180,9 +180,9 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                     // From the palette, the model brick is copied and a new view is built. The
                     // drop is abandoned before the model changes if the factory does not return a
                     // BrickView.
-                    if (dragInfo.source instanceof BlocksPalette) {
+                    if (dragInfo.dragSource instanceof BlocksPalette) {
                         Brick copiedBlock = droppedDataBlock.copy();
-                        ScriptElementView createdView = BrickViewFactory.createBrickView(workspace.getLayoutInflater(), workspace, copiedBlock);
+                        BlockView createdView = BrickViewFactory.createBrickView(workspace.getLayoutInflater(), workspace, copiedBlock);
                         if (!(createdView instanceof BrickView)) {
                             return;
                         }
@@ -207,7 +207,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         // A brick with no previous brick that is not nested moves its whole
                         // sequence. Inserting from last to first at index 0 keeps the order: A,B,C
                         // inserts C, then B, then A, giving A,B,C.
-                        if (droppedBrickView.getPrevBrickView() == null && !droppedBrickView.isNested()) {  // sequence
+                        if (droppedBrickView.getPrevBrickView() == null && !droppedBrickView.hasLockedBrick()) {  // sequence
                             script.attachNode(droppedSequence);
                             for (int i = droppedSequence.getBlockCount() - 1; i >= 0; i--) {
                                 insertTarget.insertChild(0, droppedSequence.getBlock(i));
@@ -267,7 +267,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         droppedBrickView = null;
                     }
 
-                    finishDrop(workspace, rootBrickView, droppedBrickView, dragInfo.dragMode);
+                    finishDrop(workspace, rootBrickView, droppedBrickView, dragInfo.dropMode);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
     }
 
     @Override
-    protected int applyColorFilter(int state) {
+    protected int getInsertIndex(int state) {
         // State 2 uses one level deeper: depth 3 becomes 4.
         return state == 2 ? getDepth() + 1 : getDepth();
     }

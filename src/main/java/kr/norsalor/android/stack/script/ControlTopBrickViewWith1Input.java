@@ -51,7 +51,7 @@ public final class ControlTopBrickViewWith1Input extends ControlTopBrickView {
         // takes the earlier branch; for example, IfBlock is tested before AbstractIfBlock.
         if (dataBlock instanceof RepeatTimesBlock) {
             // The repeat count is a number input limited to a fixed choice list.
-            input = NumberDataInputView.createWithChoices(inflater, block, 0, dataBlock, R.string.title_repeat, ReadOnlyPlausiChoiceArray.REPEAT_COUNTS);
+            input = NumberDataInputView.createWithChoices(inflater, block, 0, dataBlock, R.string.title_repeat, NumberChoices.REPEAT_COUNTS);
 
             ControlBridgeBlockView bridgeBlockView = ControlBridgeBlockView.create(inflater, parent, dataBlock);
             ControlBottomBrickView bottomBlockView = ControlBottomBrickView.create(inflater, parent, dataBlock);

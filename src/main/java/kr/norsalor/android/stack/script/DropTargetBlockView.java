@@ -30,7 +30,7 @@ public abstract class DropTargetBlockView extends BlockView implements Draggable
 		Rect dropBounds = Workspace.dropBounds;
 		// Only touches inside Workspace.dropBounds count. The probe corner is the dragged view's
 		// top-left, shifted by the scaled drop offsets.
-		if (dropBounds.contains((int) dragInfo.touchX, (int) dragInfo.touchY)) {
+		if (dropBounds.contains((int) dragInfo.x, (int) dragInfo.y)) {
 			float scale = DisplayScaler.getZoomScale();
 			float cornersX[] = dragInfo.cornersX;
 			float cornersY[] = dragInfo.cornersY;

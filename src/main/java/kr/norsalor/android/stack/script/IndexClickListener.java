@@ -20,8 +20,8 @@ class IndexClickListener implements View.OnClickListener {
         if (host.itemClickListener != null) {
             host.itemClickListener.onIndexSelected(index);
         }
-        // Set before close() so that whatever close() does already sees the item as chosen.
+        // Set before dismiss() so that the dismiss listener already sees the item as chosen.
         host.itemClicked = true;
-        host.close();
+        host.dismiss();
     }
 }

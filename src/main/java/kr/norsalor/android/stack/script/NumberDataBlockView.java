@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.prisarex.core.Brick;
-import org.codeblocks.lang.core.text.Translation;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 import kr.norsalor.android.stack.mini.school.R;
 
@@ -41,7 +41,7 @@ public class NumberDataBlockView extends DropTargetBlockView {
 	}
 
 	@Override
-	public void bindData(Translation data) {
+	public void bindData(ScriptSyntax data) {
 		bindTexts(data, labels);
 	}
 

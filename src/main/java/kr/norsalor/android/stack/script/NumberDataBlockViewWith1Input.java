@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.prisarex.core.Brick;
-import org.codeblocks.lang.core.model.brick.choice.ChoiceBlock;
-import org.codeblocks.lang.core.model.brick.choice.ChoiceIndexBlock;
-import org.codeblocks.lang.core.model.brick.choice.ChoiceValueBlock;
-import org.codeblocks.lang.core.model.brick.choice.ToNumberBlock;
+import org.obverel.script.model.brick.core.sensor.AccelerationBlock;
+import org.obverel.script.model.brick.core.sensor.ProximityBlock;
+import org.obverel.script.model.brick.core.sensor.SensorBlock;
+import org.obverel.script.model.brick.core.sensor.TimeBlock;
 import org.a.b.a.blocks.BaseBlock;
 import org.a.b.a.blocks.ExpBlock;
 import org.a.b.a.blocks.LengthBlock;
-import org.codeblocks.lang.core.text.Translation;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 import kr.norsalor.android.stack.dnd.DropTargetFinder;
 import kr.norsalor.android.stack.mini.school.R;
@@ -47,21 +47,21 @@ public final class NumberDataBlockViewWith1Input extends NumberDataBlockView
 		BlockSlot input1 = null;
 		LinearLayout content_layout = (LinearLayout) findViewById(R.id.block);
 		// case) requiring a different view than NumberDataBlockView
-		if(brick instanceof ChoiceBlock) {
-			if(brick instanceof ToNumberBlock) {
+		if(brick instanceof SensorBlock) {
+			if(brick instanceof ProximityBlock) {
 				input1 =
 						StringListInputView.create(
 							inflater,
 							content_layout,
 							0,
 							brick);
-			} else if(brick instanceof ChoiceValueBlock) {
+			} else if(brick instanceof AccelerationBlock) {
 				input1 = StringListInputView.create(
 						inflater,
 						content_layout,
 						0,
 						brick);
-			} else if(brick instanceof ChoiceIndexBlock) {
+			} else if(brick instanceof TimeBlock) {
 				input1 = StringListInputView.create(
 						inflater,
 						content_layout,
@@ -102,7 +102,7 @@ public final class NumberDataBlockViewWith1Input extends NumberDataBlockView
 	}
 
 	@Override
-	public void bindData(Translation data) {
+	public void bindData(ScriptSyntax data) {
 		bindTexts(data, labels);
 	}
 

@@ -17,7 +17,7 @@ import org.a.b.a.blocks.PowerBlock;
 import org.a.b.a.blocks.QuotientBlock;
 import org.a.b.a.blocks.RandomBlock;
 import org.a.b.a.blocks.RemainderBlock;
-import org.codeblocks.lang.core.text.Translation;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 import kr.norsalor.android.stack.dnd.DropTargetFinder;
 import kr.norsalor.android.stack.mini.school.R;
@@ -191,7 +191,7 @@ public final class NumberDataBlockViewWith2Inputs extends NumberDataBlockView
 	}
 
 	@Override
-	public void bindData(Translation data) {
+	public void bindData(ScriptSyntax data) {
 		bindTexts(data, labels);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import org.prisarex.core.Brick;
 import org.a.b.a.blocks.ArithmeticBlock;
 import org.a.b.a.blocks.BaseBlock;
-import org.codeblocks.lang.core.text.Translation;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 import kr.norsalor.android.stack.dnd.DropTargetFinder;
 import kr.norsalor.android.stack.mini.school.R;
@@ -72,7 +72,7 @@ public final class NumberDataBlockViewWith3Inputs extends NumberDataBlockView
 	}
 
 	@Override
-	public void bindData(Translation data) {
+	public void bindData(ScriptSyntax data) {
 		bindTexts(data, labels);
 	}
 

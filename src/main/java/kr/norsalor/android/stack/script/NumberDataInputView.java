@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.prisarex.core.Brick;
-import org.codeblocks.lang.core.model.brick.DataBlock;
+import org.prisarex.core.NumericValue;
 import org.prisarex.core.Value;
 
 import kr.norsalor.android.stack.dnd.DragInfo;
@@ -55,10 +55,10 @@ public final class NumberDataInputView extends BlockSlot  {
 			int[] choices) {
 		editText = NumberEditText.create(inflater, this, index, brick, titleResId, choices);
 		setupEditButton(editText);
-		Value subBrick = brick.getInput(index);
-		// A sub-block view is inflated only when the input is both a Brick and a DataBlock; a
+		Value subBrick = brick.getChild(index);
+		// A sub-block view is inflated only when the input is both a Brick and a NumericValue; a
 		// plain value is left to the edit text.
-		if ((subBrick instanceof Brick) && (subBrick instanceof DataBlock)) {
+		if ((subBrick instanceof Brick) && (subBrick instanceof NumericValue)) {
 			inflateDataBlockView(inflater, (Brick) subBrick);
 		}
 		setIndexAndTag(index, brick);
@@ -66,7 +66,7 @@ public final class NumberDataInputView extends BlockSlot  {
 
 	@Override
 	public boolean canAcceptDrop(DragInfo info) {
-		View sourceView = info.dragView;
+		View sourceView = info.view;
 		// Accepts NumberDataBlockView and all its subclasses, including the views with one, two or
 		// three inputs.
 		return sourceView instanceof NumberDataBlockView;

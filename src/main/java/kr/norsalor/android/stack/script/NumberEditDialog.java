@@ -36,15 +36,15 @@ public final class NumberEditDialog extends ScalableDialogFragment implements Vi
 		args.putString("value", value);
 		args.putBoolean("sign", signed);
 		args.putBoolean("dot", decimal);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	// Builds the dialog's view from the arguments.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    View view = inflater.inflate(R.layout.number_edit_dialog, container, false);
-	    Bundle args = j();
+	    Bundle args = getArguments();
 	    String title = args.getString("title");
 	    String range = args.getString("range");
 	    // value restarts from the argument each time the view is built, so anything typed is not
@@ -93,7 +93,7 @@ public final class NumberEditDialog extends ScalableDialogFragment implements Vi
 			view.findViewById(R.id.dot).setVisibility(View.GONE);
 		}
 		
-		Activity activity = k();
+		Activity activity = getActivity();
 		Bitmap blurred = BlurHelper.captureBlurred(activity);
         view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), blurred));
 	    
@@ -104,7 +104,7 @@ public final class NumberEditDialog extends ScalableDialogFragment implements Vi
 	 * The listener is optional; if none is set, the result is dropped.
 	 */
 	protected void notifyResult(float result) {
-		a();
+		dismiss();
 		if (listener != null) listener.onValueSet(result);
 	}
 	
@@ -116,7 +116,7 @@ public final class NumberEditDialog extends ScalableDialogFragment implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cancel:
-			a();
+			dismiss();
 			break;
 		case R.id.ok:
 			// Empty input is ignored. Text that Float.parseFloat rejects, such as "-" on its own,

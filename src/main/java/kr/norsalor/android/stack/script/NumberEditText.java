@@ -1,15 +1,17 @@
 package kr.norsalor.android.stack.script;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.prisarex.core.Brick;
-import org.codeblocks.lang.core.model.brick.ChoiceValue;
+import org.prisarex.core.IndexedValues;
 import org.prisarex.core.FloatValue;
-import org.codeblocks.lang.core.model.brick.IntegerValue;
+import org.prisarex.core.IntValue;
 import org.prisarex.core.Value;
 
 import kr.norsalor.android.stack.mini.school.R;
@@ -66,8 +68,8 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
         }
 
         if (dataHandler instanceof FloatValue) {
-        	// IntegerValue also passes the FloatValue check; this line keeps it to whole numbers.
-        	allowsDecimal = !(dataHandler instanceof IntegerValue);
+        	// IntValue also passes the FloatValue check; this line keeps it to whole numbers.
+        	allowsDecimal = !(dataHandler instanceof IntValue);
 			FloatValue floatHandler = (FloatValue) dataHandler;
         	// Negatives stay disallowed when no minimum is set. The range message needs both
         	// bounds and is empty otherwise.
@@ -92,10 +94,10 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
         		}
         		choiceLabels = labels;
         	}
-        } else if (dataHandler instanceof ChoiceValue) {
+        } else if (dataHandler instanceof IndexedValues) {
         	allowsDecimal = false;
         	allowsNegative = false;
-            choiceLabels = ((ChoiceValue) dataHandler).getStringValues();
+            choiceLabels = ((IndexedValues) dataHandler).getStringValues();
         }
 	}
 
@@ -128,8 +130,8 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
         			}
                 }
     		}
-        } else if(handler instanceof ChoiceValue) {
-			ChoiceValue stringHandler = (ChoiceValue) handler;
+        } else if(handler instanceof IndexedValues) {
+			IndexedValues stringHandler = (IndexedValues) handler;
             // Unlike the FloatValue branch, the index is passed on as given; the listener receives
             // the choice's float value.
             stringHandler.setSelectedIndex(index);
@@ -143,12 +145,12 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
 	@Override
 	public void onClick(View view) {
 		Context context = getContext();
-		if (context instanceof android.support.a.a.j) {
-			android.support.a.a.p fragmentManager = ((android.support.a.a.j) context).e();
-			// Opens nothing while fragmentManager.a("DIALOG") returns non-null, and both dialogs
-			// below are shown with that same tag. A context that is not an android.support.a.a.j
-			// opens nothing either.
-			if (fragmentManager.a("DIALOG") == null) {
+		if (context instanceof FragmentActivity) {
+			FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+			// Opens nothing while fragmentManager.findFragmentByTag("DIALOG") returns non-null, and
+			// both dialogs below are shown with that same tag. A context that is not a
+			// FragmentActivity opens nothing either.
+			if (fragmentManager.findFragmentByTag("DIALOG") == null) {
 				if (choiceLabels == null) {
 					// A titleResId of 0 gives an empty title.
 					NumberEditDialog dialog = NumberEditDialog.newInstance(
@@ -159,7 +161,7 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
                         	allowsNegative,
                         	allowsDecimal);
 					dialog.setListener(this);
-					dialog.a(fragmentManager, "DIALOG");
+					dialog.show(fragmentManager, "DIALOG");
 				} else {
 					NumberSelectionDialog dialog = NumberSelectionDialog.newInstance(
 							(titleResId == 0) ? "" :
@@ -167,7 +169,7 @@ public final class NumberEditText extends BlockTextView implements View.OnClickL
 								context.getString(titleResId)),
 							choiceLabels);
 					dialog.setListener(this);
-					dialog.a(fragmentManager, "DIALOG");
+					dialog.show(fragmentManager, "DIALOG");
 				}
 			}
 		}

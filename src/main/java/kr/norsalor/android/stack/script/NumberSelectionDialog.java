@@ -31,7 +31,7 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 		Bundle args = new Bundle();
 		args.putString("title", title);
 		args.putStringArray("labels", labels);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -39,15 +39,15 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 	 * which is the label's position in the labels array. The listener is optional.
 	 */
 	void notifySelected(int which) {
-		a();
+		dismiss();
 		if (listener != null) listener.onSelect(which);
 	}
 	
 	// Builds the dialog's view; labels are laid into the table's buttons row by row.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    View view = inflater.inflate(R.layout.number_selection_dialog, container, false);
-	    Bundle args = j();
+	    Bundle args = getArguments();
 	    String title = args.getString("title");
 	    String[] labels = args.getStringArray("labels");
 
@@ -79,7 +79,7 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 		}
 		view.findViewById(R.id.close).setOnClickListener(this);
 		
-		Activity activity = k();
+		Activity activity = getActivity();
 		Bitmap blurred = BlurHelper.captureBlurred(activity);
         view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), blurred));
 
@@ -87,9 +87,9 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog_Fade);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog_Fade);
 	}
 	
 	public void setListener(NumberSelectionListener listener) {
@@ -99,7 +99,7 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.close: a(); break;
+		case R.id.close: dismiss(); break;
 		}
 	}
 }

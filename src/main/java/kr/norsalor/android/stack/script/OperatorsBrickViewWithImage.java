@@ -12,7 +12,7 @@ import org.prisarex.core.Brick;
 import org.a.b.a.blocks.AddBlock;
 import org.a.b.a.blocks.IndexedBlock;
 import org.a.b.a.blocks.SubtractBlock;
-import org.codeblocks.lang.core.text.Translation;
+import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 import kr.norsalor.android.stack.mini.school.R;
 
@@ -51,7 +51,7 @@ public final class OperatorsBrickViewWithImage extends BrickView {
 	}
 
 	@Override
-	public void bindData(Translation data) {
+	public void bindData(ScriptSyntax data) {
 		// With no translation, the label shows the brick's index (3 shows as "3") and the icon
 		// stays visible. With a translation, the translated texts replace the icon. A
 		// non-IndexedBlock leaves the label unchanged.

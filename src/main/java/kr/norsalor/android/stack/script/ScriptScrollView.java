@@ -74,7 +74,7 @@ public final class ScriptScrollView extends StackScrollView implements
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Returning false while playing lets child views keep receiving touches.
-		if (workspace.getPlayer().isPlaying()) {
+		if (workspace.getPlayer().isRunning()) {
 			return false;
 		}
 		return super.onInterceptTouchEvent(event);
@@ -151,7 +151,7 @@ public final class ScriptScrollView extends StackScrollView implements
 		}
 		// Consuming the event here keeps the gesture, scale and scroll handling from seeing any
 		// touch while playing.
-		if (workspace.getPlayer().isPlaying()) {
+		if (workspace.getPlayer().isRunning()) {
 			// prevent gesture event
 			return true;
 		}

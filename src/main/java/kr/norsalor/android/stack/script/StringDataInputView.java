@@ -29,7 +29,7 @@ public final class StringDataInputView extends BlockSlot {
 	@Override
 	public boolean canAcceptDrop(DragInfo info) {
 		// Only DropTargetBlockView drags are accepted into this slot.
-		return info.draggedView instanceof DropTargetBlockView;
+		return info.view instanceof DropTargetBlockView;
 	}
 
 	private void initEditor(LayoutInflater inflater, int index, Brick data,

@@ -18,7 +18,7 @@ class StringEditCallbacks implements AutoEditCallbacks {
 	@Override
 	public void onBackPressed() {
 		// Back reports nothing to the listener.
-		owner.a();
+		owner.dismiss();
 	}
 
 	@Override

@@ -31,15 +31,15 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 		Bundle args = new Bundle();
 		args.putString("title", title);
 		args.putString("value", value);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	// Builds the dialog's view from the arguments.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    View view = inflater.inflate(R.layout.string_edit_dialog, container, false);
-	    Bundle args = j();
+	    Bundle args = getArguments();
 	    String title = args.getString("title");
 	    String value = args.getString("value");
 		((TextView)view.findViewById(R.id.title)).setText(title);
@@ -52,9 +52,9 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 		
 		// Caret placement and the soft keyboard wait until the dialog is shown, since the field
 		// must be on screen to take focus.
-		b().setOnShowListener(new StringEditShowListener(this, value, editText));
+		getDialog().setOnShowListener(new StringEditShowListener(this, value, editText));
 		
-		Activity activity = k();
+		Activity activity = getActivity();
 		Bitmap blurred = BlurHelper.captureBlurred(activity);
         view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), blurred));
 
@@ -62,16 +62,16 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog_Fade);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog_Fade);
 	}
 
 	/**
 	 * The listener is optional; if none is set, the text is dropped.
 	 */
 	protected void notifyResult(String result) {
-		a();
+		dismiss();
 		if (listener != null) listener.onValueEntered(result);
 	}
 	
@@ -83,7 +83,7 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ok:
-			a();
+			dismiss();
 			// The field's text is reported as-is, so empty text is passed on too.
 			notifyResult(editText.getText().toString());
 			break;

@@ -27,7 +27,7 @@ class StringEditShowListener implements DialogInterface.OnShowListener {
 		// Focus must come first, because the input method shows its keyboard only for the focused
 		// view.
 		editText.requestFocus();
-		InputMethodManager imm = (InputMethodManager) owner.k().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(editText, 0);
 
 	}

@@ -29,12 +29,12 @@ public final class TrashView extends View implements DropTarget,
 	private Workspace workspace;
 	public TrashView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		hoverPaint.setColorFilter(BlockLayoutUtils.getHoverColorFilter());
+		hoverPaint.setColorFilter(BlockLayoutUtils.getHoverFilter());
 	}
 
 	@Override
 	public void onDrop(DragInfo info) {
-		final View srcView = info.draggedView;
+		final View srcView = info.view;
 		if (srcView instanceof BlockView) {
 			// Without a workspace, nothing can be updated, so the drop is ignored.
 			if(workspace == null){
@@ -61,7 +61,7 @@ public final class TrashView extends View implements DropTarget,
 							BrickView brickView = (BrickView) srcView;
 							BrickView prevBrickView = brickView
 									.getPrevBrickView();
-							boolean startBrick = brickView.hasFollowingBricks();
+							boolean startBrick = brickView.hasLockedBrick();
 							// A lone brick with no neighbours hands the whole sequence to
 							// attachNode instead of removing bricks from it.
 							if (prevBrickView == null && !startBrick) {
@@ -87,7 +87,7 @@ public final class TrashView extends View implements DropTarget,
 								// Link the brick before the dragged chain to the brick after its
 								// end, in both directions.
 								if (startBrick) {
-									BrickView endBrick = brickView.getEndBrickView();
+									BrickView endBrick = brickView.getChainTail();
 									BrickView next = endBrick
 											.getNextBrickView();
 									if (prevBrickView != null) {
@@ -116,7 +116,7 @@ public final class TrashView extends View implements DropTarget,
 							container.removeChildren(bricks);
 							BrickView prevBrickView = brickView
 									.getPrevBrickView();
-							BrickView endBrick = brickView.getEndBrickView();
+							BrickView endBrick = brickView.getChainTail();
 							BrickView next = endBrick.getNextBrickView();
 							if (prevBrickView != null) {
 								prevBrickView.setNextBrickView(next);
@@ -142,7 +142,7 @@ public final class TrashView extends View implements DropTarget,
 					}
 				}
 				// Runs for every non-null block, even when no branch above matched its tag.
-				workspace.getSoundManager().playSound(2);
+				workspace.getSoundManager().play(2);
 				workspace.notifyBlockCountChanged();
 			}
 		}
@@ -173,7 +173,7 @@ public final class TrashView extends View implements DropTarget,
 
 	@Override
 	public boolean canAcceptDrop(DragInfo info) {
-		final View srcView = info.draggedView;
+		final View srcView = info.view;
 		return srcView instanceof BlockView;
 	}
 

@@ -52,13 +52,13 @@ public class WhenEventsBrickView extends BrickView {
 
 	@Override
 	protected int getTopOffsetForDataBlockView() {
-		// Nested data block views are offset from the top by Workspace.sideInset, as usesTopOffset
-		// enables.
+		// Nested data block views are offset from the top by Workspace.sideInset, as event heads
+		// bring.
 		return Workspace.sideInset;
 	}
 
 	@Override
-	protected boolean usesTopOffset() {
+	protected boolean isDropLocked() {
 		return true;
 	}
 
@@ -74,7 +74,7 @@ public class WhenEventsBrickView extends BrickView {
 			} else {
 				// When next is non-null, prevBrickView is dereferenced here, so callers must
 				// supply it.
-				if (next.getNestingDepth(height) < prevBrickView.getNestingDepth(top)) {
+				if (next.getWidthFor(height) < prevBrickView.getWidthFor(top)) {
 					layout.setBackgroundResource(R.drawable.bg_block_events_top_normal);
 				} else {
 					layout.setBackgroundResource(R.drawable.bg_block_events_top_top);

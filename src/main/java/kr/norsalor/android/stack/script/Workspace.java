@@ -123,7 +123,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
     public Bitmap createDragBitmap(View dragView) {
         if (dragView instanceof BlockView) {
             final BlockView blockView = (BlockView) dragView;
-            return blockView.getDragBitmap();
+            return blockView.renderToBitmap();
         } else {
             return null;
         }
@@ -191,7 +191,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
      */
     @Override
     public void onDrop(DragInfo dragInfo) {
-        View dropView = dragInfo.dragView;
+        View dropView = dragInfo.view;
         int x = 0;
         int y = 0;
         if (dropView instanceof BlockView) {
@@ -223,7 +223,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                         if (dropView instanceof BrickView) {
                             BlockSequence blockSequence = (BlockSequence) dropBrickTag;
                             BrickView dropBrickView = (BrickView) dropView;
-                            boolean dropBrickLinked = dropBrickView.isControlBrick();
+                            boolean dropBrickLinked = dropBrickView.hasLockedBrick();
                             // Dragging the head of a plain sequence moves the whole sequence, so
                             // the model is kept intact and only re-registered.
                             if (dropBrickView.getPrevBrickView() == null && !dropBrickLinked) {
@@ -270,7 +270,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                                 // view onward moves, and the view above simply loses its
                                 // successor.
                                 if (dropBrickLinked) {
-                                    BrickView endBrickView = dropBrickView.getEndBrickView();
+                                    BrickView endBrickView = dropBrickView.getChainTail();
                                     BrickView nextBrickView = endBrickView.getNextBrickView();
                                     if (prevBrickView != null) {
                                         prevBrickView.setNextBrickView(nextBrickView);
@@ -287,8 +287,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                                 // Cleared so the dropped view becomes the head of its own
                                 // top-level chain.
                                 dropBrickView.setPrevBrickView(null);
-                                dropBrickView.detachChainFromWorkspace(this);
-                                dropBrickView.attachChainToWorkspace(this);
+                                dropBrickView.removeChainFromWorkspace(this);
+                                dropBrickView.addChainToWorkspace(this);
                             }
                         }
                     } else if (dropBrickTag instanceof ContainerBlock) {
@@ -311,7 +311,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                                 dropSequence.addBlocks(dropBlocks);
                             }
                             BrickView prevBrickView = dropBrickView.getPrevBrickView();
-                            BrickView endBrickView = dropBrickView.getEndBrickView();
+                            BrickView endBrickView = dropBrickView.getChainTail();
                             BrickView nextBrickView = endBrickView.getNextBrickView();
                             if (prevBrickView != null) {
                                 prevBrickView.setNextBrickView(nextBrickView);
@@ -321,8 +321,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                             }
                             endBrickView.setNextBrickView(null);
                             dropBrickView.setPrevBrickView(null);
-                            dropBrickView.detachChainFromWorkspace(this);
-                            dropBrickView.attachChainToWorkspace(this);
+                            dropBrickView.removeChainFromWorkspace(this);
+                            dropBrickView.addChainToWorkspace(this);
                         }
                     }
                 } else if (dragSource instanceof BlockSlot) {
@@ -383,7 +383,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
             final View child = getChildAt(i);
             if (child instanceof BlockView) {
                 final BlockView blockView = (BlockView) child;
-                blockView.applyCoder(coder);
+                blockView.bindData(coder);
             }
         }
     }
@@ -412,7 +412,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
         if (chainParent != null) {
             // createXxxViews returns the last view, so attachment starts again from the first view
             // of the chain.
-            chainParent.getFirstBrickView().attachToWorkspace(this);
+            chainParent.getChainHead().attachToWorkspace(this);
         }
     }
 
@@ -475,7 +475,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
             final View child = getChildAt(i);
             if (child instanceof BrickView) {
                 final BrickView brickView = (BrickView) child;
-                if (brickView.isTopLevel()) {
+                if (brickView.isDraggable()) {
                     final Brick brick = (Brick) brickView.getTag();
 
                     if (brick != null) {
@@ -510,7 +510,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                 }
             } else if (child instanceof DropTargetBlockView) {
                 final DropTargetBlockView dropTargetView = (DropTargetBlockView) child;
-                if (dropTargetView.isTopLevel()) {
+                if (dropTargetView.isDraggable()) {
                     final Brick brick = (Brick) dropTargetView.getTag();
                     if (brick != null) {
                         final int left = brick.getLevel();
@@ -547,8 +547,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
             final View child = getChildAt(i);
             if (child instanceof BlockView) {
                 final BlockView brickView = (BlockView) child;
-                if (brickView.isTopLevel()) {
-                    brickView.offsetBy(scrollCompensationX, scrollCompensationY);
+                if (brickView.isDraggable()) {
+                    brickView.offsetPosition(scrollCompensationX, scrollCompensationY);
                 }
             }
         }
@@ -598,7 +598,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
     @Override
     public boolean canAcceptDrop(DragInfo dragInfo) {
         // Any BlockView is accepted, wherever it comes from.
-        return dragInfo.dragView instanceof BlockView;
+        return dragInfo.view instanceof BlockView;
     }
 
     /**
@@ -614,20 +614,20 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
             final View child = getChildAt(i);
             if (child instanceof BrickView) {
                 final BrickView brickView = (BrickView) child;
-                if (brickView.isTopLevel()) {
+                if (brickView.isDraggable()) {
                     final Brick brick = (Brick) brickView.getTag();
 
                     if (brick != null) {
                         final int currentLeft = brick.getLevel();
                         final int currentTop = brick.getOrder();
-                        brickView.layoutAt(currentLeft, currentTop);
+                        brickView.moveTo(currentLeft, currentTop);
                         int previousTop = currentTop + brickView.getEffectiveHeight();
                         BrickView nextBrickView = brickView.getVisibleNextBrickView();
                         while (nextBrickView != null) {
                             final int newLeft = currentLeft + nextBrickView.getDepthWidth();
                             final int newTop = previousTop - nextBrickView.getTopOffsetForLayout();
                             nextBrickView.setPosition(newLeft, newTop);
-                            nextBrickView.layoutAt(newLeft, newTop);
+                            nextBrickView.moveTo(newLeft, newTop);
 
                             previousTop = newTop + nextBrickView.getEffectiveHeight();
                             nextBrickView = nextBrickView.getVisibleNextBrickView();
@@ -636,8 +636,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                 }
             } else if (child instanceof DropTargetBlockView) {
                 final DropTargetBlockView dropTargetView = (DropTargetBlockView) child;
-                if (dropTargetView.isTopLevel()) {
-                    dropTargetView.updateLayout();
+                if (dropTargetView.isDraggable()) {
+                    dropTargetView.refreshPosition();
                 }
             }
         }
@@ -653,19 +653,19 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
             if (v instanceof BrickView) {
                 BrickView blockView = (BrickView) v;
                 BrickView prevBlockView = blockView.getPrevBrickView();
-                BrickView endBlockView = blockView.getEndBrickView();
+                BrickView endBlockView = blockView.getChainTail();
                 BrickView nextBlockView = endBlockView.getNextBrickView();
                 // Link states are updated for the dragged head, the view above it, its end view
                 // and the view after it before the drag begins.
-                blockView.setLinkState(false, true);
+                blockView.updateNeighbourBackground(false, true);
                 if (prevBlockView != null) {
-                    prevBlockView.setLinkState(true, false);
+                    prevBlockView.updateNeighbourBackground(true, false);
                 }
                 if (endBlockView != blockView) {
-                    endBlockView.setLinkState(true, true);
+                    endBlockView.updateNeighbourBackground(true, true);
                 }
                 if (nextBlockView != null) {
-                    nextBlockView.setLinkState(false, false);
+                    nextBlockView.updateNeighbourBackground(false, false);
                 }
             }
             startDragging(this, v);
@@ -709,10 +709,10 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
         if (!canAcceptDrop(dragInfo)) {
             return null;
         } else {
-            final int x = (int) dragInfo.pointerXs[0];
-            final int y = (int) dragInfo.pointerYs[0];
+            final int x = (int) dragInfo.cornersX[0];
+            final int y = (int) dragInfo.cornersY[0];
 
-            if (dropBounds.contains((int) dragInfo.touchX, (int) dragInfo.touchY) ||
+            if (dropBounds.contains((int) dragInfo.x, (int) dragInfo.y) ||
                     dropBounds.contains(x, y)) {
                 final int[] location = DisplayScaler.getLocationOnScreen(this);
                 dragInfo.dropX = x - location[0] + getScrollX();
