@@ -46,10 +46,10 @@ import org.a.b.a.b.a.events.WhenObjectEvent;
 import org.a.b.a.b.a.events.WhenReceive;
 import org.a.b.a.b.a.events.WhenRunClicked;
 
-import org.lorledor.engine.core.script.block.leds.LedBlock;
+import org.a.b.a.b.a.leds.EyesBlock;
 import org.a.b.a.b.a.leds.LedBrightnessBlock;
-import org.lorledor.engine.core.script.block.leds.LedColorBlock;
-import org.lorledor.engine.core.script.block.leds.LedOnBlock;
+import org.a.b.a.b.a.leds.SetEyesColorTo;
+import org.a.b.a.b.a.leds.FrontLed;
 
 import org.prisarex.core.blocks.BeepBlock;
 import org.prisarex.core.blocks.ChangeBuzzerBlock;
@@ -133,16 +133,16 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
         ShopManager shop = getShop();
         BlocksPalette palette = getPalette();
         // The world id decides which robot-specific blocks are offered in each category.
-        BaseWorld world = getPlayer().getWorld();
+        BaseWorld world = getPlayer().getState();
 
-        java.util.List blockList = new ArrayList();
+        ArrayList blockList = new ArrayList();
         switch (cmd) {
             case 0:
                 blockList.add(WhenRunClicked.create(this));
                 blockList.add(WhenCondition.create(this));
                 // Object events are offered only for the albert and alpha worlds.
-                if ("kr.robomation.physical.albert".equals(world.getId())
-                        || "kr.robomation.physical.alpha".equals(world.getId()))
+                if ("kr.robomation.physical.albert".equals(world.getName())
+                        || "kr.robomation.physical.alpha".equals(world.getName()))
                     blockList.add(WhenObjectEvent.create(this));
                 blockList.add(WhenReceive.create(this));
                 blockList.add(Broadcast.create(this));
@@ -152,7 +152,7 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
             case 1:
                 // The timed motion blocks take the value of shop item 1 at the moment the category
                 // loads. A later shop change shows only on the next load of this category.
-                int value = shop.getItem(1).getValue();
+                int value = shop.getItem(1).getLevel();
                 blockList.add(TimedMoveForwardBlock.create(this, value));
                 blockList.add(TimedMoveBackwardBlock.create(this, value));
                 blockList.add(TimedTurnBlock.create(this, value));
@@ -160,8 +160,8 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
                 blockList.add(ChangeWheelSpeedBlock.create(this));
                 blockList.add(StopBlock.create(this));
                 // Pad size, position and orientation blocks are offered only for albert and alpha.
-                if ("kr.robomation.physical.albert".equals(world.getId())
-                        || "kr.robomation.physical.alpha".equals(world.getId())) {
+                if ("kr.robomation.physical.albert".equals(world.getName())
+                        || "kr.robomation.physical.alpha".equals(world.getName())) {
                     blockList.add(SetPadSizeBlock.create(this));
                     blockList.add(PositionXBlock.create(this));
                     blockList.add(PositionYBlock.create(this));
@@ -170,15 +170,15 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
                 break;
 
             case 2:
-                blockList.add(LedBlock.create(this));
+                blockList.add(EyesBlock.create(this));
                 // albert gets the full LED set and albert.pop only the on block. Every other world
-                // gets just LedBlock.
-                if ("kr.robomation.physical.albert".equals(world.getId())) {
+                // gets just EyesBlock.
+                if ("kr.robomation.physical.albert".equals(world.getName())) {
                     blockList.add(LedBrightnessBlock.create(this));
-                    blockList.add(LedColorBlock.create(this));
-                    blockList.add(LedOnBlock.create(this));
-                } else if ("kr.robomation.physical.albert.pop".equals(world.getId()))
-                    blockList.add(LedOnBlock.create(this));
+                    blockList.add(SetEyesColorTo.create(this));
+                    blockList.add(FrontLed.create(this));
+                } else if ("kr.robomation.physical.albert.pop".equals(world.getName()))
+                    blockList.add(FrontLed.create(this));
                 break;
 
             case 3:
@@ -197,12 +197,12 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
                 blockList.add(ProximityBlock.create(this));
                 // Acceleration and temperature are listed only for albert and alpha. Proximity,
                 // light, battery, hand, timer and time blocks are always listed.
-                if ("kr.robomation.physical.albert".equals(world.getId())
-                        || "kr.robomation.physical.alpha".equals(world.getId()))
+                if ("kr.robomation.physical.albert".equals(world.getName())
+                        || "kr.robomation.physical.alpha".equals(world.getName()))
                     blockList.add(AccelerationBlock.create(this));
                 blockList.add(LightBlock.create(this));
-                if ("kr.robomation.physical.albert".equals(world.getId())
-                        || "kr.robomation.physical.alpha".equals(world.getId()))
+                if ("kr.robomation.physical.albert".equals(world.getName())
+                        || "kr.robomation.physical.alpha".equals(world.getName()))
                     blockList.add(TemperatureBlock.create(this));
                 blockList.add(BatteryBlock.create(this));
                 blockList.add(FindHandBlock.create(this));

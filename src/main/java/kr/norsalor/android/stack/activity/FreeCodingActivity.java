@@ -44,9 +44,9 @@ import org.prisarex.core.blocks.RestForBeatsBlock;
 import org.prisarex.core.blocks.SayBlock;
 import org.prisarex.core.blocks.SetTempoBlock;
 
-import org.lorledor.engine.core.script.block.leds.LedBlinkBlock;
-import org.lorledor.engine.core.script.block.leds.LedBlock;
-import org.lorledor.engine.core.script.block.leds.LedOnBlock;
+import org.a.b.a.b.a.leds.BodyLed;
+import org.a.b.a.b.a.leds.EyesBlock;
+import org.a.b.a.b.a.leds.FrontLed;
 
 import org.bradadex.game.play.program.mission.PathChecker;
 
@@ -90,12 +90,12 @@ public class FreeCodingActivity extends ScriptActivity
     protected void loadPalette(int level) {
         BlocksPalette palette = getPalette();
         ShopManager shop = getShop();
-        BaseWorld world = getPlayer().getWorld();
+        BaseWorld world = getPlayer().getState();
 
         // This local list shadows the field, so palette blocks never enter the starting script.
         ArrayList blocks = new ArrayList();
         // Read once, before the switch, and shared by all motion blocks of the level.
-        int value = shop.getItem(1).getValue();
+        int value = shop.getItem(1).getLevel();
         switch (level) {
             default:
                 break;
@@ -105,13 +105,13 @@ public class FreeCodingActivity extends ScriptActivity
                 blocks.add(WheelMoveForwardBlock.create(this, value));
                 blocks.add(WheelMoveBackwardBlock.create(this, value));
                 blocks.add(WheelTurnBlock.create(this, 0, value));
-                blocks.add(LedBlock.create(this));
-                // albert gets blink and on, albert.pop only on, and other worlds only LedBlock.
-                if ("kr.robomation.physical.albert".equals(world.getId())) {
-                    blocks.add(LedBlinkBlock.create(this));
-                    blocks.add(LedOnBlock.create(this));
-                } else if ("kr.robomation.physical.albert.pop".equals(world.getId()))
-                    blocks.add(LedOnBlock.create(this));
+                blocks.add(EyesBlock.create(this));
+                // albert gets body and front LED, albert.pop only front LED, and other worlds only EyesBlock.
+                if ("kr.robomation.physical.albert".equals(world.getName())) {
+                    blocks.add(BodyLed.create(this));
+                    blocks.add(FrontLed.create(this));
+                } else if ("kr.robomation.physical.albert.pop".equals(world.getName()))
+                    blocks.add(FrontLed.create(this));
                 blocks.add(BeepBlock.create(this));
                 blocks.add(SayBlock.create(this));
                 blocks.add(RepeatTimesBlock.create(this, 2));
@@ -122,12 +122,12 @@ public class FreeCodingActivity extends ScriptActivity
                 blocks.add(TimedMoveForwardBlock.create(this, value));
                 blocks.add(TimedMoveBackwardBlock.create(this, value));
                 blocks.add(TimedTurnBlock.create(this, value));
-                blocks.add(LedBlock.create(this));
-                if ("kr.robomation.physical.albert".equals(world.getId())) {
-                    blocks.add(LedBlinkBlock.create(this));
-                    blocks.add(LedOnBlock.create(this));
-                } else if ("kr.robomation.physical.albert.pop".equals(world.getId()))
-                    blocks.add(LedOnBlock.create(this));
+                blocks.add(EyesBlock.create(this));
+                if ("kr.robomation.physical.albert".equals(world.getName())) {
+                    blocks.add(BodyLed.create(this));
+                    blocks.add(FrontLed.create(this));
+                } else if ("kr.robomation.physical.albert.pop".equals(world.getName()))
+                    blocks.add(FrontLed.create(this));
                 blocks.add(BeepBlock.create(this));
                 blocks.add(NoteForBeatsBlock.create(this));
                 blocks.add(RestForBeatsBlock.create(this));

@@ -120,6 +120,8 @@ public abstract class ScriptActivity extends BaseActivity implements
 
     protected void initMenu() {
         codingMenu.reset();
+        // The code view entry follows the subclass's own entries (toggleCoder).
+        showMenuItem(R.drawable.ic_menu_code, R.string.menu_code);
         codingMenu.setMenuItems(true);
     }
 
@@ -254,7 +256,8 @@ public abstract class ScriptActivity extends BaseActivity implements
 
     /**
      * Restores the idle state set up before startRun: run is visible, stop is hidden and trash is
-     * enabled again. Both sound objects are then released.
+     * enabled again. The result clips and the looping robot sounds are then released; the block
+     * sounds (drop, trash, step) stay loaded.
      */
     @Override
 	public void onStep() {
@@ -262,7 +265,7 @@ public abstract class ScriptActivity extends BaseActivity implements
 		stopButton.setVisibility(View.GONE);
 		trash.setEnabled(true);
 		soundEffects.release();
-		soundManager.release();
+		soundManager.releaseLooping();
 	}
 
     @Override
@@ -429,10 +432,10 @@ public abstract class ScriptActivity extends BaseActivity implements
 
 		// Fail clips use ids 21 to 24; playRandomFail registers the same pairs again before
 		// playing.
-		soundEffects.register(21, R.raw.fail1);
-		soundEffects.register(22, R.raw.fail2);
-		soundEffects.register(23, R.raw.fail3);
-		soundEffects.register(24, R.raw.fail4);
+		soundEffects.play(21, R.raw.fail1);
+		soundEffects.play(22, R.raw.fail2);
+		soundEffects.play(23, R.raw.fail3);
+		soundEffects.play(24, R.raw.fail4);
 
 		initMenu();
 	}
@@ -468,7 +471,7 @@ public abstract class ScriptActivity extends BaseActivity implements
 		player.stop();
 
 		soundEffects.release();
-		soundManager.release();
+		soundManager.releaseLooping();
 	}
 
 	protected abstract String getMessageFor(int limit);
@@ -531,20 +534,20 @@ public abstract class ScriptActivity extends BaseActivity implements
 		if (soundEffects.isEnabled()) {
 			switch (random.nextInt(4)) {
 			case 0:
-				soundEffects.register(21, R.raw.fail1);
-				soundEffects.play(21);
+				soundEffects.play(21, R.raw.fail1);
+				soundEffects.start(21);
 				break;
 			case 1:
-				soundEffects.register(22, R.raw.fail2);
-				soundEffects.play(22);
+				soundEffects.play(22, R.raw.fail2);
+				soundEffects.start(22);
 				break;
 			case 2:
-				soundEffects.register(23, R.raw.fail3);
-				soundEffects.play(23);
+				soundEffects.play(23, R.raw.fail3);
+				soundEffects.start(23);
 				break;
 			case 3:
-				soundEffects.register(24, R.raw.fail4);
-				soundEffects.play(24);
+				soundEffects.play(24, R.raw.fail4);
+				soundEffects.start(24);
 				break;
 			}
 		}

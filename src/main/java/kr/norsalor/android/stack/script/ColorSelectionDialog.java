@@ -60,7 +60,7 @@ public final class ColorSelectionDialog extends ScalableDialogFragment
 	TableLayout container1 = (TableLayout) v.findViewById(R.id.colors);
 	int childCount = container1.getChildCount();
 	int index = 0;
-	int[] colors = BlockLayoutUtils.getPaletteColors();
+	int[] colors = BlockLayoutUtils.getPalette();
 	int bColor;
 	int i = 0, ii = colors.length;
 	// Colors fill the cells row by row. Cells beyond the palette are hidden, and palette entries

@@ -13,7 +13,7 @@ class ScriptGestureListener extends GestureDetector.SimpleOnGestureListener {
 	
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		if (scrollView.gestureListener != null) scrollView.gestureListener.onDoubleTap(e);
+		if (scrollView.mScriptGestureListener != null) scrollView.mScriptGestureListener.onDoubleTap(e);
 		return true;
 	}
 	

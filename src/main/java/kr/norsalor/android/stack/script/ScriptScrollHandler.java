@@ -13,6 +13,6 @@ final class ScriptScrollHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (scrollView.gestureListener != null) scrollView.gestureListener.onScrollSettled();
+		if (scrollView.mScriptGestureListener != null) scrollView.mScriptGestureListener.onScrollSettled();
 	}
 }
