@@ -217,7 +217,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 						script.attachNode(brick);
 						container.insertChild(0, brick);
 						droppedView = brickView;
-						// Clearing brickView marks a move rather than a copy for completeDrop.
+						// Clearing brickView marks a move rather than a copy for relocate.
 						brickView = null;
 					} else if (tag instanceof BlockSequence) {
 						BlockSequence blocks = (BlockSequence) tag;
@@ -269,7 +269,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 						droppedView = brickView;
 						brickView = null;
 					}
-					completeDrop(workspace, droppedView,
+					relocate(workspace, droppedView,
 							brickView, dragInfo.dropMode);
 				}
 			}

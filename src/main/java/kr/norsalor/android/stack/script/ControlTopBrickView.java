@@ -188,7 +188,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         }
                         rootBrickView = (BrickView) createdView;
 
-                        // droppedBrickView stays set in this branch only, so finishDrop receives
+                        // droppedBrickView stays set in this branch only, so relocate receives
                         // both views.
                         insertTarget.insertChild(0, copiedBlock);
                         workspace.notifyBlockCountChanged();
@@ -251,7 +251,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                     } else {
                         // A brick taken out of another container is removed from that container's
                         // children. For any other owner type, the model is not changed, but
-                        // finishDrop still runs.
+                        // relocate still runs.
                         if (droppedTag instanceof ContainerBlock) {
                             ContainerBlock droppedContainer = (ContainerBlock) droppedTag;
                             ArrayList<Brick> removed = new ArrayList<Brick>();
@@ -267,7 +267,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         droppedBrickView = null;
                     }
 
-                    finishDrop(workspace, rootBrickView, droppedBrickView, dragInfo.dropMode);
+                    relocate(workspace, rootBrickView, droppedBrickView, dragInfo.dropMode);
                 }
             }
         }

@@ -33,7 +33,7 @@ public abstract class DropdownBlockView extends BlockTextView implements View.On
 		if (context != null)
 		{
 			Brick brick = (Brick) this.getTag();
-			int backgroundColor = BlockLayoutUtils.getBlockColor(brick);
+			int backgroundColor = BlockLayoutUtils.getDimColor(brick);
 			retval = new BlockDropdownPopup(context, backgroundColor);
 			retval.setItemClickListener(new SelectionForwarder(this));
 		}

@@ -102,7 +102,7 @@ public final class TrashView extends View implements DropTarget,
 									prevBrickView.setNextBrickView(null);
 								}
 							}
-							brickView.removeFromWorkspace(workspace);
+							brickView.removeChainFromWorkspace(workspace);
 						}
 					} else if (tag instanceof ContainerBlock) {
 						// Bricks removed from inside a container block
@@ -126,7 +126,7 @@ public final class TrashView extends View implements DropTarget,
 							}
 							// Cuts the removed chain off from the bricks that stay.
 							endBrick.setNextBrickView(null);
-							brickView.removeFromWorkspace(workspace);
+							brickView.removeChainFromWorkspace(workspace);
 						}
 					}
 				} else if (srcSource instanceof BlockSlot
