@@ -293,7 +293,7 @@ public abstract class ScriptActivity extends BaseActivity implements
 		final BaseWorld state = player.getState();
 		final VolumeController bricks = getController();
 		bricks.setWorld(state);
-		state.onVolumeChanged(bricks.getVolumePercent());
+		state.push(bricks.getVolumePercent());
 	}
 
 	protected int executeOnScript(StepChecker parser) {
@@ -432,10 +432,10 @@ public abstract class ScriptActivity extends BaseActivity implements
 
 		// Fail clips use ids 21 to 24; playRandomFail registers the same pairs again before
 		// playing.
-		soundEffects.play(21, R.raw.fail1);
-		soundEffects.play(22, R.raw.fail2);
-		soundEffects.play(23, R.raw.fail3);
-		soundEffects.play(24, R.raw.fail4);
+		soundEffects.register(21, R.raw.fail1);
+		soundEffects.register(22, R.raw.fail2);
+		soundEffects.register(23, R.raw.fail3);
+		soundEffects.register(24, R.raw.fail4);
 
 		initMenu();
 	}
@@ -534,20 +534,20 @@ public abstract class ScriptActivity extends BaseActivity implements
 		if (soundEffects.isEnabled()) {
 			switch (random.nextInt(4)) {
 			case 0:
-				soundEffects.play(21, R.raw.fail1);
-				soundEffects.start(21);
+				soundEffects.register(21, R.raw.fail1);
+				soundEffects.play(21);
 				break;
 			case 1:
-				soundEffects.play(22, R.raw.fail2);
-				soundEffects.start(22);
+				soundEffects.register(22, R.raw.fail2);
+				soundEffects.play(22);
 				break;
 			case 2:
-				soundEffects.play(23, R.raw.fail3);
-				soundEffects.start(23);
+				soundEffects.register(23, R.raw.fail3);
+				soundEffects.play(23);
 				break;
 			case 3:
-				soundEffects.play(24, R.raw.fail4);
-				soundEffects.start(24);
+				soundEffects.register(24, R.raw.fail4);
+				soundEffects.play(24);
 				break;
 			}
 		}
