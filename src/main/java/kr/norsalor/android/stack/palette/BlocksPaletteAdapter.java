@@ -95,7 +95,11 @@ final class BlocksPaletteAdapter extends ArrayAdapter {
 								break;
 							brd = (BridgeBrickView) next;
 
-							// Following bricks overlap the one above
+							// Following bricks overlap the one above (own params, so the views
+							// already added keep theirs)
+							lp = new LinearLayout.LayoutParams(
+									LinearLayout.LayoutParams.WRAP_CONTENT,
+									LinearLayout.LayoutParams.WRAP_CONTENT);
 							lp.topMargin = -Workspace.dropOffsetY - 1;
 						}
 
