@@ -29,7 +29,7 @@ public final class ColorSelectionDialog extends ScalableDialogFragment
     /**
      * Instances come only from newInstance.
      */
-    private ColorSelectionDialog()
+    public ColorSelectionDialog()
     {
     }
 

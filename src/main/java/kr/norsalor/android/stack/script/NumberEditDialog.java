@@ -22,7 +22,7 @@ public final class NumberEditDialog extends ScalableDialogFragment implements Vi
 	private NumberResultListener listener;
 	private TextView displayView;
 	
-	private NumberEditDialog() {}
+	public NumberEditDialog() {}
 
 	/**
 	 * Arguments travel in the Bundle under the keys "title", "range", "value", "sign" and "dot".

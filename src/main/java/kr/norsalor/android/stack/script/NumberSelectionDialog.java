@@ -23,7 +23,7 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 
 	private NumberSelectionListener listener;
 
-	protected NumberSelectionDialog() {
+	public NumberSelectionDialog() {
 	}
 	
 	public static NumberSelectionDialog newInstance(String title, String[] labels) {

@@ -23,7 +23,7 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 
 	private AutoEditText editText;
 
-	protected StringEditDialog() {
+	public StringEditDialog() {
 	}
 	
 	public static StringEditDialog newInstance(String title, String value) {
