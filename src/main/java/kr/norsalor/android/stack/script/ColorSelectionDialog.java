@@ -27,7 +27,7 @@ public final class ColorSelectionDialog extends ScalableDialogFragment
     private ColorSelectedListener colorListener;
 
     /**
-     * Instances come only from newInstance.
+     * Callers use newInstance; the fragment manager re-creates it through this constructor.
      */
     public ColorSelectionDialog()
     {
