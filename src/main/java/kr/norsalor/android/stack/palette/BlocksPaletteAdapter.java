@@ -95,8 +95,12 @@ final class BlocksPaletteAdapter extends ArrayAdapter {
 								break;
 							brd = (BridgeBrickView) next;
 
-							// Following bricks overlap the one above
-							lp.topMargin = -Workspace.blockOverlap - 1;
+							// Following bricks overlap the one above (own params, so the views
+							// already added keep theirs)
+							lp = new LinearLayout.LayoutParams(
+									LinearLayout.LayoutParams.WRAP_CONTENT,
+									LinearLayout.LayoutParams.WRAP_CONTENT);
+							lp.topMargin = -Workspace.dropOffsetY - 1;
 						}
 
 						itemView.addView(ll);
