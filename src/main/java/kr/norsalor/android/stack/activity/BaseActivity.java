@@ -5,33 +5,33 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
-import kr.norsalor.android.stack.sound.BrickController;
+import kr.norsalor.android.stack.sound.VolumeController;
 
 /**
- * The same volume-key and keep-screen-on handling as VolumeKeyActivity, built on a.a.j. Subclasses
- * reach the controller through getController.
+ * The same volume-key and keep-screen-on handling as VolumeKeyActivity, built on FragmentActivity.
+ * Subclasses reach the controller through getController.
  */
-public abstract class BaseActivity extends android.support.a.a.j implements VolumeKeyListener {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements VolumeKeyListener {
 
-    private BrickController bricks;
+    private VolumeController bricks;
 
     /**
      * Null until onCreate has run.
      */
-    protected BrickController getController() {
+    protected VolumeController getController() {
         return bricks;
     }
 
     @Override
     public void onVolumeUp() {
-        bricks.volumeUp();
-        bricks.update();
+        bricks.increaseVolume();
+        bricks.saveMediaVolume();
     }
 
     @Override
     public void onVolumeDown() {
-        bricks.volumeDown();
-        bricks.update();
+        bricks.decreaseVolume();
+        bricks.saveMediaVolume();
     }
 
     @Override
@@ -66,13 +66,14 @@ public abstract class BaseActivity extends android.support.a.a.j implements Volu
     protected void onPause() {
         // Paused before super.onPause and resumed after super.onResume, matching
         // VolumeKeyActivity.
-        bricks.pause();
+        bricks.saveMediaVolume();
+        bricks.restoreOriginalVolume();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bricks.resume();
+        bricks.restoreMediaVolume();
     }
 }

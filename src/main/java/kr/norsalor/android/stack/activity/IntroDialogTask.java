@@ -1,12 +1,13 @@
 package kr.norsalor.android.stack.activity;
 
 import android.content.SharedPreferences;
+import android.support.v4.app.FragmentManager;
 
 import kr.norsalor.android.stack.dialog.IntroDialog;
 
 /**
- * Shows the main intro dialog only when a("INTRO_MAIN") returns null, and stores false under
- * preferences_intro_main.
+ * Shows the main intro dialog only when findFragmentByTag("INTRO_MAIN") returns null, and stores
+ * false under preferences_intro_main.
  */
 class IntroDialogTask implements Runnable {
 
@@ -20,16 +21,16 @@ class IntroDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		final android.support.a.a.p manager = activity.e();
+		final FragmentManager manager = activity.getSupportFragmentManager();
 
-		if (manager.a("INTRO_MAIN") == null) {
+		if (manager.findFragmentByTag("INTRO_MAIN") == null) {
 			final SharedPreferences.Editor editor = preferences.edit();
 
 			editor.putBoolean("preferences_intro_main", false);
 			// commit writes synchronously, so the flag is stored before the dialog is shown.
 			editor.commit();
 			final IntroDialog dialog = IntroDialog.newInstance();
-			dialog.a(manager, "INTRO_MAIN");
+			dialog.show(manager, "INTRO_MAIN");
 		}
 	}
 }

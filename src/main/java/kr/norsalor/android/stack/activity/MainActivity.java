@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +26,10 @@ import kr.norsalor.android.stack.dialog.SettingChangeListener;
 import kr.norsalor.android.stack.dialog.SettingDialog;
 import kr.norsalor.android.stack.dialog.StorySelectionDialog;
 import kr.norsalor.android.stack.dialog.SubjectSelectionDialog;
-import kr.norsalor.android.stack.media.AbendRecovery;
 import kr.norsalor.android.stack.sound.MusicPlayer;
 import kr.norsalor.android.stack.sound.ResultClipSettings;
 import kr.norsalor.android.stack.sound.SoundController;
+import kr.norsalor.android.stack.sound.VolumeController;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
@@ -90,35 +91,35 @@ public final class MainActivity extends BaseActivity implements
 	private Story pendingSubject;
 	private Section pendingIntroStory;
 
-	private void showStory(final Section section) {
+	void showStory(final Section section) {
 		if (section instanceof SubjectSection) {
 			final int index = ((SubjectSection) section).getSubjectIndex();
-			final android.support.a.a.p manager = e();
-			if (manager.a("STORY") == null) {
-				StorySelectionDialog.newInstance(index).a(manager, "STORY");
+			final FragmentManager manager = getSupportFragmentManager();
+			if (manager.findFragmentByTag("STORY") == null) {
+				StorySelectionDialog.newInstance(index).show(manager, "STORY");
 			}
 		}
 	}
 
 	private void showMessage(final Story story) {
-		final android.support.a.a.p manager = e();
-		if (manager.a("MESSAGE") == null) {
+		final FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentByTag("MESSAGE") == null) {
 			MessageDialog.newInstance(IntroMessages.createIntro(this, story))
-					.a(manager, "MESSAGE");
+					.show(manager, "MESSAGE");
 		}
 	}
 
 	/**
 	 * Story-first path. The intro flag defaults to true, so each story's intro appears once.
 	 */
-	private void handleSelection(final Section section) {
+	void handleSelection(final Section section) {
 		if (section instanceof StorySection) {
 			final Story story = ((StorySection) section).getStory();
 			final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 			final String key = "preferences_intro_" + story.getIndex();
 			if (preferences.getBoolean(key, true)) {
-				final android.support.a.a.p manager = e();
-				if (manager.a("INTRO_STORY") == null) {
+				final FragmentManager manager = getSupportFragmentManager();
+				if (manager.findFragmentByTag("INTRO_STORY") == null) {
 					// The flag is cleared before the dialog is shown, so dismissing the intro
 					// early still counts as seen.
 					final SharedPreferences.Editor editor = preferences.edit();
@@ -128,7 +129,7 @@ public final class MainActivity extends BaseActivity implements
 					// false, so the call takes the else branch and the message or subject dialog
 					// follows the intro.
 					pendingIntroStory = section;
-					MissionIntroDialog.newInstance(story.getIntroRes()).a(
+					MissionIntroDialog.newInstance(story.getIntroRes()).show(
 							manager, "INTRO_STORY");
 				}
 			} else {
@@ -158,9 +159,9 @@ public final class MainActivity extends BaseActivity implements
 	}
 
 	private void showSubject(final Story story) {
-		final android.support.a.a.p manager = e();
-		if (manager.a("SUBJECT") == null) {
-			SubjectSelectionDialog.newInstance(story.getIndex()).a(manager,
+		final FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentByTag("SUBJECT") == null) {
+			SubjectSelectionDialog.newInstance(story.getIndex()).show(manager,
 					"SUBJECT");
 		}
 	}
@@ -201,12 +202,12 @@ public final class MainActivity extends BaseActivity implements
 	@Override
 	public void onPositionChanged(final int position) {
 		closeMenu();
-		final android.support.a.a.p manager;
+		final FragmentManager manager;
 		switch (position) {
 		case 0:
-			manager = e();
-			if (manager.a("SETTING") == null) {
-				SettingDialog.newInstance().a(manager, "SETTING");
+			manager = getSupportFragmentManager();
+			if (manager.findFragmentByTag("SETTING") == null) {
+				SettingDialog.newInstance().show(manager, "SETTING");
 			}
 			break;
 		case 1:
@@ -214,15 +215,15 @@ public final class MainActivity extends BaseActivity implements
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 		case 2:
-			manager = e();
-			if (manager.a("LICENSE") == null) {
-				LicenseDialog.create().a(manager, "LICENSE");
+			manager = getSupportFragmentManager();
+			if (manager.findFragmentByTag("LICENSE") == null) {
+				LicenseDialog.create().show(manager, "LICENSE");
 			}
 			break;
 		case 3:
-			manager = e();
-			if (manager.a("HELP") == null) {
-				HelpDialog.newInstance(false).a(manager, "HELP");
+			manager = getSupportFragmentManager();
+			if (manager.findFragmentByTag("HELP") == null) {
+				HelpDialog.newInstance(false).show(manager, "HELP");
 			}
 			break;
 		}
@@ -265,7 +266,7 @@ public final class MainActivity extends BaseActivity implements
 		// The album button also shows when shop item 4 has a count. MissionActivity raises that
 		// count when stage index 9 or later is first cleared, before any photo may be listed.
 		final boolean visible = photoState.getPhotoCount() > 0
-			|| shopState.getItem(4).getCount() > 0;
+			|| shopState.getItem(4).getLevel() > 0;
 		photoAlbumButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
@@ -279,15 +280,15 @@ public final class MainActivity extends BaseActivity implements
 				final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 				final String key = "preferences_intro_" + story.getIndex();
 				if (preferences.getBoolean(key, true)) {
-					final android.support.a.a.p manager = e();
-					if (manager.a("INTRO_STORY") == null) {
+					final FragmentManager manager = getSupportFragmentManager();
+					if (manager.findFragmentByTag("INTRO_STORY") == null) {
 						final SharedPreferences.Editor editor = preferences.edit();
 						editor.putBoolean(key, false);
 						editor.commit();
 						// Kept so the cancelled intro can call onItemSelected again. The flag is
 						// then false, so the call goes on to the message or the mission.
 						pendingStory = step;
-						MissionIntroDialog.newInstance(story.getIntroRes()).a(
+						MissionIntroDialog.newInstance(story.getIntroRes()).show(
 								manager, "INTRO_STORY");
 					}
 				} else if (IntroMessages.hasIntro(story)) {
@@ -327,7 +328,7 @@ public final class MainActivity extends BaseActivity implements
 	@Override
 	public void finish() {
 		// Application state is reset before the activity finishes.
-		stackApplication.reset();
+		stackApplication.resetAll();
 		super.finish();
 	}
 
@@ -351,9 +352,9 @@ public final class MainActivity extends BaseActivity implements
 			closeMenu();
 			break;
 		case R.id.free_coding:
-			final android.support.a.a.p manager = e();
-			if (manager.a("FREE_CODING") == null) {
-				LevelSelectionDialog.newInstance().a(manager, "FREE_CODING");
+			final FragmentManager manager = getSupportFragmentManager();
+			if (manager.findFragmentByTag("FREE_CODING") == null) {
+				LevelSelectionDialog.newInstance().show(manager, "FREE_CODING");
 			}
 			break;
 		case R.id.photo_album:
@@ -372,7 +373,7 @@ public final class MainActivity extends BaseActivity implements
 		gameState = stackApplication.getActionHub();
 		shopState = stackApplication.getShop();
 		photoState = stackApplication.getPhotoStore();
-		final AbendRecovery abendRecovery = stackApplication.getBrickStore();
+		final VolumeController abendRecovery = stackApplication.getBrickStore();
 		final SoundController blockStore = stackApplication.getBlockStore();
 		final ResultClipSettings brickFlags = stackApplication.getBrickFlags();
 
@@ -397,12 +398,12 @@ public final class MainActivity extends BaseActivity implements
 		if (intent != null) {
 			// getStringExtra returns null when the extra is absent, so the robot id can be set to
 			// null.
-			player.setRobotId(intent
+			player.setTheme(intent
 					.getStringExtra("roboid.intent.extra.ROBOT_ID"));
 		}
 
 		// This runs before the adapters below read the subject and story sections.
-		gameState.getStepsForSubject(player.getState());
+		gameState.setFullContent(player.getState());
 		subjectList.setAdapter(new SubjectCardAdapter(
 				this, this, gameState.getSubjectSections()));
 		storyList.setAdapter(new StoryCardAdapter(
@@ -412,12 +413,12 @@ public final class MainActivity extends BaseActivity implements
 		// This must read the flag before it is written true below; otherwise it would always read
 		// true. onDestroy writes it back to false.
 		if (!preferences.getBoolean("preferences_runtime_abend", false)) {
-			abendRecovery.recover();
+			abendRecovery.saveOriginalVolume();
 		}
 
-		blockStore.setBlockSoundEnabled(preferences.getBoolean(
+		blockStore.setSoundEnabled(preferences.getBoolean(
 				"preferences_block_sound", true));
-		blockStore.setRobotSoundEnabled(preferences.getBoolean(
+		blockStore.setMusicEnabled(preferences.getBoolean(
 				"preferences_robot_sound", true));
 		brickFlags.setEnabled(preferences.getBoolean(
 				"preferences_result_clip", true));
@@ -429,15 +430,15 @@ public final class MainActivity extends BaseActivity implements
 		editor.commit();
 
 		// Load sounds
-		blockStore.addSound(MusicPlayer.create(1, R.raw.drop, false));
-		blockStore.addSound(MusicPlayer.create(2, R.raw.trash, false));
-		blockStore.addSound(MusicPlayer.create(3, R.raw.eyes_end, false));
-		blockStore.addSound(MusicPlayer.create(4, R.raw.camera_click, false));
+		blockStore.load(MusicPlayer.obtain(1, R.raw.drop, false));
+		blockStore.load(MusicPlayer.obtain(2, R.raw.trash, false));
+		blockStore.load(MusicPlayer.obtain(3, R.raw.eyes_end, false));
+		blockStore.load(MusicPlayer.obtain(4, R.raw.camera_click, false));
 
 		// The intro is posted rather than run inline, so it starts after onCreate returns and the
 		// layout exists.
 		if (preferences.getBoolean("preferences_intro_main", true)) {
-			handler.post(new MainIntroTask(this, preferences));
+			handler.post(new IntroDialogTask(this, preferences));
 		}
 	}
 

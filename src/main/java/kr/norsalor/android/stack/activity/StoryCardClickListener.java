@@ -21,6 +21,6 @@ class StoryCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Listener for item click
-		adapter.activity.showStory(card);
+		adapter.activity.handleSelection(card);
 	}
 }

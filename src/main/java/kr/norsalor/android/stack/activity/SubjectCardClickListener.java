@@ -19,11 +19,11 @@ class SubjectCardClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Hands the subject to the activity's handleSelection. A new listener holding the card is made
+	 * Hands the subject to the activity's showStory. A new listener holding the card is made
 	 * on each bind.
 	 */
 	@Override
 	public void onClick(View v) {
-		adapter.activity.handleSelection(subject);
+		adapter.activity.showStory(subject);
 	}
 }

@@ -6,26 +6,26 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
-import kr.norsalor.android.stack.sound.BrickController;
+import kr.norsalor.android.stack.sound.VolumeController;
 
 /**
  * Plain Activity that keeps the screen on and routes the hardware volume keys to the application's
- * BrickController.
+ * VolumeController.
  */
 public abstract class VolumeKeyActivity extends Activity implements
 VolumeKeyListener {
-	private BrickController bricks;
+	private VolumeController bricks;
 
 	@Override
 	public void onVolumeUp() {
-		bricks.volumeUp();
-		bricks.update();
+		bricks.increaseVolume();
+		bricks.saveMediaVolume();
 	}
 
 	@Override
 	public void onVolumeDown() {
-		bricks.volumeDown();
-		bricks.update();
+		bricks.decreaseVolume();
+		bricks.saveMediaVolume();
 	}
 
 	@Override
@@ -61,13 +61,14 @@ VolumeKeyListener {
 	protected void onPause() {
 		// The controller pauses before super.onPause and resumes after super.onResume, so it runs
 		// only while the activity is in the foreground.
-		bricks.pause();
+		bricks.saveMediaVolume();
+		bricks.restoreOriginalVolume();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		bricks.resume();
+		bricks.restoreMediaVolume();
 	}
 }

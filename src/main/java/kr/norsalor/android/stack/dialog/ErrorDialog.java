@@ -28,15 +28,15 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
         args.putInt("image", image);
         args.putString("message", message);
         args.putBoolean("showErrorBlocks", showErrorBlocks);
-        errorDialog.g(args);
+        errorDialog.setArguments(args);
         return errorDialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View contents = inflater.inflate(R.layout.error_dialog, container, false);
-        Bundle args = j();
+        Bundle args = getArguments();
         int image = args.getInt("image");
         String message = args.getString("message");
         boolean showErrorBlocks = args.getBoolean("showErrorBlocks");
@@ -45,7 +45,7 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
         BlocksLinearLayout blocks = (BlocksLinearLayout) contents.findViewById(R.id.blocks);
         contents.findViewById(R.id.close).setOnClickListener(this);
         if(showErrorBlocks){
-            Activity activity = k();
+            Activity activity = getActivity();
             if(activity instanceof ScriptActivity){
                 ArrayList<org.a.b.a.b.a.a_2> interpreterError = ((ScriptActivity) activity).getErrorBlocks();
                 if(interpreterError != null && interpreterError.size() > 0){
@@ -56,22 +56,22 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
                 }
             }
         }
-        Bitmap bitmap = BlurHelper.captureBlurred(k());
-        contents.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+        Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+        contents.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         return contents;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a_(2, R.style.Theme_Dialog_Fade);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Theme_Dialog_Fade);
     }
 
     @Override
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.close:
-                a();
+                dismiss();
                 break;
         }
 

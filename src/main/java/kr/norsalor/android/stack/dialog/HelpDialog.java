@@ -45,15 +45,15 @@ public final class HelpDialog extends ScalableDialogFragment implements OnClickL
         HelpDialog instance = new HelpDialog();
         Bundle args = new Bundle();
         args.putBoolean("showTail", displayTail);
-        instance.g(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View contents = inflater.inflate(R.layout.help_dialog, container, false);
-        boolean showTail = j().getBoolean("showTail");
+        boolean showTail = getArguments().getBoolean("showTail");
         ViewGroup helpStages = (ViewGroup) contents.findViewById(R.id.contents);
         addHelpStage(1, inflater, helpStages, R.drawable.help_1, R.string.help_1);
         addHelpStage(2, inflater, helpStages, R.drawable.help_2, R.string.help_2);
@@ -68,15 +68,15 @@ public final class HelpDialog extends ScalableDialogFragment implements OnClickL
             helpStages.setBackgroundResource(R.drawable.bg_dialog_bottom);
             contents.findViewById(R.id.tail).setVisibility(View.GONE);
         }
-        Bitmap bitmap = BlurHelper.captureBlurred(k());
-        contents.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+        Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+        contents.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         return contents;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a_(2, R.style.Theme_Dialog_Fade);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Theme_Dialog_Fade);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class HelpDialog extends ScalableDialogFragment implements OnClickL
         switch(v.getId()){
             case R.id.tryit:
             case R.id.close:
-                a();
+                dismiss();
                 break;
         }
     }

@@ -52,7 +52,7 @@ public final class IntroDialog extends ScalableDialogFragment implements OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View contents = inflater.inflate(R.layout.intro_dialog, container, false);
         introView = contents.findViewById(R.id.intro);
@@ -70,15 +70,15 @@ public final class IntroDialog extends ScalableDialogFragment implements OnClick
         contents.findViewById(R.id.show_help).setOnClickListener(this);
         contents.findViewById(R.id.tryit).setOnClickListener(this);
         closeView.setOnClickListener(this);
-        Bitmap bitmap = BlurHelper.captureBlurred(k());
-        contents.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+        Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+        contents.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         return contents;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a_(2, R.style.Theme_Dialog_Fade);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Theme_Dialog_Fade);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class IntroDialog extends ScalableDialogFragment implements OnClick
                 break;
             case R.id.tryit:
             case R.id.close:
-                a();
+                dismiss();
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import java.util.ArrayList;
 
-import kr.norsalor.android.stack.activity.LevelSelectionHost;
+import kr.norsalor.android.stack.activity.SelectionListener;
 import kr.norsalor.android.stack.lesson.Level;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.image.BlurHelper;
@@ -32,39 +32,40 @@ public final class LevelSelectionDialog extends ScalableDialogFragment implement
     }
 
     void selectLevel(int level) {
-        a();
-        final Activity activity = k();
-        if(activity instanceof LevelSelectionHost){
-            ((LevelSelectionHost) activity).onLevelPicked(level);
+        dismiss();
+        final Activity activity = getActivity();
+        if(activity instanceof SelectionListener){
+            ((SelectionListener) activity).onSelected(level);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View contents = inflater.inflate(R.layout.free_coding_selection_dialog, container, false);
         GridView grid = (GridView) contents.findViewById(R.id.items);
-        grid.setAdapter(new LevelAdapter(this, k(), levels));
+        grid.setAdapter(new LevelAdapter(this, getActivity(), levels));
         contents.findViewById(R.id.close).setOnClickListener(this);
         contents.findViewById(R.id.background).getBackground().setColorFilter(new PorterDuffColorFilter(0xffeeeeee, PorterDuff.Mode.SRC_ATOP));
-        Bitmap bitmap = BlurHelper.captureBlurred(k());
-        contents.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+        Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+        contents.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         return contents;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a_(2, R.style.Theme_Dialog_Fade);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Theme_Dialog_Fade);
         levels.add(new LevelItem(Level.BEGINNER.getTitleRes(), Level.BEGINNER.getIconRes(), Level.BEGINNER.getColor()));
         levels.add(new LevelItem(Level.INTERMEDIATE.getTitleRes(), Level.INTERMEDIATE.getIconRes(), Level.INTERMEDIATE.getColor()));
+        levels.add(new LevelItem(Level.ADVANCED.getTitleRes(), Level.ADVANCED.getIconRes(), Level.ADVANCED.getColor()));
     }
 
     @Override
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.close:
-                a();
+                dismiss();
                 break;
         }
 

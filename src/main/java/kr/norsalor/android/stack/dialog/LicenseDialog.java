@@ -30,18 +30,18 @@ public final class LicenseDialog extends ScalableDialogFragment implements andro
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		// attachToRoot is false, so the returned view is not added to root here.
 		final View view = inflater.inflate(R.layout.license_dialog, root, false);
 
 		// Item names come from string resources, so they follow the device language. License names
 		// and sources in the markup stay fixed text.
-		final String IMG_CALCULATOR = a_(R.string.item_license_image_calculator);
-		final String IMG_ZOO = a_(R.string.item_license_image_zoo);
-		final String IMG_EYES = a_(R.string.item_license_image_eyes);
-		final String IMG_TOWN = a_(R.string.item_license_image_town);
-		final String IMG_FREE = a_(R.string.item_license_image_free);
-		final String IMG_ICON = a_(R.string.item_license_image_icon);
+		final String IMG_CALCULATOR = getString(R.string.item_license_image_calculator);
+		final String IMG_ZOO = getString(R.string.item_license_image_zoo);
+		final String IMG_EYES = getString(R.string.item_license_image_eyes);
+		final String IMG_TOWN = getString(R.string.item_license_image_town);
+		final String IMG_FREE = getString(R.string.item_license_image_free);
+		final String IMG_ICON = getString(R.string.item_license_image_icon);
 
 		TextView license_image = (TextView) view.findViewById(R.id.license_image);
 		// Each entry is a bullet, the item name, its license, then a source line indented by three
@@ -57,27 +57,27 @@ public final class LicenseDialog extends ScalableDialogFragment implements andro
 						"ruction-play-674828" +
 						"<br/>&bull; " + IMG_ICON + " CC-BY<br/> &nbsp;&nbsp;&nbsp;www.google.com/design/icons"));
 
-		final String SND_BLOCK = a_(R.string.item_license_sound_block);
-		final String SND_TRASH = a_(R.string.item_license_sound_trash);
-		final String SND_HELLO = a_(R.string.item_license_sound_hello);
-		final String SND_EYES = a_(R.string.item_license_sound_eyes);
-		final String SND_ROBOT_MOVE1 = a_(R.string.item_license_sound_robot_move1);
-		final String SND_ROBOT_MOVE2 = a_(R.string.item_license_sound_robot_move2);
-		final String SND_ROBOT_MOVE3 = a_(R.string.item_license_sound_robot_move3);
-		final String SND_NUMBER = a_(R.string.item_license_sound_number);
-		final String SND_SUCCESS = a_(R.string.item_license_sound_success);
-		final String SND_FAIL1 = a_(R.string.item_license_sound_fail1);
-		final String SND_FAIL2 = a_(R.string.item_license_sound_fail2);
-		final String SND_FAIL3 = a_(R.string.item_license_sound_fail3);
-		final String SND_FAIL4 = a_(R.string.item_license_sound_fail4);
-		final String SND_ELEPHANT = a_(R.string.item_license_sound_elephant);
-		final String SND_MONKEY = a_(R.string.item_license_sound_monkey);
-		final String SND_PARROT = a_(R.string.item_license_sound_parrot);
-		final String SND_LION = a_(R.string.item_license_sound_lion);
-		final String SND_GOAT = a_(R.string.item_license_sound_goat);
-		final String SND_BEAR = a_(R.string.item_license_sound_bear);
-		final String SND_PUPPY = a_(R.string.item_license_sound_puppy);
-		final String SND_PENGUIN = a_(R.string.item_license_sound_penguin);
+		final String SND_BLOCK = getString(R.string.item_license_sound_block);
+		final String SND_TRASH = getString(R.string.item_license_sound_trash);
+		final String SND_HELLO = getString(R.string.item_license_sound_hello);
+		final String SND_EYES = getString(R.string.item_license_sound_eyes);
+		final String SND_ROBOT_MOVE1 = getString(R.string.item_license_sound_robot_move1);
+		final String SND_ROBOT_MOVE2 = getString(R.string.item_license_sound_robot_move2);
+		final String SND_ROBOT_MOVE3 = getString(R.string.item_license_sound_robot_move3);
+		final String SND_NUMBER = getString(R.string.item_license_sound_number);
+		final String SND_SUCCESS = getString(R.string.item_license_sound_success);
+		final String SND_FAIL1 = getString(R.string.item_license_sound_fail1);
+		final String SND_FAIL2 = getString(R.string.item_license_sound_fail2);
+		final String SND_FAIL3 = getString(R.string.item_license_sound_fail3);
+		final String SND_FAIL4 = getString(R.string.item_license_sound_fail4);
+		final String SND_ELEPHANT = getString(R.string.item_license_sound_elephant);
+		final String SND_MONKEY = getString(R.string.item_license_sound_monkey);
+		final String SND_PARROT = getString(R.string.item_license_sound_parrot);
+		final String SND_LION = getString(R.string.item_license_sound_lion);
+		final String SND_GOAT = getString(R.string.item_license_sound_goat);
+		final String SND_BEAR = getString(R.string.item_license_sound_bear);
+		final String SND_PUPPY = getString(R.string.item_license_sound_puppy);
+		final String SND_PENGUIN = getString(R.string.item_license_sound_penguin);
 
 		TextView license_sound = (TextView) view.findViewById(R.id.license_sound);
 		// Same layout as the image list, with a "Recorded by" line between the license and the
@@ -126,8 +126,8 @@ public final class LicenseDialog extends ScalableDialogFragment implements andro
 						"<br/>&bull; " + SND_PENGUIN + " Attribution 3.0<br/> &nbsp;&nbsp;&nbsp;Recorded by clipcrafter" +
 						"<br/> &nbsp;&nbsp;&nbsp;beta.freesound.org/people/clipcrafter/sounds/111079"));
 
-		final String OSS_ANDROID = a_(R.string.item_license_open_source_android);
-		final String OSS_MULTI_PART_FORM = a_(R.string.item_license_open_source_multi_part_form);
+		final String OSS_ANDROID = getString(R.string.item_license_open_source_android);
+		final String OSS_MULTI_PART_FORM = getString(R.string.item_license_open_source_multi_part_form);
 
 		TextView license_oss = (TextView) view.findViewById(R.id.license_open_source);
 		license_oss.setText(Html.fromHtml(
@@ -139,30 +139,30 @@ public final class LicenseDialog extends ScalableDialogFragment implements andro
 		view.findViewById(R.id.close).setOnClickListener(this);
 		view.findViewById(R.id.license_privacy).setOnClickListener(this);
 
-		Bitmap bitmap = BlurHelper.captureBlurred(k());
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
 		// setBackgroundDrawable replaces the layout's own background with the blurred bitmap.
 		// setBackground would need API 16.
-		view.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+		view.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog_Fade);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog_Fade);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.close:
-				a();
+				dismiss();
 				break;
 			case R.id.license_privacy:
-				// a() runs before the activity check, so this step happens even when activity is
+				// dismiss() runs before the activity check, so this step happens even when activity is
 				// null and the page is not opened.
-				a();
-				final Activity activity = k();
+				dismiss();
+				final Activity activity = getActivity();
 				// With a null activity the link is skipped and nothing is shown to the user.
 				if (activity != null) {
 					// ACTION_VIEW with an http Uri goes to any app that handles it. startActivity

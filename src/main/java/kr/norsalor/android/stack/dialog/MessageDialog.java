@@ -27,42 +27,42 @@ public final class MessageDialog extends ScalableDialogFragment implements View.
 		Bundle args = new Bundle();
 		args.putCharSequence("message", message);
 
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.message_dialog, root, false);
 		// getCharSequence returns null for a missing key, and setText(null) shows empty text.
-		final CharSequence message = j().getCharSequence("message");
+		final CharSequence message = getArguments().getCharSequence("message");
 
 		final TextView text = (TextView) view.findViewById(R.id.message);
 		text.setText(message);
 
 		view.findViewById(R.id.ok).setOnClickListener(this);
 
-		Bitmap bitmap = BlurHelper.captureBlurred(k());
-		view.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		view.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog_Fade);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog_Fade);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ok:
-				a();
+				dismiss();
 				// Only an activity implementing OnDialogCancelListener is told. Otherwise the OK
-				// tap goes no further than a().
-				final android.support.a.a.j activity = k();
+				// tap goes no further than dismiss().
+				final android.support.v4.app.FragmentActivity activity = getActivity();
 				if (activity instanceof OnDialogCancelListener) {
-					((OnDialogCancelListener) activity).onDialogCancelled(b(), i());
+					((OnDialogCancelListener) activity).onDialogCancelled(getDialog(), getTag());
 				}
 				break;
 			default:

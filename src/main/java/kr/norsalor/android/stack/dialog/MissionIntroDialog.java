@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.util.DialogBackgrounds;
-import kr.norsalor.android.stack.widget.DialogCancelListener;
+import kr.norsalor.android.stack.image.BlurHelper;
+import kr.norsalor.android.stack.widget.OnDialogCancelListener;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 /**
@@ -32,7 +32,7 @@ public final class MissionIntroDialog extends ScalableDialogFragment implements 
 
 		Bundle args = new Bundle();
 		args.putInt("message", message);
-		instance.g(args);
+		instance.setArguments(args);
 
 		return instance;
 	}
@@ -43,7 +43,7 @@ public final class MissionIntroDialog extends ScalableDialogFragment implements 
 		View view = inflater.inflate(R.layout.mission_intro_dialog, container, false);
 
 		// Load argument
-		Bundle args = this.j();
+		Bundle args = this.getArguments();
 		int message = args.getInt("message");
 
 		// Load views
@@ -53,30 +53,30 @@ public final class MissionIntroDialog extends ScalableDialogFragment implements 
 		View okView = view.findViewById(R.id.ok);
 		okView.setOnClickListener(this);
 		// Prepare background
-		Bitmap bitmap = DialogBackgrounds.create(k());
-		BitmapDrawable background = new BitmapDrawable(l(), bitmap);
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
 		view.setBackgroundDrawable(background);
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		a_(2, dialogStyle);
+		setStyle(2, dialogStyle);
 	}
 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ok:
-			a();
+			dismiss();
 
-			FragmentActivity activity = this.k();
-			// An activity that does not implement DialogCancelListener gets no callback at all.
-			if (activity instanceof DialogCancelListener) {
-				((DialogCancelListener) activity)
-						.onDialogCancelled(b(), i());
+			FragmentActivity activity = this.getActivity();
+			// An activity that does not implement OnDialogCancelListener gets no callback at all.
+			if (activity instanceof OnDialogCancelListener) {
+				((OnDialogCancelListener) activity)
+						.onDialogCancelled(getDialog(), getTag());
 			}
 			break;
 		}

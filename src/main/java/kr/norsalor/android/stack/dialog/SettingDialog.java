@@ -15,7 +15,7 @@ import kr.norsalor.android.stack.sound.ResultClipSettings;
 import kr.norsalor.android.stack.sound.SoundController;
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.util.DialogBackgrounds;
+import kr.norsalor.android.stack.image.BlurHelper;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 /**
@@ -65,21 +65,21 @@ public final class SettingDialog extends ScalableDialogFragment implements
 		closeView.setOnClickListener(this);
 
 		// Prepare background
-		Bitmap bitmap = DialogBackgrounds.create(k());
-		BitmapDrawable background = new BitmapDrawable(l(), bitmap);
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
 		view.setBackgroundDrawable(background);
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		a_(2, dialogStyle);
+		setStyle(2, dialogStyle);
 		
 		// The cast fails unless the application is a StackApplication. The fields set here are
 		// used by onClick, so this has to run before any toggle is clicked.
-		StackApplication application = (StackApplication) k()
+		StackApplication application = (StackApplication) getActivity()
 				.getApplication();
 		storyRepository = application.getActionHub();
 		soundSettings = application.getBlockStore();
@@ -87,15 +87,15 @@ public final class SettingDialog extends ScalableDialogFragment implements
 
 		// The starting toggle states come from the live settings objects, not from shared
 		// preferences.
-		blockSound = soundSettings.isBlockSoundOn();
-		robotSound = soundSettings.isRobotSoundOn();
+		blockSound = soundSettings.isSoundEnabled();
+		robotSound = soundSettings.isMusicEnabled();
 		resultClip = resultClipSettings.isEnabled();
 		missionFirst = storyRepository.isExpanded();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		// Show the current settings on the toggles
 		blockSoundView.setSelected(blockSound);
 		robotSoundView.setSelected(robotSound);
@@ -109,13 +109,13 @@ public final class SettingDialog extends ScalableDialogFragment implements
 		switch (view.getId()) {
 		// Closing saves nothing more, because each toggle was already saved when it was clicked.
 		case R.id.close:
-			a();
+			dismiss();
 			break;
 		case R.id.block_sound:
 			blockSound = !blockSound;
 			blockSoundView.setSelected(blockSound);
-			soundSettings.setBlockSoundOn(blockSound);
-			editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+			soundSettings.setSoundEnabled(blockSound);
+			editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 			editor.putBoolean("preferences_block_sound", blockSound);
 			// commit() writes synchronously and returns whether the write succeeded; that result
 			// is ignored here.
@@ -124,8 +124,8 @@ public final class SettingDialog extends ScalableDialogFragment implements
 		case R.id.robot_sound:
 			robotSound = !robotSound;
 			robotSoundView.setSelected(robotSound);
-			soundSettings.setRobotSoundOn(robotSound);
-			editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+			soundSettings.setMusicEnabled(robotSound);
+			editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 			editor.putBoolean("preferences_robot_sound", robotSound);
 			editor.commit();
 			break;
@@ -133,7 +133,7 @@ public final class SettingDialog extends ScalableDialogFragment implements
 			resultClip = !resultClip;
 			resultClipView.setSelected(resultClip);
 			resultClipSettings.setEnabled(resultClip);
-			editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+			editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 			editor.putBoolean("preferences_result_clip", resultClip);
 			editor.commit();
 			break;
@@ -141,13 +141,13 @@ public final class SettingDialog extends ScalableDialogFragment implements
 			missionFirst = !missionFirst;
 			missionFirstView.setSelected(missionFirst);
 			storyRepository.setExpanded(missionFirst);
-			editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+			editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 			// The preference key says "story_first" while the field and view say mission first.
 			// Both names refer to this one toggle.
 			editor.putBoolean("preferences_story_first", missionFirst);
 			editor.commit();
 			// Only this toggle notifies the activity, and only after the new value has been saved.
-			FragmentActivity activity = this.k();
+			FragmentActivity activity = this.getActivity();
 			if (activity instanceof SettingChangeListener) {
 				((SettingChangeListener)activity).onStoryFirstChanged(missionFirst);
 			}

@@ -18,7 +18,7 @@ import kr.norsalor.android.stack.lesson.Curriculum;
 import kr.norsalor.android.stack.lesson.Step;
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.util.DialogBackgrounds;
+import kr.norsalor.android.stack.image.BlurHelper;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 /**
@@ -36,7 +36,7 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 	 * ItemSelectListener, and the dialog stays open here.
 	 */
 	void selectStory(Step subject) {
-		FragmentActivity activity = k();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof ItemSelectListener) {
 			((ItemSelectListener)activity).onItemSelected(subject);
 		}
@@ -46,7 +46,7 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 		SubjectSelectionDialog instance = new SubjectSelectionDialog();
 		Bundle args = new Bundle();
 		args.putInt("story", story);
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -57,11 +57,11 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 				container, false);
 		
 		// Load Application
-		StackApplication application = (StackApplication)k().getApplication();
+		StackApplication application = (StackApplication)getActivity().getApplication();
 		Curriculum actionHub = application.getActionHub();
 		
 		// Load argument
-		Bundle args = this.j();
+		Bundle args = this.getArguments();
 		// A missing key reads as 0, so an instance not built through newInstance loads story 0.
 		int story = args.getInt("story");
 		
@@ -78,25 +78,25 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 		view.findViewById(R.id.background).getBackground()
 		.setColorFilter(new PorterDuffColorFilter(0xffeeeeee, PorterDuff.Mode.SRC_ATOP));
 		
-		Bitmap bitmap = DialogBackgrounds.create(k());
-		BitmapDrawable background = new BitmapDrawable(l(), bitmap);
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
 		view.setBackgroundDrawable(background);
 
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		a_(2, dialogStyle);
+		setStyle(2, dialogStyle);
 	}
 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.close:
-			a();
+			dismiss();
 			break;
 		}
 	}

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
 
 /**
@@ -244,24 +244,24 @@ public final class BlurHelper {
 
 		// Allocate memory for Renderscript to work with
 		Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-		Allocation output = Allocation.a(rs, input.a());
+		Allocation output = Allocation.createTyped(rs, input.getType());
 
 		// Load up an instance of the specific script that we want to use.
-		ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.g(rs));
+		ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 		scriptIntrinsicBlur.setRadius(25.f);
-		scriptIntrinsicBlur.a(input);
+		scriptIntrinsicBlur.setInput(input);
 
 		// Invoke the worker.
-		scriptIntrinsicBlur.b(output);
+		scriptIntrinsicBlur.forEach(output);
 
 		// Give us the output in the bitmap.
-		output.a(bitmap);
+		output.copyTo(bitmap);
 
 		// Free up resources.
-		rs.d();
-		input.e();
-		output.e();
-		scriptIntrinsicBlur.e();
+		rs.destroy();
+		input.destroy();
+		output.destroy();
+		scriptIntrinsicBlur.destroy();
 
 		return bitmap;
 	}

@@ -194,6 +194,6 @@ public final class Curriculum {
      * baseWorld must be non-null. Sections that are already built do not change until reset().
      */
     public void setFullContent(BaseWorld baseWorld) {
-        this.fullContent = baseWorld.hasFullContent();
+        this.fullContent = baseWorld.isActive();
     }
 }

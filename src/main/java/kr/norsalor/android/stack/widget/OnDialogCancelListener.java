@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public interface OnDialogCancelListener {
 
 	/**
-	 * tag is the value the fragment's i() returns.
+	 * tag is the value the fragment's getTag() returns.
 	 */
 	void onDialogCancelled(final DialogInterface dialog, final String tag);
 }

@@ -3,7 +3,7 @@ package kr.norsalor.android.stack.widget;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.a.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,17 +11,17 @@ import android.view.WindowManager;
 import kr.norsalor.android.stack.activity.VolumeKeyListener;
 import kr.norsalor.android.stack.mini.school.R;
 
-public abstract class ScalableDialogFragment extends android.support.a.a.f implements DialogInterface.OnKeyListener {
+public abstract class ScalableDialogFragment extends android.support.v4.app.DialogFragment implements DialogInterface.OnKeyListener {
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog);
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		Dialog dialog = super.c(savedInstanceState); 
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState); 
 		// Only touches outside are blocked. Back still cancels through the default key handling,
 		// because onKey returns false for it.
 		dialog.setCanceledOnTouchOutside(false); // Prevent DialogFragment.onCancel from being called
@@ -34,24 +34,24 @@ public abstract class ScalableDialogFragment extends android.support.a.a.f imple
 	}
 	
 	@Override
-	public void e() {
-		if (b() != null) {
-			final WindowManager.LayoutParams attributes = b().getWindow().getAttributes();
-			// When b() is non-null, its window height is forced to MATCH_PARENT before super.e()
-			// runs.
+	public void onStart() {
+		if (getDialog() != null) {
+			final WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
+			// When getDialog() is non-null, its window height is forced to MATCH_PARENT before
+			// super.onStart() runs.
 			attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
-			b().getWindow().setAttributes(attributes);
+			getDialog().getWindow().setAttributes(attributes);
 		}
-		super.e();
+		super.onStart();
 	}
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Activities that do not implement OnDialogCancelListener get no callback. The tag
-		// argument is i().
-		j activity = k();
+		// argument is getTag().
+		FragmentActivity activity = getActivity();
 		if (activity instanceof OnDialogCancelListener) {
-			((OnDialogCancelListener) activity).onDialogCancelled(dialog, i());
+			((OnDialogCancelListener) activity).onDialogCancelled(dialog, getTag());
 		}
 	}
 	
@@ -60,7 +60,7 @@ public abstract class ScalableDialogFragment extends android.support.a.a.f imple
 		// Only volume key presses are consumed, and only when the activity is a VolumeKeyListener.
 		// Key releases and all other keys return false.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			final j activity = k();
+			final FragmentActivity activity = getActivity();
 			if (activity instanceof VolumeKeyListener) {
 				switch (keyCode) { 
 				case KeyEvent.KEYCODE_VOLUME_DOWN: 
