@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.prisarex.core.Brick;
+
 import kr.norsalor.android.stack.activity.ScriptActivity;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.image.BlurHelper;
@@ -47,9 +49,9 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
         if(showErrorBlocks){
             Activity activity = getActivity();
             if(activity instanceof ScriptActivity){
-                ArrayList<org.a.b.a.b.a.a_2> interpreterError = ((ScriptActivity) activity).getErrorBlocks();
+                ArrayList<Brick> interpreterError = ((ScriptActivity) activity).getBlocks();
                 if(interpreterError != null && interpreterError.size() > 0){
-                    for(org.a.b.a.b.a.a_2 brick : interpreterError){
+                    for(Brick brick : interpreterError){
                         blocks.addBrick(brick);
                     }
                     blocks.setVisibility(View.VISIBLE);
