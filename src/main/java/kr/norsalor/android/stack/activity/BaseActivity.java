@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.sound.VolumeController;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 
 /**
  * The same volume-key and keep-screen-on handling as VolumeKeyActivity, built on FragmentActivity.
@@ -37,6 +38,8 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen scales its layout, also when Android restores it without the home screen.
+        DisplayScaler.initScale(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         bricks = ((StackApplication) getApplication()).getBrickStore();
     }

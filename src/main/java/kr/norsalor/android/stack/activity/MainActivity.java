@@ -47,7 +47,6 @@ import kr.norsalor.android.stack.shop.ShopActivity;
 import kr.norsalor.android.stack.shop.ShopManager;
 import kr.norsalor.android.stack.view.MenuPanel;
 import kr.norsalor.android.stack.view.OnPositionChangedListener;
-import kr.norsalor.android.stack.widget.DisplayScaler;
 import kr.norsalor.android.stack.widget.OnDialogCancelListener;
 
 /**
@@ -367,7 +366,6 @@ public final class MainActivity extends BaseActivity implements
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DisplayScaler.initScale(this);
 		stackApplication = (StackApplication) getApplication();
 		final Player player = stackApplication.getPlayer();
 		gameState = stackApplication.getActionHub();

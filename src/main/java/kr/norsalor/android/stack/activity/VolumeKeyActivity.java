@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.sound.VolumeController;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 
 /**
  * Plain Activity that keeps the screen on and routes the hardware volume keys to the application's
@@ -31,6 +32,8 @@ VolumeKeyListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Every screen scales its layout, also when Android restores it without the home screen.
+		DisplayScaler.initScale(this);
 		// The screen stays on while this window is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		bricks = ((StackApplication) getApplication()).getBrickStore();
