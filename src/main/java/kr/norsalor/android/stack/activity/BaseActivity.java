@@ -26,13 +26,13 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     @Override
     public void onVolumeUp() {
         bricks.increaseVolume();
-        bricks.saveMediaVolume();
+        bricks.update();
     }
 
     @Override
     public void onVolumeDown() {
         bricks.decreaseVolume();
-        bricks.saveMediaVolume();
+        bricks.update();
     }
 
     @Override
@@ -69,14 +69,13 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     protected void onPause() {
         // Paused before super.onPause and resumed after super.onResume, matching
         // VolumeKeyActivity.
-        bricks.saveMediaVolume();
-        bricks.restoreOriginalVolume();
+        bricks.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bricks.restoreMediaVolume();
+        bricks.resume();
     }
 }

@@ -411,7 +411,7 @@ public final class MainActivity extends BaseActivity implements
 		// This must read the flag before it is written true below; otherwise it would always read
 		// true. onDestroy writes it back to false.
 		if (!preferences.getBoolean("preferences_runtime_abend", false)) {
-			abendRecovery.saveOriginalVolume();
+			abendRecovery.recover();
 		}
 
 		blockStore.setSoundEnabled(preferences.getBoolean(

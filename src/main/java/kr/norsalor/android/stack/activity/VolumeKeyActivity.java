@@ -20,13 +20,13 @@ VolumeKeyListener {
 	@Override
 	public void onVolumeUp() {
 		bricks.increaseVolume();
-		bricks.saveMediaVolume();
+		bricks.update();
 	}
 
 	@Override
 	public void onVolumeDown() {
 		bricks.decreaseVolume();
-		bricks.saveMediaVolume();
+		bricks.update();
 	}
 
 	@Override
@@ -64,14 +64,13 @@ VolumeKeyListener {
 	protected void onPause() {
 		// The controller pauses before super.onPause and resumes after super.onResume, so it runs
 		// only while the activity is in the foreground.
-		bricks.saveMediaVolume();
-		bricks.restoreOriginalVolume();
+		bricks.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		bricks.restoreMediaVolume();
+		bricks.resume();
 	}
 }

@@ -1,7 +1,7 @@
 package kr.norsalor.android.stack.activity;
 
 /**
- * Volume key hooks; both base activities adjust the controller and then save the in-app level.
+ * Volume key hooks; both base activities adjust the controller and then call update.
  */
 public interface VolumeKeyListener {
     void onVolumeUp();
