@@ -22,7 +22,7 @@ import kr.norsalor.android.stack.view.BlocksLinearLayout;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 public final class ErrorDialog extends ScalableDialogFragment implements OnClickListener {
-    private ErrorDialog(){
+    public ErrorDialog(){
     }
     public static ErrorDialog newInstance(int image, String message, boolean showErrorBlocks) {
         ErrorDialog errorDialog = new ErrorDialog();

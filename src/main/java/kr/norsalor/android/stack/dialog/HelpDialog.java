@@ -17,7 +17,7 @@ import kr.norsalor.android.stack.image.BlurHelper;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 public final class HelpDialog extends ScalableDialogFragment implements OnClickListener {
-    private HelpDialog(){}
+    public HelpDialog(){}
 
     private void addHelpStage(int number, LayoutInflater inflater, ViewGroup container, int imageRes, int text) {
         View stage = inflater.inflate(R.layout.help_stage_image, container, false);

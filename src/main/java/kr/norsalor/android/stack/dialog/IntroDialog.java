@@ -22,7 +22,7 @@ public final class IntroDialog extends ScalableDialogFragment implements OnClick
     private View helpView;
     private View closeView;
 
-    private IntroDialog(){
+    public IntroDialog(){
     }
 
     public static IntroDialog newInstance() {

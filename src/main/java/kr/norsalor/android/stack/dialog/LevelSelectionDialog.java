@@ -23,7 +23,7 @@ import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 public final class LevelSelectionDialog extends ScalableDialogFragment implements OnClickListener {
     private final ArrayList levels;
 
-    private LevelSelectionDialog(){
+    public LevelSelectionDialog(){
         this.levels = new ArrayList();
     }
 

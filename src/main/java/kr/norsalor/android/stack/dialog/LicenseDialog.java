@@ -17,12 +17,12 @@ import kr.norsalor.android.stack.image.BlurHelper;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 /**
- * Dialog listing image, sound and open-source credits, plus a link to the privacy page. The
- * constructor is private, so instances come only from create().
+ * Dialog listing image, sound and open-source credits, plus a link to the privacy page. Instances
+ * come from create(); the public constructor is for Android re-creating the fragment.
  */
 public final class LicenseDialog extends ScalableDialogFragment implements android.view.View.OnClickListener {
 
-	private LicenseDialog() {
+	public LicenseDialog() {
 	}
 
 	public static LicenseDialog create() {

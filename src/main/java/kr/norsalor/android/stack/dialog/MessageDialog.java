@@ -14,7 +14,7 @@ import kr.norsalor.android.stack.widget.OnDialogCancelListener;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 public final class MessageDialog extends ScalableDialogFragment implements View.OnClickListener {
-	private MessageDialog() {
+	public MessageDialog() {
 	}
 
 	/**

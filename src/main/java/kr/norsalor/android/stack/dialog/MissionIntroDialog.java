@@ -21,10 +21,11 @@ import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 public final class MissionIntroDialog extends ScalableDialogFragment implements View.OnClickListener {
 
 	/**
-	 * Private so instances come only from newInstance, which always stores the "message" argument
-	 * that onCreateView reads.
+	 * Public only for Android re-creating the fragment, which restores the arguments; otherwise
+	 * instances come from newInstance, which always stores the "message" argument that
+	 * onCreateView reads.
 	 */
-	private MissionIntroDialog() {
+	public MissionIntroDialog() {
 	}
 
 	public static MissionIntroDialog newInstance(int message) {

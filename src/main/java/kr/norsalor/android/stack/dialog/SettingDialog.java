@@ -39,7 +39,7 @@ public final class SettingDialog extends ScalableDialogFragment implements
 	private boolean resultClip;
 	private boolean missionFirst;
 
-	private SettingDialog() {
+	public SettingDialog() {
 	}
 
 	public static SettingDialog newInstance() {

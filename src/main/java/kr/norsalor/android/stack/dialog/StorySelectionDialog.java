@@ -28,7 +28,7 @@ import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 public final class StorySelectionDialog extends ScalableDialogFragment
 		implements View.OnClickListener {
 
-	private StorySelectionDialog() {
+	public StorySelectionDialog() {
 	}
 
 	/**

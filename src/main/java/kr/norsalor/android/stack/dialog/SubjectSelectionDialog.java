@@ -28,7 +28,7 @@ import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 public final class SubjectSelectionDialog extends ScalableDialogFragment
 								implements View.OnClickListener {
 
-	private SubjectSelectionDialog() {
+	public SubjectSelectionDialog() {
 	}
 	
 	/**

@@ -19,9 +19,10 @@ public final class BlurHelper {
 		Bitmap bitmap;
 		View view = activity.getWindow().getDecorView();
 		
-		// A 1080x1920 window gives a 135x240 bitmap.
-		int scaledWidth = (int) (view.getWidth() * DOWNSCALE_RATIO + 0.5f);
-		int scaledHeight = (int) (view.getHeight() * DOWNSCALE_RATIO + 0.5f);
+		// A 1080x1920 window gives a 135x240 bitmap. A window not laid out yet (a dialog that Android
+		// re-creates with its activity) gives at least 1x1, as a bitmap cannot be empty.
+		int scaledWidth = Math.max(1, (int) (view.getWidth() * DOWNSCALE_RATIO + 0.5f));
+		int scaledHeight = Math.max(1, (int) (view.getHeight() * DOWNSCALE_RATIO + 0.5f));
 		
 		bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
