@@ -5,38 +5,41 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
-import kr.norsalor.android.stack.sound.BrickController;
+import kr.norsalor.android.stack.sound.VolumeController;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 
 /**
- * The same volume-key and keep-screen-on handling as VolumeKeyActivity, built on a.a.j. Subclasses
- * reach the controller through getController.
+ * The same volume-key and keep-screen-on handling as VolumeKeyActivity, built on FragmentActivity.
+ * Subclasses reach the controller through getController.
  */
-public abstract class BaseActivity extends android.support.a.a.j implements VolumeKeyListener {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements VolumeKeyListener {
 
-    private BrickController bricks;
+    private VolumeController bricks;
 
     /**
      * Null until onCreate has run.
      */
-    protected BrickController getController() {
+    protected VolumeController getController() {
         return bricks;
     }
 
     @Override
     public void onVolumeUp() {
-        bricks.volumeUp();
+        bricks.increaseVolume();
         bricks.update();
     }
 
     @Override
     public void onVolumeDown() {
-        bricks.volumeDown();
+        bricks.decreaseVolume();
         bricks.update();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen scales its layout, also when Android restores it without the home screen.
+        DisplayScaler.initScale(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         bricks = ((StackApplication) getApplication()).getBrickStore();
     }

@@ -6,31 +6,34 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import kr.norsalor.android.stack.mini.StackApplication;
-import kr.norsalor.android.stack.sound.BrickController;
+import kr.norsalor.android.stack.sound.VolumeController;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 
 /**
  * Plain Activity that keeps the screen on and routes the hardware volume keys to the application's
- * BrickController.
+ * VolumeController.
  */
 public abstract class VolumeKeyActivity extends Activity implements
 VolumeKeyListener {
-	private BrickController bricks;
+	private VolumeController bricks;
 
 	@Override
 	public void onVolumeUp() {
-		bricks.volumeUp();
+		bricks.increaseVolume();
 		bricks.update();
 	}
 
 	@Override
 	public void onVolumeDown() {
-		bricks.volumeDown();
+		bricks.decreaseVolume();
 		bricks.update();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Every screen scales its layout, also when Android restores it without the home screen.
+		DisplayScaler.initScale(this);
 		// The screen stays on while this window is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		bricks = ((StackApplication) getApplication()).getBrickStore();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.prisarex.core.Brick;
+
 import kr.norsalor.android.stack.activity.ScriptActivity;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.image.BlurHelper;
@@ -20,7 +22,7 @@ import kr.norsalor.android.stack.view.BlocksLinearLayout;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 public final class ErrorDialog extends ScalableDialogFragment implements OnClickListener {
-    private ErrorDialog(){
+    public ErrorDialog(){
     }
     public static ErrorDialog newInstance(int image, String message, boolean showErrorBlocks) {
         ErrorDialog errorDialog = new ErrorDialog();
@@ -28,15 +30,15 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
         args.putInt("image", image);
         args.putString("message", message);
         args.putBoolean("showErrorBlocks", showErrorBlocks);
-        errorDialog.g(args);
+        errorDialog.setArguments(args);
         return errorDialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View contents = inflater.inflate(R.layout.error_dialog, container, false);
-        Bundle args = j();
+        Bundle args = getArguments();
         int image = args.getInt("image");
         String message = args.getString("message");
         boolean showErrorBlocks = args.getBoolean("showErrorBlocks");
@@ -45,33 +47,33 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
         BlocksLinearLayout blocks = (BlocksLinearLayout) contents.findViewById(R.id.blocks);
         contents.findViewById(R.id.close).setOnClickListener(this);
         if(showErrorBlocks){
-            Activity activity = k();
+            Activity activity = getActivity();
             if(activity instanceof ScriptActivity){
-                ArrayList<org.a.b.a.b.a.a_2> interpreterError = ((ScriptActivity) activity).getErrorBlocks();
+                ArrayList<Brick> interpreterError = ((ScriptActivity) activity).getBlocks();
                 if(interpreterError != null && interpreterError.size() > 0){
-                    for(org.a.b.a.b.a.a_2 brick : interpreterError){
+                    for(Brick brick : interpreterError){
                         blocks.addBrick(brick);
                     }
                     blocks.setVisibility(View.VISIBLE);
                 }
             }
         }
-        Bitmap bitmap = BlurHelper.captureBlurred(k());
-        contents.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+        Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+        contents.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         return contents;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a_(2, R.style.Theme_Dialog_Fade);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Theme_Dialog_Fade);
     }
 
     @Override
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.close:
-                a();
+                dismiss();
                 break;
         }
 

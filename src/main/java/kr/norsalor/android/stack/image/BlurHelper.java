@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
 
 /**
@@ -19,9 +19,10 @@ public final class BlurHelper {
 		Bitmap bitmap;
 		View view = activity.getWindow().getDecorView();
 		
-		// A 1080x1920 window gives a 135x240 bitmap.
-		int scaledWidth = (int) (view.getWidth() * DOWNSCALE_RATIO + 0.5f);
-		int scaledHeight = (int) (view.getHeight() * DOWNSCALE_RATIO + 0.5f);
+		// A 1080x1920 window gives a 135x240 bitmap. A window not laid out yet (a dialog that Android
+		// re-creates with its activity) gives at least 1x1, as a bitmap cannot be empty.
+		int scaledWidth = Math.max(1, (int) (view.getWidth() * DOWNSCALE_RATIO + 0.5f));
+		int scaledHeight = Math.max(1, (int) (view.getHeight() * DOWNSCALE_RATIO + 0.5f));
 		
 		bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
@@ -244,24 +245,24 @@ public final class BlurHelper {
 
 		// Allocate memory for Renderscript to work with
 		Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-		Allocation output = Allocation.a(rs, input.a());
+		Allocation output = Allocation.createTyped(rs, input.getType());
 
 		// Load up an instance of the specific script that we want to use.
-		ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.g(rs));
+		ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 		scriptIntrinsicBlur.setRadius(25.f);
-		scriptIntrinsicBlur.a(input);
+		scriptIntrinsicBlur.setInput(input);
 
 		// Invoke the worker.
-		scriptIntrinsicBlur.b(output);
+		scriptIntrinsicBlur.forEach(output);
 
 		// Give us the output in the bitmap.
-		output.a(bitmap);
+		output.copyTo(bitmap);
 
 		// Free up resources.
-		rs.d();
-		input.e();
-		output.e();
-		scriptIntrinsicBlur.e();
+		rs.destroy();
+		input.destroy();
+		output.destroy();
+		scriptIntrinsicBlur.destroy();
 
 		return bitmap;
 	}
