@@ -52,7 +52,7 @@ public final class EyesRepeatUntilLesson extends EyesLessonBase {
 	}
 
 	@Override
-	public int getIntroId(){
+	public int getMinimumCount(){
 		return R.string.intro_eyes_repeat_until;
 	}
 	

@@ -49,7 +49,7 @@ public final class EyesStage111Level extends EyesLessonBase {
 	}
 
 	@Override
-	public void addBasicSteps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelSelected(103);
 	}
 

@@ -21,16 +21,16 @@ public final class EyesStage125 extends EyesLessonBase {
 		super(context, image_width, image_height);
 
 		// The toolbox offers each of the three colors once, plus a repeat block preset to 2.
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 
-		this.initStartSequence(context);
+		this.addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -46,19 +46,19 @@ public final class EyesStage125 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		// The count 2 matches the toolbox preset; with three nested blocks, the body gives 3 × 2 =
 		// 6 nested runs.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.addNestedBlock(b1);
+		r1.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0x0000ff, true);
-		r1.addNestedBlock(b3);
+		r1.getTitle(b3);
 		
 		
 		return workspace;

@@ -19,16 +19,16 @@ public final class EyesStage126 extends EyesLessonBase {
 	public EyesStage126(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 
-		this.initStartSequence(context);
+		this.addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -43,19 +43,19 @@ public final class EyesStage126 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		// The board count is 5, while the toolbox repeat block starts at 2; the body holds only
 		// the 0xff0000 block.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 5);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.addNestedBlock(b1);
+		r1.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
 		// Added to root, not r1, so this block comes after the loop and is not part of the
 		// repeated body.
-		root.addBlock(b2);
+		root.getTitle(b2);
 		
 		
 		

@@ -19,16 +19,16 @@ public final class EyesStage127 extends EyesLessonBase {
 	public EyesStage127(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 
-		this.initStartSequence(context);
+		this.addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -43,18 +43,18 @@ public final class EyesStage127 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
 		// Added to root ahead of r1, so it comes before the repeated part.
-		root.addBlock(b1);
+		root.getTitle(b1);
 		
 		// Count 5 differs from the toolbox preset of 2; the only nested block is 0x0000ff.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 5);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 
 		
 		return workspace;

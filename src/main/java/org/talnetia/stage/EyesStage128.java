@@ -19,16 +19,16 @@ public final class EyesStage128 extends EyesLessonBase {
 	public EyesStage128(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 
-		this.initStartSequence(context);
+		this.addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -43,24 +43,24 @@ public final class EyesStage128 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		// Two nested blocks with a count of 2 give 2 × 2 = 4 nested runs before b3 and b4.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		r1.addNestedBlock(b1);
+		r1.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 		
 		
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
 		// b3 and b4 are added to root after r1, so they sit outside the loop and follow it.
-		root.addBlock(b3);
+		root.getTitle(b3);
 		
 		Brick b4 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b4);
+		root.getTitle(b4);
 		
 		
 		return workspace;

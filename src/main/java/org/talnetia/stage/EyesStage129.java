@@ -19,16 +19,16 @@ public final class EyesStage129 extends EyesLessonBase {
 	public EyesStage129(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 
-		this.initStartSequence(context);
+		this.addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -43,26 +43,26 @@ public final class EyesStage129 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		
 		// Named b3 and b4, but added before r1; the order of the addBlock calls sets their
 		// position, not the names.
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b3);
+		root.getTitle(b3);
 		
 		Brick b4 = ColorEye.create(context, 0x0000ff, true);
-		root.addBlock(b4);
+		root.getTitle(b4);
 		
 		// A count of 2 with two nested blocks gives 2 × 2 = 4 nested runs after the two leading
 		// blocks.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.addNestedBlock(b1);
+		r1.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 		
 		
 		return workspace;

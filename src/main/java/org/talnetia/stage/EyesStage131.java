@@ -19,9 +19,9 @@ public final class EyesStage131 extends EyesLessonBase {
 	public EyesStage131(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
 		
 		BlockSequence root = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
@@ -30,24 +30,24 @@ public final class EyesStage131 extends EyesLessonBase {
 		event.setLevel(30);
 		event.setOrder(20);
 		event.setEnabled(false);
-		root.addBlock(event);
+		root.getTitle(event);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-	    root.addBlock(b3);
+	    root.getTitle(b3);
 		
 		
 
 		// The start has three 0xff0000 blocks; the board has the same three plus a trailing
 		// 0x00ff00, so one block is missing.
-		this.setStartSequence(root);
+		this.attachNode(root);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Only three level numbers; 604 is not sent and no onLevelChanged call follows.
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
@@ -63,16 +63,16 @@ public final class EyesStage131 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b3);
+        root.getTitle(b3);
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
 		
 		
 		return workspace;

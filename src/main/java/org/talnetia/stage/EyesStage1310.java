@@ -19,10 +19,10 @@ public final class EyesStage1310 extends EyesLessonBase {
 	public EyesStage1310(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
-		this.addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(RepeatTimesBlock.create(context, 2));
 		
 		
 		BlockSequence root = new BlockSequence(context);
@@ -30,34 +30,34 @@ public final class EyesStage1310 extends EyesLessonBase {
 		event.setLevel(30);
 		event.setOrder(20);
 		event.setEnabled(false);
-		root.addBlock(event);
+		root.getTitle(event);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 
 		
 		// Both repeat blocks here use count 2, matching the toolbox preset.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		// The board nests 0x0000ff at this spot; here it is 0x00ff00, the single difference
 		// between the two sequences.
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 		
         Brick b3 = ColorEye.create(context, 0xff0000, true);
-        r1.addNestedBlock(b3);
+        r1.getTitle(b3);
 
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
 		
 		
 
-		this.setStartSequence(root);
+		this.attachNode(root);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Sends four level numbers including 604, but makes no onLevelChanged call, unlike
 		// EyesStage125 to 129.
 		listener.onLevelSelected(102);
@@ -75,23 +75,23 @@ public final class EyesStage1310 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 
 		
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.addBlock(r1);
+		root.getTitle(r1);
 
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.addNestedBlock(b2);
+		r1.getTitle(b2);
 		
         Brick b3 = ColorEye.create(context, 0xff0000, true);
-        r1.addNestedBlock(b3);
+        r1.getTitle(b3);
 
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
 
 		
 		

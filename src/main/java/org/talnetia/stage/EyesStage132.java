@@ -18,9 +18,9 @@ public final class EyesStage132 extends EyesLessonBase {
 	public EyesStage132(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
 		
 		BlockSequence root = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
@@ -29,24 +29,24 @@ public final class EyesStage132 extends EyesLessonBase {
 		// The start event is disabled and carries level 30 and order 20; the board's event gets
 		// none of these calls.
 		event.setEnabled(false);
-		root.addBlock(event);
+		root.getTitle(event);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-	    root.addBlock(b3);
+	    root.getTitle(b3);
 	    Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
 		
 		
 
-		this.setStartSequence(root);
+		this.attachNode(root);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -61,20 +61,20 @@ public final class EyesStage132 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		// The only block on the board that is not 0xff0000; the start has none, so matching the
 		// board means inserting a block at this position, not appending one.
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b3);
+        root.getTitle(b3);
         Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
         Brick b5 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b5);
+        root.getTitle(b5);
 		
 		
 		return workspace;

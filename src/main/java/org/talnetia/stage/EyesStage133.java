@@ -19,41 +19,41 @@ public final class EyesStage133 extends EyesLessonBase {
 	public EyesStage133(Context context, int image_width, int image_height) {
 		super(context, image_width, image_height);
 
-		this.addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		this.addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		this.addPendingNode(ColorEye.create(context, 0xff0000, true));
+		this.addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		this.addPendingNode(ColorEye.create(context, 0x0000ff, true));
 		
 		BlockSequence root = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
 		event.setLevel(30);
 		event.setOrder(20);
 		event.setEnabled(false);
-		root.addBlock(event);
+		root.getTitle(event);
 
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-	    root.addBlock(b3);
+	    root.getTitle(b3);
 	    Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
         Brick b5 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b5);
+        root.getTitle(b5);
         Brick b6 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b6);
+        root.getTitle(b6);
         // b7 has no counterpart on the board; without it, the start sequence equals the board
         // block for block.
         Brick b7 = ColorEye.create(context, 0x0000ff, true);
-        root.addBlock(b7);
+        root.getTitle(b7);
 		
 		
 
-		this.setStartSequence(root);
+		this.attachNode(root);
 	}
 	
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -68,22 +68,22 @@ public final class EyesStage133 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.addBlock(e1);
+		root.getTitle(e1);
 		
 		// Six blocks alternating 0x00ff00 and 0xff0000, starting with 0x00ff00: three of each
 		// color.
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.addBlock(b1);
+		root.getTitle(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.addBlock(b2);
+		root.getTitle(b2);
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b3);
+        root.getTitle(b3);
         Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b4);
+        root.getTitle(b4);
         Brick b5 = ColorEye.create(context, 0x00ff00, true);
-        root.addBlock(b5);
+        root.getTitle(b5);
         Brick b6 = ColorEye.create(context, 0xff0000, true);
-        root.addBlock(b6);
+        root.getTitle(b6);
 		
 		
 		return workspace;

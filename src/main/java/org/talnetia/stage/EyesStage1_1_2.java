@@ -17,10 +17,10 @@ public final class EyesStage1_1_2 extends EyesLessonBase {
 	public EyesStage1_1_2(Context context, final int width, final int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
+		addPendingNode(ColorEye.create(context, 0xff0000, false));
+		addPendingNode(ColorEye.create(context, 0x00ff00, false));
 
-		loadBoard(context);
+		addDefaultNodes(context);
 	}
 
 	/**
@@ -28,12 +28,12 @@ public final class EyesStage1_1_2 extends EyesLessonBase {
 	 * pass 102 in addRewards.
 	 */
 	@Override
-	public void addBonusRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addOptionalLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		listener.onLevelSelected(102);
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		listener.onLevelSelected(103);
 	}
 	
@@ -55,7 +55,7 @@ public final class EyesStage1_1_2 extends EyesLessonBase {
 	}
 
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_1_1_2;
 	}
 

@@ -17,14 +17,14 @@ public final class EyesStage1_1_3 extends EyesLessonBase {
 	public EyesStage1_1_3(Context context, final int width, final int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
+		addPendingNode(ColorEye.create(context, 0xff0000, false));
+		addPendingNode(ColorEye.create(context, 0x00ff00, false));
 
-		loadBoard(context);
+		addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		// Both ids go through addRewards. This stage has no addBonusRewards override.
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
@@ -48,7 +48,7 @@ public final class EyesStage1_1_3 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_1_1_3;
 	}
 

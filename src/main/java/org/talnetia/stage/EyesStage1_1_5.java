@@ -17,22 +17,22 @@ public final class EyesStage1_1_5 extends EyesLessonBase {
 	public EyesStage1_1_5(Context context, final int width, final int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
-		addToolboxBlock(ColorEye.create(context, 0x0000ff, false));
+		addPendingNode(ColorEye.create(context, 0xff0000, false));
+		addPendingNode(ColorEye.create(context, 0x00ff00, false));
+		addPendingNode(ColorEye.create(context, 0x0000ff, false));
 
-		loadBoard(context);
+		addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addBonusRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addOptionalLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		// 104 goes through the bonus path here. The other three-color 1_1 stages pass it in
 		// addRewards.
 		listener.onLevelSelected(104);
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 	}
@@ -57,7 +57,7 @@ public final class EyesStage1_1_5 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_1_1_5;
 	}
 

@@ -17,15 +17,15 @@ public final class EyesStage1_1_6 extends EyesLessonBase {
 	public EyesStage1_1_6(Context context, final int width, final int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, false));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, false));
-		addToolboxBlock(ColorEye.create(context, 0x0000ff, false));
+		addPendingNode(ColorEye.create(context, 0xff0000, false));
+		addPendingNode(ColorEye.create(context, 0x00ff00, false));
+		addPendingNode(ColorEye.create(context, 0x0000ff, false));
 
-		loadBoard(context);
+		addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		// All three ids go through addRewards. There is no bonus override in this stage.
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
@@ -53,7 +53,7 @@ public final class EyesStage1_1_6 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_1_1_6;
 	}
 

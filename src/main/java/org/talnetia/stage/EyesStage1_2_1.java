@@ -19,17 +19,17 @@ public final class EyesStage1_2_1 extends EyesLessonBase {
 	public EyesStage1_2_1(Context context, final int width, final int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
 		
-		addToolboxBlock(RepeatTimesBlock.create(context, 2));
+		addPendingNode(RepeatTimesBlock.create(context, 2));
 		
-		loadBoard(context);
+		addDefaultNodes(context);
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -59,12 +59,12 @@ public final class EyesStage1_2_1 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_1_2_1;
 	}
 	
 	@Override
-	public int getIntro() {
+	public int getMinimumCount() {
 		return R.string.intro_eyes_repeat_times;
 	}
 

@@ -25,13 +25,13 @@ public final class EyesStage1_4_10 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// These are the same four ids as in every 1_4 stage. 607 appears wherever the palette
 		// offers RepeatUntilFindHandBlock.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -40,18 +40,18 @@ public final class EyesStage1_4_10 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		// This goes to seq rather than repeat, so it runs once before the loop starts.
-		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
+		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// Body order matters: each pass shows 0xff0000 and then 0x0000ff.
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

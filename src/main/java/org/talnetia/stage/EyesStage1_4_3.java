@@ -25,13 +25,13 @@ public final class EyesStage1_4_3 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The id list is the same in every 1_4 stage. Only the board and the description id
 		// differ.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -40,15 +40,15 @@ public final class EyesStage1_4_3 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// Both color blocks go to repeat, not seq, so neither runs outside the loop.
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -27,11 +27,11 @@ public final class EyesStage1_4_4 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+	public void addLevels(SelectionListener listener) {
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -40,15 +40,15 @@ public final class EyesStage1_4_4 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// Both blocks are added to repeat, so their order is the order within each pass.
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -25,13 +25,13 @@ public final class EyesStage1_4_5 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The list is identical to the other 1_4 stages. 607 appears alongside the
 		// RepeatUntilFindHandBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -40,16 +40,16 @@ public final class EyesStage1_4_5 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// Both blocks are nested in repeat; swapping these two lines changes the order shown on
 		// each pass.
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		return container;
 	}

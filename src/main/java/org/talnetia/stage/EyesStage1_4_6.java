@@ -25,12 +25,12 @@ public final class EyesStage1_4_6 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The ids match the other 1_4 stages, even though this board uses every color block.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -39,17 +39,17 @@ public final class EyesStage1_4_6 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// All three blocks go to repeat, so each pass makes three color steps.
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -24,13 +24,13 @@ public final class EyesStage1_4_7 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Same four ids as the rest of the 1_4 stages; 607 accompanies the
 		// RepeatUntilFindHandBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -39,15 +39,15 @@ public final class EyesStage1_4_7 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		// This is added to seq, not repeat, so it runs only after the loop ends, and runs once.
-		seq.addBlock(ColorEye.create(context, 0xff0000, true));
+		seq.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

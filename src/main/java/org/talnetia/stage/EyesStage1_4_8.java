@@ -24,12 +24,12 @@ public final class EyesStage1_4_8 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// These ids are identical across the 1_4 stages and do not depend on this board.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ public final class EyesStage1_4_8 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		// Because it is added to seq before the repeat, it runs once, ahead of the loop.
-		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
+		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// This is the only body block, so the loop repeats 0xff0000 alone.
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -24,13 +24,13 @@ public final class EyesStage1_4_9 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The same id list is used in every 1_4 stage; 607 appears with the
 		// RepeatUntilFindHandBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(607);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(607);
 	}
 
 	@Override
@@ -39,18 +39,18 @@ public final class EyesStage1_4_9 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.addBlock(WhenRunClicked.create(context));
+		seq.getTitle(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// This block and the next go to repeat, so each pass shows 0x00ff00 and then 0xff0000.
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		// This is added to seq after the repeat, so it runs only once the loop has ended.
-		seq.addBlock(ColorEye.create(context, 0x0000ff, true));
+		seq.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

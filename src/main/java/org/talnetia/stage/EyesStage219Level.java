@@ -69,7 +69,7 @@ public final class EyesStage219Level extends EyesLessonBase {
 	}
 
 	@Override
-	public void addSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);

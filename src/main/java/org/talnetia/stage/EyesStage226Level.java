@@ -81,7 +81,7 @@ public final class EyesStage226Level extends EyesLessonBase {
 	}
 
 	@Override
-	public void addSteps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);

@@ -25,13 +25,13 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// 604 appears where the palette offers RepeatTimesBlock, instead of the 607 used in the
 		// 1_4 stages.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 
 		// Three passes of two blocks give six color steps: 0x00ff00, 0x0000ff, three times.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

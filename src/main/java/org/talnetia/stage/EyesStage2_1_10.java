@@ -23,12 +23,12 @@ public final class EyesStage2_1_10 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The id list matches every 2_1 stage; 604 accompanies the RepeatTimesBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -38,19 +38,19 @@ public final class EyesStage2_1_10 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// This runs at the start of each outer pass, so it runs twice in total.
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 2);
 		// repeat2 is added to repeat, not seq, so it reruns on every outer pass. 0x0000ff and
 		// 0xff0000 each run 2 × 2 = 4 times.
-		repeat.addBlock(repeat2);
+		repeat.getTitle(repeat2);
 
-		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
 
-		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -23,12 +23,12 @@ public final class EyesStage2_1_2 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Same ids as the other 2_1 stages; 604 appears alongside the RepeatTimesBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -38,17 +38,17 @@ public final class EyesStage2_1_2 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		// These two blocks are on seq, so each runs once before the loop.
-		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
+		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		seq.addBlock(ColorEye.create(context, 0x0000ff, true));
+		seq.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
 		// The loop body is 0x00ff00 then 0xff0000. In total 2 + 2 × 2 = 6 color steps are shown.
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -24,12 +24,12 @@ public final class EyesStage2_1_3 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The id list is shared by all 2_1 stages; 604 accompanies the RepeatTimesBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -39,16 +39,16 @@ public final class EyesStage2_1_3 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 4);
 		// repeat2 is added to seq, so it starts only after the first loop ends. Total steps: 3 + 4
 		// = 7.
-		seq.addBlock(repeat2);
+		seq.getTitle(repeat2);
 
-		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -24,12 +24,12 @@ public final class EyesStage2_1_4 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The ids are identical across the 2_1 stages and do not depend on this board layout.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -39,18 +39,18 @@ public final class EyesStage2_1_4 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 2);
 		// Because this goes on seq, the second loop follows the first rather than nesting in it.
 		// Steps: 3 + 2 × 2 = 7.
-		seq.addBlock(repeat2);
+		seq.getTitle(repeat2);
 
-		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
+		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
 
-		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -23,12 +23,12 @@ public final class EyesStage2_1_5 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Same ids as the other 2_1 stages; 604 appears alongside the RepeatTimesBlock palette.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -38,18 +38,18 @@ public final class EyesStage2_1_5 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.addBlock(repeat);
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
 		// This is added to seq between the two loops, so 0xff0000 runs exactly once.
-		seq.addBlock(ColorEye.create(context, 0xff0000, true));
+		seq.getTitle(ColorEye.create(context, 0xff0000, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 3);
 		// This is a second loop on seq, not nested. Total color steps: 3 + 1 + 3 = 7.
-		seq.addBlock(repeat2);
+		seq.getTitle(repeat2);
 
-		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -19,19 +19,19 @@ public final class EyesStage2_2_9 extends EyesLessonBase {
 	public EyesStage2_2_9(Context context, int width, int height) {
 		super(context, width, height);
 
-		addToolboxBlock(ColorEye.create(context, 0xff0000, true));
-		addToolboxBlock(ColorEye.create(context, 0x00ff00, true));
-		addToolboxBlock(ColorEye.create(context, 0x0000ff, true));
+		addPendingNode(ColorEye.create(context, 0xff0000, true));
+		addPendingNode(ColorEye.create(context, 0x00ff00, true));
+		addPendingNode(ColorEye.create(context, 0x0000ff, true));
 		
-		addToolboxBlock(RepeatTimesBlock.create(context, 2));
-		addToolboxBlock(RepeatUntilFindHandBlock.create(context));
+		addPendingNode(RepeatTimesBlock.create(context, 2));
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
 		
-		loadBoard(context);
+		addDefaultNodes(context);
 
 	}
 	
 	@Override
-	public void addRewards(kr.norsalor.android.stack.dialog.SelectionListener listener) {
+	public void addLevels(kr.norsalor.android.stack.dialog.SelectionListener listener) {
 		listener.onLevelSelected(102);
 		listener.onLevelSelected(103);
 		listener.onLevelSelected(104);
@@ -69,7 +69,7 @@ public final class EyesStage2_2_9 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getDescription() {
+	public int getDescriptionId() {
 		return R.string.desc_eyes_stage_2_2_9;
 	}
 }

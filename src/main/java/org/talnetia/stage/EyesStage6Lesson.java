@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.coding.app.game.core.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.b.a.leds.ColorEye;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -21,7 +21,7 @@ public final class EyesStage6Lesson extends EyesLessonBase {
 		addPendingNode(ColorEye.create(context, 0x00FF00, true));
 		addPendingNode(ColorEye.create(context, 0x0000FF, true));
 		BlockSequence sequence = new BlockSequence(context);
-		Block event = WhenRunClicked.create(context);
+		Brick event = WhenRunClicked.create(context);
 		event.setLevel(30);
 		event.setOrder(20);
 		event.setEnabled(false);

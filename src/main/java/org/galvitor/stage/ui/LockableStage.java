@@ -45,12 +45,12 @@ public abstract class LockableStage extends StageBase {
     public boolean isSolved(BlockContainer label) {
         // Solved only when the player reached requiredValue, has not failed, and the container
         // holds exactly one sequence; label is read only if the first two checks pass.
-        return (player.getTargetIndex() == requiredValue) && !player.hasFailed() && (label.getSequenceCount() == 1);
+        return (player.getTargetIndex() == requiredValue) && !player.isFinished() && (label.onStageCleared() == 1);
     }
 
     @Override
     public void onStageCleared() {
-        player.clear();
+        player.reset();
     }
 
     public Player getController() {

@@ -46,7 +46,7 @@ public abstract class Stage {
      * with their own key.
      */
     public int applySuccess(ResultClipSettings resultClips){
-        resultClips.registerClip(19, R.raw.success);
+        resultClips.play(19, R.raw.success);
         return 19;
     }
 
@@ -60,7 +60,6 @@ public abstract class Stage {
         // Null bricks and bricks already in the list are ignored, so a repeated add keeps one
         // entry.
         if (label != null && !attachedNodes.contains(label)) {
-            label.setScene(this);
             attachedNodes.add(label);
         }
     }
@@ -83,7 +82,6 @@ public abstract class Stage {
 
     protected void attachNode(Brick label) {
         if (label != null && !pendingNodes.contains(label)) {
-            label.setScene(this);
             pendingNodes.add(label);
         }
     }
@@ -93,7 +91,7 @@ public abstract class Stage {
      */
     public int countItems(Context context) {
         if (cachedCount < 0)
-            cachedCount = getBoard(context).countBlocks();
+            cachedCount = getBoard(context).getFlatSize();
 
         return cachedCount;
     }

@@ -18,6 +18,7 @@ import kr.norsalor.android.stack.mini.PlayerListener;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.photo.PhotoActivity;
 import kr.norsalor.android.stack.script.ScriptTouchListener;
+import kr.norsalor.android.stack.shop.ShopItem;
 import kr.norsalor.android.stack.shop.ShopManager;
 import kr.norsalor.android.stack.view.StageButton;
 import kr.norsalor.android.stack.widget.OnDialogCancelListener;
@@ -49,16 +50,16 @@ public final class MissionActivity extends ScriptActivity implements
 	private boolean firstRun = true;
 
 	private void showHelp() {
-		final android.support.a.a.p manager = e();
-		if (manager.a("HELP") == null) {
-			MissionHelpDialog.newInstance().a(manager, "HELP");
+		final android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentByTag("HELP") == null) {
+			MissionHelpDialog.create().show(manager, "HELP");
 		}
 	}
 
 	private void showIntro(final int introRes) {
-		final android.support.a.a.p manager = e();
-		if (manager.a("INTRO") == null) {
-			MissionIntroDialog.newInstance(introRes).a(manager, "INTRO");
+		final android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentByTag("INTRO") == null) {
+			MissionIntroDialog.newInstance(introRes).show(manager, "INTRO");
 		}
 	}
 
@@ -110,7 +111,7 @@ public final class MissionActivity extends ScriptActivity implements
 				// shows help through onDialogCancelled. A stage with introRes 0 shows help and
 				// keeps firstRun set.
 				if (firstRun) {
-					final int introRes = stage.getIntroRes();
+					final int introRes = stage.getMinimumCount();
 					if (introRes == 0) {
 						showHelp();
 					} else {
@@ -125,9 +126,9 @@ public final class MissionActivity extends ScriptActivity implements
 	}
 
 	private void showSuccess(final String message, final boolean enabled) {
-		final android.support.a.a.p manager = e();
-		if (manager.a("SUCCESS") == null) {
-			ResultDialog.newInstance(getResultIcon(), message, enabled).a(manager,
+		final android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
+		if (manager.findFragmentByTag("SUCCESS") == null) {
+			ResultDialog.newInstance(getRandomSuccessImage(), message, enabled).show(manager,
 					"SUCCESS");
 		}
 	}
@@ -141,15 +142,15 @@ public final class MissionActivity extends ScriptActivity implements
 			final StageProgress mission = this.mission;
 			// Result codes: -1 is a block-count error, 0 is success, and anything else is a run
 			// error.
-			final int errorType = mission.getConfig().validate(this, stage, root, getBlocks());
+			final int errorType = mission.getConfig().checkWithContext(this, stage, root, getBlocks());
 			switch (errorType) {
 			case -1:
-				showBlockCountError(errorType, stage.countItems(this));
+				showTooManyError(errorType, stage.countItems(this));
 				break;
 			case 0:
 				final ResultClipSettings flags = getSoundEffects();
 				if (flags.isEnabled()) {
-					flags.setResult(stage.addPendingNode(flags));
+					flags.start(stage.applySuccess(flags));
 				}
 				final ShopManager shop = getShop();
 				String message;
@@ -169,7 +170,9 @@ public final class MissionActivity extends ScriptActivity implements
 						// 사진 획득
 						getPhotoManager().unlockBackground(mission);
 						message = getString(R.string.success_photo, index + 1, stars, newTotal);
-						shop.getItem(4).increaseCount();
+						final ShopItem photoCredit = shop.getItem(4);
+						photoCredit.upgrade();
+						shop.saveItem(photoCredit);
 					}
 					shop.setStarred(mission, index);
 					shop.setStars(newTotal);
@@ -202,7 +205,7 @@ public final class MissionActivity extends ScriptActivity implements
 	}
 
 	@Override
-	public void onDialogItemSelected(final DialogInterface dialog, 
+	public void onItemSelected(final DialogInterface dialog, 
 			final String tag, final int which) {
 		final Stage stage = currentStage;
 		if (stage != null) {
@@ -225,7 +228,7 @@ public final class MissionActivity extends ScriptActivity implements
 						finish();
 						final Intent intent = new Intent(
 								this, PhotoActivity.class);
-						intent.putExtra("story", mission.getStoryIndex());
+						intent.putExtra("story", mission.getStageCount());
 						startActivity(intent);
 					} else if (which != 3 && stageId < 9) {
 						selectStage(stageId + 1, maxStage, true, true, true);
@@ -248,8 +251,8 @@ public final class MissionActivity extends ScriptActivity implements
 	}
 
 	@Override
-	public void onRegistryChanged(final Registry registry) {
-		super.onRegistryChanged(registry);
+	public void a(final Registry registry) {
+		super.a(registry);
 		mission.onEvent(registry);
 	}
 
@@ -266,8 +269,8 @@ public final class MissionActivity extends ScriptActivity implements
 	}
 
 	@Override
-	public void onPageVisible() {
-		super.onPageVisible();
+	public void h() {
+		super.h();
 		mission.onFinish();
 	}
 
@@ -298,7 +301,7 @@ public final class MissionActivity extends ScriptActivity implements
 				showHelp();
 				break;
 			case R.id.run:
-				final int errorType = checkRun(mission.getConfig());
+				final int errorType = executeOnScript(mission.getConfig());
 				switch (errorType) {
 				case 0:
 					final Stage stage = currentStage;
@@ -356,7 +359,7 @@ public final class MissionActivity extends ScriptActivity implements
 		} else {
 			setLogoImage(level.getLevel());
 			setTitleText(getString(level.getDifficulty()));
-			level.bindEffects(this, getSoundEffects(), getSoundManager());
+			level.load(this, getSoundEffects(), getSoundManager());
 			// The first stage shown is the one after the saved maximum, capped at 9. For example,
 			// a total of 4 gives 5 and a total of 9 gives 9.
 			final int total = level.loadStage(this);
@@ -379,7 +382,7 @@ public final class MissionActivity extends ScriptActivity implements
 	protected void onStart() {
 		super.onStart();
 		if (mission != null) {
-			mission.onStart();
+			mission.onResume();
 		}
 	}
 
@@ -387,7 +390,7 @@ public final class MissionActivity extends ScriptActivity implements
 	protected void onStop() {
 		super.onStop();
 		if (mission != null) {
-			mission.onStop();
+			mission.onPause();
 		}
 	}
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 import kr.norsalor.android.stack.mini.school.R;
 
-import org.bradadex.game.play.program.mission.Level;
+import org.bradadex.game.play.program.mission.LevelState;
 
 /**
- * Grid adapter for the help map, where each cell is a Level. Only the start cell, drawn facing the
+ * Grid adapter for the help map, where each cell is a LevelState. Only the start cell, drawn facing the
  * stored direction, and the target cell show an image.
  */
 final class HelpMapAdapter extends ArrayAdapter {
@@ -69,7 +69,7 @@ final class HelpMapAdapter extends ArrayAdapter {
 
 		// Cells are matched by getLevel(), not by grid position. If start and target are equal,
 		// the start image wins.
-		final Level item = (Level) getItem(position);
+		final LevelState item = (LevelState) getItem(position);
 		// A null item leaves a recycled view as it was.
 		if (item != null) {
 			final int level = item.getLevel();

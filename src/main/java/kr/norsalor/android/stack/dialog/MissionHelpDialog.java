@@ -70,9 +70,9 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 	 * stay as they were.
 	 */
 	private void startMission() {
-		final android.support.a.a.j host = k();
+		final android.support.v4.app.FragmentActivity host = getActivity();
 		if (host instanceof MissionActivity) {
-			final BlockContainer script = ((MissionActivity) host).getScript2();
+			final BlockContainer script = ((MissionActivity) host).getStageScript();
 			if (script != null) {
 				missionRunner.setListener(this);
 				missionRunner.loadProgram(script);
@@ -114,20 +114,20 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 
 	@Override
 	public void onStep() {
-		// Same button reset as stopMission, but the listener stays set and the host is passed
-		// state 3.
+		// Same button reset as stopMission, but the listener stays set and the host plays
+		// sound 3 (the end-of-eyes sound).
 		running = false;
 		runButton.setVisibility(View.VISIBLE);
 		stopButton.setVisibility(View.GONE);
 
-		final android.support.a.a.j host = k();
+		final android.support.v4.app.FragmentActivity host = getActivity();
 		if (host instanceof MissionActivity) {
-			((MissionActivity) host).updateState(3);
+			((MissionActivity) host).playSound(3);
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		this.inflater = inflater;
 		final View view = inflater.inflate(R.layout.mission_help_dialog, root, false);
 
@@ -138,20 +138,20 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 		showHelpButton = view.findViewById(R.id.show_help_panel);
 		helpPanel = view.findViewById(R.id.help_panel);
 		// set title/description/images
-		final android.support.a.a.j host = k();
+		final android.support.v4.app.FragmentActivity host = getActivity();
 		if (host instanceof MissionActivity) {
 			final MissionActivity activity = (MissionActivity) host;
-			final Stage stage = activity.randomErrorImage();
+			final Stage stage = activity.getCurrentStage();
 			if (stage != null) {
-				final Resources resources = l();
+				final Resources resources = getResources();
 				// Title, Description
 				final TextView title = (TextView) view.findViewById(R.id.title);
 				// The stage index is 0-based and the title shows it 1-based: index 0 is shown as
 				// 1.
-				title.setText(resources.getString(R.string.title_help_stage, stage.getIndex() + 1));
+				title.setText(resources.getString(R.string.title_help_stage, stage.getStageId() + 1));
 
 				final TextView description = (TextView) view.findViewById(R.id.description);
-				description.setText(stage.getDescription());
+				description.setText(stage.getDescriptionId());
 
 				final TextView check_position = (TextView) view.findViewById(R.id.check_position);
 				final ViewGroup imagesContainer = (ViewGroup) view.findViewById(R.id.new_contents);
@@ -167,7 +167,7 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 						final View mapContent = inflater.inflate(lockableStage.getNodeType(), mapLayout, true);
 						final GridView gridView = (GridView) mapContent.findViewById(R.id.items);
 
-						final HelpMapAdapter adapter = new HelpMapAdapter(host, lockableStage.getController().getMap().getCells());
+						final HelpMapAdapter adapter = new HelpMapAdapter(host, lockableStage.getController().getBoard().getCells());
 						adapter.setMapState(lockableStage.getFirstRow(), lockableStage.getSecondRow(), lockableStage.getRequiredValue());
 
 						gridView.setAdapter(adapter);
@@ -190,20 +190,20 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 				this.brickFactory = activity.getScriptEngine();
 				this.stepNumber = 1;
 				this.stepContainer = imagesContainer;
-				stage.describeNewContents(this);
+				stage.addOptionalLevels(this);
 
 				// Reset so the old-contents list numbers from 1 again, in its own container.
 				this.stepNumber = 1;
 				this.stepContainer = alternativeImagesContainer;
-				stage.describeOldContents(this);
+				stage.addLevels(this);
 			}
 
 			// Run/Stop
-			final StageProgress progress = activity.openMenu();
+			final StageProgress progress = activity.getMission();
 			// Run and stop get listeners only for a LevelMission. Otherwise they keep their layout
 			// visibility and stay inert.
 			if (progress instanceof LevelMission) {
-				runButton.setBackgroundResource(((LevelMission) progress).buildPrefKey());
+				runButton.setBackgroundResource(((LevelMission) progress).getHelpButtonImage());
 				runButton.setOnClickListener(this);
 				stopButton.setOnClickListener(this);
 				runButton.setVisibility(View.VISIBLE);
@@ -215,15 +215,15 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 		view.findViewById(R.id.tryit2).setOnClickListener(this);
 		view.findViewById(R.id.show_help).setOnClickListener(this);
 
-		final Bitmap bitmap = BlurHelper.captureBlurred(k());
-		view.setBackgroundDrawable(new BitmapDrawable(l(), bitmap));
+		final Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		view.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 		return view;
 	}
 
 	@Override
 	public void onLevelSelected(int value) {
 		// A null brick or a spacing of 0 adds no row and uses no step number.
-		final Brick entity = brickFactory.create(k(), value, stage);
+		final Brick entity = brickFactory.create(getActivity(), value, stage);
 		if (entity != null) {
 			final int spacing = entity.getSpacing();
 			if (spacing != 0) {
@@ -265,11 +265,11 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a_(2, R.style.Theme_Dialog_Fade);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.Theme_Dialog_Fade);
 
-		missionRunner = ((StackApplication) k().getApplication()).getPlayer();
+		missionRunner = ((StackApplication) getActivity().getApplication()).getPlayer();
 	}
 
 	@Override
@@ -283,12 +283,12 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 				break;
 			case R.id.tryit:
 			case R.id.tryit2:
-				// A running mission is stopped before a(), so the player from the application does
+				// A running mission is stopped before dismiss(), so the player from the application does
 				// not keep calling back into this dialog.
 				if (running) {
 					stopMission();
 				}
-				a();
+				dismiss();
 				break;
 			case R.id.show_help:
 				showHelpButton.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.util.DialogBackgrounds;
-import kr.norsalor.android.stack.widget.DialogActionListener;
+import kr.norsalor.android.stack.image.BlurHelper;
+import kr.norsalor.android.stack.widget.OnDialogItemListener;
 import kr.norsalor.android.stack.widget.ScalableDialogFragment;
 
 /**
@@ -34,7 +34,7 @@ public final class ResultDialog extends ScalableDialogFragment implements View.O
 		args.putInt("image", imageRes);
 		args.putString("message", success);
 		args.putBoolean("next", hasNext);
-		newInstance.g(args);
+		newInstance.setArguments(args);
 		
 		return newInstance;
 	}
@@ -44,7 +44,7 @@ public final class ResultDialog extends ScalableDialogFragment implements View.O
         View view = inflater.inflate(R.layout.success_dialog, container, false);
         
         // Load argument
-        Bundle args = this.j();
+        Bundle args = this.getArguments();
         int imageRes = args.getInt("image");
         String message = args.getString("message");
         // getBoolean defaults to false, so a missing "next" argument shows photo and done instead
@@ -81,19 +81,19 @@ public final class ResultDialog extends ScalableDialogFragment implements View.O
         }
 
 		// Prepare background
-		Bitmap bitmap = DialogBackgrounds.create(k());
-		BitmapDrawable background = new BitmapDrawable(l(), bitmap);
+		Bitmap bitmap = BlurHelper.captureBlurred(getActivity());
+		BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
 		view.setBackgroundDrawable(background);
 		
         return view;
     }
     
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		a_(2, dialogStyle);
-		b(false);
+		setStyle(2, dialogStyle);
+		setCancelable(false);
 	}
 
 	@Override
@@ -101,36 +101,36 @@ public final class ResultDialog extends ScalableDialogFragment implements View.O
 		// Action codes: 0 retry, 1 photo, 2 next, 3 done
 		switch (view.getId()) {
 			// These codes reach the activity as the third argument of
-			// DialogActionListener.onItemSelected, so they must match how the activity handles
+			// OnDialogItemListener.onItemSelected, so they must match how the activity handles
 			// them. An activity without that interface gets nothing.
 			case R.id.photo:
-				a();
+				dismiss();
 				// Declared in this case but reused by the later cases, since the whole switch
 				// shares one scope. Moving or removing this case means moving the declaration too.
-				FragmentActivity activity = this.k();
-				if(activity instanceof DialogActionListener) {
-					((DialogActionListener) activity).onItemSelected(b(), i(), 1);
+				FragmentActivity activity = this.getActivity();
+				if(activity instanceof OnDialogItemListener) {
+					((OnDialogItemListener) activity).onItemSelected(getDialog(), getTag(), 1);
 				}
 				break;
 			case R.id.retry:
-				a();
-				activity = this.k();
-				if(activity instanceof DialogActionListener) {
-					((DialogActionListener) activity).onItemSelected(b(), i(), 0);
+				dismiss();
+				activity = this.getActivity();
+				if(activity instanceof OnDialogItemListener) {
+					((OnDialogItemListener) activity).onItemSelected(getDialog(), getTag(), 0);
 				}
 				break;
 			case R.id.next:
-				a();
-				activity = this.k();
-				if(activity instanceof DialogActionListener) {
-					((DialogActionListener) activity).onItemSelected(b(), i(), 2);
+				dismiss();
+				activity = this.getActivity();
+				if(activity instanceof OnDialogItemListener) {
+					((OnDialogItemListener) activity).onItemSelected(getDialog(), getTag(), 2);
 				}
 				break;
 			case R.id.done:
-				a();
-				activity = this.k();
-				if(activity instanceof DialogActionListener) {
-					((DialogActionListener) activity).onItemSelected(b(), i(), 3);
+				dismiss();
+				activity = this.getActivity();
+				if(activity instanceof OnDialogItemListener) {
+					((OnDialogItemListener) activity).onItemSelected(getDialog(), getTag(), 3);
 				}
 				break;
 		}

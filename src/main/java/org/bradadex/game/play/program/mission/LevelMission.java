@@ -15,7 +15,7 @@ public abstract class LevelMission extends StageProgress {
      * @param config 결과 검사기
      */
     protected LevelMission(Level engine, Subject mode, ResultChecker config) {
-        // Same construction as TimedMission. The only addition is getMissionNumber, which every
+        // Same construction as TimedMission. The only addition is getHelpButtonImage, which every
         // subclass must supply.
         super(engine, mode, config);
     }
@@ -25,5 +25,5 @@ public abstract class LevelMission extends StageProgress {
      *
      * @return 미션 번호
      */
-    public abstract int getMissionNumber();
+    public abstract int getHelpButtonImage();
 }

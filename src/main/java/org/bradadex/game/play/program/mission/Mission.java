@@ -69,8 +69,8 @@ public abstract class Mission extends TimedMission {
     }
 
     @Override
-    public void onStart() {
-        // onStart pauses the move sound, and onResume resumes it.
+    public void onPause() {
+        // onPause pauses the move sound, and onResume resumes it.
         player.onEnter();
     }
 

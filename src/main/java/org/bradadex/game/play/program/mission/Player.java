@@ -169,7 +169,7 @@ public abstract class Player extends MissionController {
         } else if (level != 1) {
             targetPose = startPose;
             setCount(1);
-            if (soundPlayer.isEnabled()) {
+            if (soundPlayer.isMusicEnabled()) {
                 startMoving();
             }
             notifyTarget(0, true, 0);
@@ -206,7 +206,7 @@ public abstract class Player extends MissionController {
     /** 이동 사운드 재생을 시작한다. */
     private void startMoving() {
         moving = true;
-        soundPlayer.attach(stepListener);
+        soundPlayer.load(stepListener);
         soundPlayer.play(stepListener);
     }
 
@@ -392,7 +392,7 @@ public abstract class Player extends MissionController {
         int level = getCount();
         // Counts 1 and 3 already have a move running, so the sound is started only in the other
         // states.
-        if ((level != 1) && (level != 3) && soundPlayer.isEnabled()) {
+        if ((level != 1) && (level != 3) && soundPlayer.isMusicEnabled()) {
             startMoving();
         }
         super.restart();
@@ -424,7 +424,7 @@ public abstract class Player extends MissionController {
             } else if (getCount() != 1) {
                 targetPose = startPose;
                 setCount(1);
-                if (soundPlayer.isEnabled()) {
+                if (soundPlayer.isMusicEnabled()) {
                     startMoving();
                 }
                 notifyTarget(0, true, 0);

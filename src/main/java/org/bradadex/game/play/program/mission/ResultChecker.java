@@ -36,7 +36,7 @@ public class ResultChecker extends StepChecker {
      */
     public int checkWithContext(Context ctx, Stage client, BlockContainer sdk, ArrayList messages) {
         // Returns 0 only when the board matches the code; otherwise the missing-brick codes apply.
-        if (client.getBoard(ctx).matches(sdk)) {
+        if (client.getBoard(ctx).sameBlocks(sdk)) {
             return 0;
         }
         return collectDiffs(ctx, client, sdk, messages);
@@ -78,7 +78,7 @@ public class ResultChecker extends StepChecker {
      */
     protected int collectDiffs(Context ctx, Stage client, BlockContainer act, ArrayList output) {
         SparseArray diffs = results;
-        client.getBoard(ctx).collectBricks(diffs);
+        client.getBoard(ctx).collectInto(diffs);
         output.clear();
         int size = diffs.size();
         for (int i = 0; i < size; i++) {

@@ -142,7 +142,7 @@ public abstract class StageProgress {
     }
 
     /** 기본 구현은 아무 일도 하지 않는다. */
-    public void onStart() {
+    public void onPause() {
     }
 
     /** 기본 구현은 아무 일도 하지 않는다. */

@@ -13,21 +13,21 @@ import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
  * Only the forward block is registered, and the board holds a single forward block under
  * WhenRunClicked.
  */
-public final class HelloStage111 extends BaseStage {
+public final class HelloStage111 extends HelloStage {
 
 	public HelloStage111(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		initialize(context);
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_1;
 	}
 

@@ -14,20 +14,20 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
 /**
  * Registers both turn variants, 0 and 1; the board is forward, turn variant 1, forward.
  */
-public final class HelloStage1110 extends BaseStage {
+public final class HelloStage1110 extends HelloStage {
 
 	public HelloStage1110(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(WheelTurnBlock.create(context, 1));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Four level ids are sent, then one onLevelChanged call that pairs a drawable with a
 		// string.
 		listener.onLevelSelected(2);
@@ -38,7 +38,7 @@ public final class HelloStage1110 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_10;
 	}
 

@@ -13,29 +13,29 @@ import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
 /**
  * Registers forward and backward blocks; the board holds one backward block.
  */
-public final class HelloStage112 extends BaseStage {
+public final class HelloStage112 extends HelloStage {
 
 	public HelloStage112(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		initialize(context);
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// Level 4 is sent as new here and appears among the learned ids from HelloStage113 on.
 		listener.onLevelSelected(4);
 	}
 	
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Level 2, sent as new in HelloStage111, is sent here as learned.
 		listener.onLevelSelected(2);
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_2;
 	}
 

@@ -14,18 +14,18 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
 /**
  * Adds turn variant 0 to the blocks of HelloStage112; variant 1 is not registered here.
  */
-public final class HelloStage113 extends BaseStage {
+public final class HelloStage113 extends HelloStage {
 
 	public HelloStage113(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		initialize(context);
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// One level id plus the help_turn drawable and string pair; HelloStage114 sends that same
 		// pair among its learned helps.
 		listener.onLevelSelected(6);
@@ -34,14 +34,14 @@ public final class HelloStage113 extends BaseStage {
 	
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Levels 2 and 4, both sent as new in earlier stages.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_3;
 	}
 

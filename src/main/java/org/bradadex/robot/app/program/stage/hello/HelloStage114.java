@@ -14,26 +14,26 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
 /**
  * Registers both turn variants; the board holds a single turn of variant 1.
  */
-public final class HelloStage114 extends BaseStage {
+public final class HelloStage114 extends HelloStage {
 
 	public HelloStage114(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(WheelTurnBlock.create(context, 1));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// Only level 8 is sent as new here; it joins the learned list from HelloStage115 on.
 		listener.onLevelSelected(8);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);
@@ -42,7 +42,7 @@ public final class HelloStage114 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_4;
 	}
 

@@ -15,20 +15,20 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
  * Same palette and learned helps as HelloStage114, with no new helps; the board holds two forward
  * blocks.
  */
-public final class HelloStage115 extends BaseStage {
+public final class HelloStage115 extends HelloStage {
 
 	public HelloStage115(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(WheelTurnBlock.create(context, 1));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Four level ids in ascending order, then the help_turn pair; HelloStage116 to
 		// HelloStage119 send the same list.
 		listener.onLevelSelected(2);
@@ -39,7 +39,7 @@ public final class HelloStage115 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_5;
 	}
 

@@ -15,20 +15,20 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
  * Same palette and learned helps as HelloStage115; the board is turn variant 0 followed by
  * forward.
  */
-public final class HelloStage117 extends BaseStage {
+public final class HelloStage117 extends HelloStage {
 
 	public HelloStage117(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(WheelTurnBlock.create(context, 1));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Four level ids followed by the help_turn pair.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
@@ -38,7 +38,7 @@ public final class HelloStage117 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_7;
 	}
 

@@ -14,20 +14,20 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
 /**
  * Matches HelloStage117 except that the board's turn uses variant 1 instead of 0.
  */
-public final class HelloStage118 extends BaseStage {
+public final class HelloStage118 extends HelloStage {
 
 	public HelloStage118(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(WheelTurnBlock.create(context, 1));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelTurnBlock.create(context, 1));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Four level ids followed by the help_turn pair.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
@@ -37,7 +37,7 @@ public final class HelloStage118 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_1_8;
 	}
 

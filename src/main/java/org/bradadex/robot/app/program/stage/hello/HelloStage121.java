@@ -15,21 +15,21 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
 /**
  * First stage to register RepeatTimesBlock; turn variant 1 is not registered here.
  */
-public final class HelloStage121 extends BaseStage {
+public final class HelloStage121 extends HelloStage {
 
 	public HelloStage121(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
 		// The registered repeat block is created with 2, while the board's repeat block is created
 		// with 4; they are separate instances.
-		addBlock(RepeatTimesBlock.create(context, 2));
-		initialize(context);
+		addPendingNode(RepeatTimesBlock.create(context, 2));
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// Level 604 is sent first, then four drawable and string pairs in numbered order 1 to 4.
 		listener.onLevelSelected(604);
 		listener.onLevelChanged(R.drawable.help_repeat_times,
@@ -43,7 +43,7 @@ public final class HelloStage121 extends BaseStage {
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Four level ids only, without the help_turn pair sent by HelloStage115 to HelloStage119.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
@@ -52,7 +52,7 @@ public final class HelloStage121 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_2_1;
 	}
 

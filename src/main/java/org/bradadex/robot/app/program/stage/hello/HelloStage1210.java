@@ -17,22 +17,22 @@ import org.a.b.a.b.a.leds.EyesBlock;
  * Adds EyesBlock to the repeat-stage palette; the board nests three blocks in a repeat and puts
  * EyesBlock after it.
  */
-public final class HelloStage1210 extends BaseStage {
+public final class HelloStage1210 extends HelloStage {
 
 	public HelloStage1210(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(EyesBlock.create(context));
-		addBlock(RepeatTimesBlock.create(context, 2));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(EyesBlock.create(context));
+		addPendingNode(RepeatTimesBlock.create(context, 2));
 		
 		// initialize runs only after all five addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Six level ids, then the first repeat-times pair only, not all four pairs from
 		// HelloStage121.
 		listener.onLevelSelected(2);
@@ -46,7 +46,7 @@ public final class HelloStage1210 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_2_10;
 	}
 

@@ -16,27 +16,27 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
  * Same palette and learned helps as HelloStage122; the board nests forward and then backward in a
  * repeat block.
  */
-public final class HelloStage123 extends BaseStage {
+public final class HelloStage123 extends HelloStage {
 
 	public HelloStage123(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(RepeatTimesBlock.create(context, 2));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(RepeatTimesBlock.create(context, 2));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addNewHelps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// A single drawable and string pair is sent as new, with no level id.
 		listener.onLevelChanged(R.drawable.help_hello_18,
 				R.string.help_repeat_times_5);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Five level ids, then the first repeat-times pair.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
@@ -48,7 +48,7 @@ public final class HelloStage123 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_2_3;
 	}
 

@@ -16,20 +16,20 @@ import org.prisarex.program.engine.block.core.motion.WheelTurnBlock;
  * Same palette and learned helps as HelloStage123; the nested order is swapped to backward, then
  * forward.
  */
-public final class HelloStage124 extends BaseStage {
+public final class HelloStage124 extends HelloStage {
 
 	public HelloStage124(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(RepeatTimesBlock.create(context, 2));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(RepeatTimesBlock.create(context, 2));
 		// initialize runs after all four addBlock calls.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Five level ids, then the first repeat-times pair.
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
@@ -41,7 +41,7 @@ public final class HelloStage124 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_2_4;
 	}
 

@@ -49,7 +49,7 @@ public final class HelloStage135 extends HelloStage {
 	 * Passes 2, 4, 6 and 8, the four values every stage in this package passes first.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

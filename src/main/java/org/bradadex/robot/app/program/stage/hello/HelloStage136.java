@@ -47,7 +47,7 @@ public final class HelloStage136 extends HelloStage {
 	 * The same four values as HelloStage135, in the same order.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -46,7 +46,7 @@ public final class HelloStage137 extends HelloStage {
 	}
 
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -44,7 +44,7 @@ public final class HelloStage138 extends HelloStage {
 	}
 
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -43,7 +43,7 @@ public final class HelloStage139 extends HelloStage {
 	 * Same five values as HelloStage137 and HelloStage138, 604 last.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -32,7 +32,7 @@ public final class HelloStage141 extends HelloStage {
 	 * first and second steps.
 	 */
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelChanged(0, R.string.help_repeat_until_1);
 		listener.onLevelSelected(607);
 		listener.onLevelChanged(R.drawable.help_repeat_until, R.string.help_repeat_until_2);
@@ -45,7 +45,7 @@ public final class HelloStage141 extends HelloStage {
 	 * addHelpSteps.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

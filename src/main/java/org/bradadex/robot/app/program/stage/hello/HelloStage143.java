@@ -30,7 +30,7 @@ public final class HelloStage143 extends HelloStage {
 	 * One step, pairing the drawable help_hello_25 with the string help_repeat_until_4.
 	 */
 	@Override
-	public void addHelpSteps(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelChanged(R.drawable.help_hello_25, R.string.help_repeat_until_4);
 	}
 
@@ -38,7 +38,7 @@ public final class HelloStage143 extends HelloStage {
 	 * 607 follows the four shared values.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -30,7 +30,7 @@ public final class HelloStage148 extends HelloStage {
 	 * 607 follows the four shared values.
 	 */
 	@Override
-	public void addBasicBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

@@ -17,24 +17,24 @@ import org.a.b.a.b.a.leds.EyesBlock;
  * Stage whose starting board nests a forward block inside RepeatUntilFindHandBlock and places
  * EyesBlock after that loop.
  */
-public final class HelloStage149 extends BaseStage {
+public final class HelloStage149 extends HelloStage {
 
 	public HelloStage149(Context context, int xb, int h) {
 		super(context, xb, h);
-		addBlock(WheelMoveForwardBlock.create(context));
-		addBlock(WheelMoveBackwardBlock.create(context));
-		addBlock(WheelTurnBlock.create(context, 0));
-		addBlock(EyesBlock.create(context));
+		addPendingNode(WheelMoveForwardBlock.create(context));
+		addPendingNode(WheelMoveBackwardBlock.create(context));
+		addPendingNode(WheelTurnBlock.create(context, 0));
+		addPendingNode(EyesBlock.create(context));
 		// Each addBlock call creates its own instance; none of these objects is reused on the
 		// board built in createBoard.
-		addBlock(RepeatUntilFindHandBlock.create(context));
+		addPendingNode(RepeatUntilFindHandBlock.create(context));
 		
 		// initialize runs only after all five addBlock calls have been made.
-		initialize(context);
+		addDefaultNodes(context);
 	}
 
 	@Override
-	public void addLearnedHelps(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Six level ids are sent to the listener in this order; this stage makes no onLevelChanged
 		// call.
 		listener.onLevelSelected(2);
@@ -46,7 +46,7 @@ public final class HelloStage149 extends BaseStage {
 	}
 
 	@Override
-	public int getDescription() { 
+	public int getDescriptionId() { 
 		return R.string.desc_hello_stage_1_4_9;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -43,7 +43,7 @@ public final class HelloStage1_2_5 extends HelloStage {
 		// The sequence is put on the board first and filled afterwards. Each call builds a fresh
 		// container.
 		board.addPendingNode(sequence);
-		Block whenBrick = WhenRunClicked.create(context);
+		Brick whenBrick = WhenRunClicked.create(context);
 		sequence.getTitle(whenBrick);
 
 		// x2
@@ -51,12 +51,12 @@ public final class HelloStage1_2_5 extends HelloStage {
 		sequence.getTitle(repeat);
 
 		// two turns
-		Block left = WheelTurnBlock.create(context,
+		Brick left = WheelTurnBlock.create(context,
 				0);
 		// Both turns sit inside the repeat, not on the sequence, so the pair 0, 1 is what the
 		// repeat of 2 wraps.
 		repeat.getTitle(left);
-		Block right = WheelTurnBlock.create(context,
+		Brick right = WheelTurnBlock.create(context,
 				1);
 		repeat.getTitle(right);
 
@@ -69,7 +69,7 @@ public final class HelloStage1_2_5 extends HelloStage {
 	}
 
 	@Override
-	public void registerItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(2);
 		listener.onLevelSelected(4);
 		listener.onLevelSelected(6);

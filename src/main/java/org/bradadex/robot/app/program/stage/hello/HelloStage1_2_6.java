@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -24,7 +24,7 @@ public final class HelloStage1_2_6 extends HelloStage {
         addPendingNode(WheelTurnBlock.create(context, 0));
 
         // An eyes block joins the palette here; stage 1_2_5 offers none.
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         addPendingNode(eyes);
 
         // The palette repeat starts at 2, while the board's repeat is 3.
@@ -39,7 +39,7 @@ public final class HelloStage1_2_6 extends HelloStage {
      * registerItems.
      */
     @Override
-    public void registerExtraItems(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
         listener.onLevelSelected(101);
 
     }
@@ -51,11 +51,11 @@ public final class HelloStage1_2_6 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         // Eyes sits on the sequence before the repeat, so it is outside the loop and comes once,
         // ahead of it.
         sequence.getTitle(eyes);
@@ -66,7 +66,7 @@ public final class HelloStage1_2_6 extends HelloStage {
         sequence.getTitle(repeat);
 
         // forward forward forward
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         repeat.getTitle(forward);
 
         return board;
@@ -78,7 +78,7 @@ public final class HelloStage1_2_6 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
         listener.onLevelSelected(6);

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -23,7 +23,7 @@ public final class HelloStage1_2_7 extends HelloStage {
         addPendingNode(WheelMoveBackwardBlock.create(context));
         addPendingNode(WheelTurnBlock.create(context, 0));
 
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         addPendingNode(eyes);
 
         // The palette repeat starts at 2, while the board's repeat is 3.
@@ -34,7 +34,7 @@ public final class HelloStage1_2_7 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
         listener.onLevelSelected(6);
@@ -54,7 +54,7 @@ public final class HelloStage1_2_7 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // x3
@@ -62,11 +62,11 @@ public final class HelloStage1_2_7 extends HelloStage {
         // Only the forward block goes inside the repeat, giving three forwards in total.
         sequence.getTitle(repeat);
 
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         repeat.getTitle(forward);
 
         //eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         // Eyes goes on the sequence after the repeat, not inside it. This reverses stage 1_2_6,
         // where eyes comes first.
         sequence.getTitle(eyes);

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -23,7 +23,7 @@ public final class HelloStage1_2_8 extends HelloStage {
         addPendingNode(WheelMoveBackwardBlock.create(context));
         addPendingNode(WheelTurnBlock.create(context, 0));
 
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         addPendingNode(eyes);
 
         // The palette repeat starts at 2, the same count the board uses.
@@ -34,7 +34,7 @@ public final class HelloStage1_2_8 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
         listener.onLevelSelected(6);
@@ -54,11 +54,11 @@ public final class HelloStage1_2_8 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         // Eyes comes first on the sequence, before the repeat, so it stays outside the loop.
         sequence.getTitle(eyes);
 
@@ -69,11 +69,11 @@ public final class HelloStage1_2_8 extends HelloStage {
         sequence.getTitle(repeat);
 
 
-        Block left = WheelTurnBlock.create(context, 0);
+        Brick left = WheelTurnBlock.create(context, 0);
         // The turn is added before the forward, so within each pass it comes first. Swapping these
         // calls changes the block order in every pass.
         repeat.getTitle(left);
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         repeat.getTitle(forward);
 
         return board;

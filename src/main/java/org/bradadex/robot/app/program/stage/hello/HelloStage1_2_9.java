@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -24,7 +24,7 @@ public final class HelloStage1_2_9 extends HelloStage {
         // The palette offers only turn variant 0, while this board's loop uses variant 1.
         addPendingNode(WheelTurnBlock.create(context, 0));
 
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         addPendingNode(eyes);
 
         // The palette repeat starts at 2, equal to the board's count.
@@ -35,7 +35,7 @@ public final class HelloStage1_2_9 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
         listener.onLevelSelected(6);
@@ -54,7 +54,7 @@ public final class HelloStage1_2_9 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // turn, forward
@@ -63,13 +63,13 @@ public final class HelloStage1_2_9 extends HelloStage {
         // 1_2_8 but with turn variant 1 and eyes moved after the loop.
         sequence.getTitle(repeat);
 
-        Block left = WheelTurnBlock.create(context, 1);
+        Brick left = WheelTurnBlock.create(context, 1);
         repeat.getTitle(left);
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         repeat.getTitle(forward);
 
         // eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         // Eyes is added to the sequence after the repeat, so it stays outside the loop and comes
         // last.
         sequence.getTitle(eyes);

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.b.a.leds.EyesBlock;
@@ -27,7 +27,7 @@ public final class HelloStage1_3_1 extends HelloStage {
         // The prebuilt script attached to the stage holds the trigger and three forwards. It lacks
         // the eyes block that the board ends with.
         BlockSequence sequence = new BlockSequence(context);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         // Only this preset trigger gets level 30 and order 20 and is disabled. The trigger in
         // createBoard keeps its defaults.
         whenBrick.setLevel(30);
@@ -42,7 +42,7 @@ public final class HelloStage1_3_1 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Neither 604 nor a help pair is registered, and the palette here holds no repeat block.
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
@@ -58,17 +58,17 @@ public final class HelloStage1_3_1 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // forward for 3 times
         for (int i = 0; i < 3; i++) {
-            Block forward = WheelMoveForwardBlock.create(context);
+            Brick forward = WheelMoveForwardBlock.create(context);
             sequence.getTitle(forward);
         }
 
         // eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         sequence.getTitle(eyes);
 
         return board;

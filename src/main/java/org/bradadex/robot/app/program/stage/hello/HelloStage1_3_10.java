@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -27,7 +27,7 @@ public final class HelloStage1_3_10 extends HelloStage {
         // The preset is a repeat of 2 around backward, turn 1 and forward. The board instead
         // starts each pass with a forward.
         BlockSequence sequence = new BlockSequence(context);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         whenBrick.setLevel(30);
         whenBrick.setOrder(20);
         // Same level 30, order 20 and disabled settings as the other preset triggers.
@@ -44,7 +44,7 @@ public final class HelloStage1_3_10 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
         listener.onLevelSelected(6);
@@ -61,7 +61,7 @@ public final class HelloStage1_3_10 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);

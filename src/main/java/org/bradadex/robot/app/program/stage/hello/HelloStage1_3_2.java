@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.b.a.leds.EyesBlock;
@@ -26,7 +26,7 @@ public final class HelloStage1_3_2 extends HelloStage {
 
         // The preset is identical to 1_3_1's: the trigger and three forwards, with no eyes.
         BlockSequence sequence = new BlockSequence(context);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         whenBrick.setLevel(30);
         whenBrick.setOrder(20);
         // Level 30, order 20 and the disabled state apply only to the preset trigger, not to the
@@ -40,7 +40,7 @@ public final class HelloStage1_3_2 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Same five levels as 1_3_1, without 604.
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
@@ -56,18 +56,18 @@ public final class HelloStage1_3_2 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // eyes
-        Block eyes = EyesBlock.create(context);
+        Brick eyes = EyesBlock.create(context);
         // Eyes goes before the forwards here, while 1_3_1 puts it after them; the preset lacks it
         // in both stages.
         sequence.getTitle(eyes);
 
         // forward for 3 times
         for (int i = 0; i < 3; i++) {
-            Block forward = WheelMoveForwardBlock.create(context);
+            Brick forward = WheelMoveForwardBlock.create(context);
             sequence.getTitle(forward);
         }
 

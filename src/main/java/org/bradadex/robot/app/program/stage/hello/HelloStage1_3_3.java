@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
@@ -25,7 +25,7 @@ public final class HelloStage1_3_3 extends HelloStage {
         // The preset is forward, turn 0, then three forwards. That is one forward more than the
         // board's two, and it is the only difference between the two sequences.
         BlockSequence sequence = new BlockSequence(context);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         whenBrick.setLevel(30);
         whenBrick.setOrder(20);
         // The preset trigger is disabled, with level 30 and order 20; the board's trigger is not.
@@ -40,7 +40,7 @@ public final class HelloStage1_3_3 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Only the first four levels are registered: no 101 and no 604. The palette also has
         // neither eyes nor repeat.
         listener.onLevelSelected(2);
@@ -56,20 +56,20 @@ public final class HelloStage1_3_3 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // forward
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         sequence.getTitle(forward);
 
         // turn
-        Block left = WheelTurnBlock.create(context, 0);
+        Brick left = WheelTurnBlock.create(context, 0);
         sequence.getTitle(left);
 
         // forward for 2 times
         for (int i = 0; i < 2; i++) {
-            Block loopForward = WheelMoveForwardBlock.create(context);
+            Brick loopForward = WheelMoveForwardBlock.create(context);
             sequence.getTitle(loopForward);
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
-import org.prisarex.core.editor.model.block.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.program.engine.block.core.motion.WheelMoveBackwardBlock;
@@ -26,7 +26,7 @@ public final class HelloStage1_3_4 extends HelloStage {
         // The preset is forward, turn 1, forward, turn 0, forward. The board drops the turn 0,
         // leaving forward, turn 1, forward, forward.
         BlockSequence sequence = new BlockSequence(context);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         whenBrick.setLevel(30);
         whenBrick.setOrder(20);
         // Same disabled trigger with level 30 and order 20 as the other preset stages.
@@ -41,7 +41,7 @@ public final class HelloStage1_3_4 extends HelloStage {
     }
 
     @Override
-    public void registerItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Same four levels as 1_3_3, with no 101 or 604.
         listener.onLevelSelected(2);
         listener.onLevelSelected(4);
@@ -56,20 +56,20 @@ public final class HelloStage1_3_4 extends HelloStage {
         // when
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
-        Block whenBrick = WhenRunClicked.create(context);
+        Brick whenBrick = WhenRunClicked.create(context);
         sequence.getTitle(whenBrick);
 
         // forward
-        Block forward = WheelMoveForwardBlock.create(context);
+        Brick forward = WheelMoveForwardBlock.create(context);
         sequence.getTitle(forward);
 
         // turn
-        Block right = WheelTurnBlock.create(context, 1);
+        Brick right = WheelTurnBlock.create(context, 1);
         sequence.getTitle(right);
 
         // forward x 2
         for (int i = 0; i < 2; i++) {
-            Block loopForward = WheelMoveForwardBlock.create(context);
+            Brick loopForward = WheelMoveForwardBlock.create(context);
             sequence.getTitle(loopForward);
         }
         return board;
