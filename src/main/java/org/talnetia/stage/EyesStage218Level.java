@@ -7,6 +7,7 @@ import kr.norsalor.android.stack.mini.school.R;
 import org.a.b.a.b.a.leds.ColorEye;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 
 /**
@@ -39,6 +40,7 @@ public final class EyesStage218Level extends EyesLessonBase {
 		 * 1. create flow node
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
+		mainBlock.getTitle(WhenRunClicked.create(context));
 		mainBlock.getTitle(flowNode);
 
 		/**

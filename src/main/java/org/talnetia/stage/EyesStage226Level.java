@@ -7,6 +7,7 @@ import kr.norsalor.android.stack.mini.school.R;
 import org.a.b.a.b.a.leds.ColorEye;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.prisarex.core.control.RepeatUntilFindHandBlock;
 
@@ -45,6 +46,7 @@ public final class EyesStage226Level extends EyesLessonBase {
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
 		// Goes to mainBlock before the until block, so it runs once ahead of the loop.
+		mainBlock.getTitle(WhenRunClicked.create(context));
 		mainBlock.getTitle(eventNode);
 
 		/**

@@ -7,6 +7,7 @@ import kr.norsalor.android.stack.mini.school.R;
 import org.a.b.a.b.a.leds.ColorEye;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.prisarex.core.control.RepeatUntilFindHandBlock;
 
@@ -44,6 +45,7 @@ public final class EyesStage227Level extends EyesLessonBase {
 		 * 1. sequence event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0xFF0000, true);
+		mainBlock.getTitle(WhenRunClicked.create(context));
 		mainBlock.getTitle(eventNode);
 
 		/**

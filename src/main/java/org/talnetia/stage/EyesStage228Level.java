@@ -7,6 +7,7 @@ import kr.norsalor.android.stack.mini.school.R;
 import org.a.b.a.b.a.leds.ColorEye;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.prisarex.core.control.RepeatUntilFindHandBlock;
 
@@ -44,6 +45,7 @@ public final class EyesStage228Level extends EyesLessonBase {
 		 * 1. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0xFF0000, true);
+		mainBlock.getTitle(WhenRunClicked.create(context));
 		mainBlock.getTitle(eventNode);
 
 		/**

@@ -6,12 +6,12 @@ import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.leds.ColorEye;
 
 /**
- * Unlike the 1_4 stages, this board has no WhenRunClicked block and begins directly with the
- * repeat.
+ * Like the 1_4 stages, this board opens with the WhenRunClicked block, here followed by the repeat.
  */
 public final class EyesStage2_1_1 extends EyesLessonBase {
 	public EyesStage2_1_1(Context context, int index, int typeIndex) {
@@ -42,6 +42,7 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 
 		// Three passes of two blocks give six color steps: 0x00ff00, 0x0000ff, three times.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
+		seq.getTitle(WhenRunClicked.create(context));
 		seq.getTitle(repeat);
 
 		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));

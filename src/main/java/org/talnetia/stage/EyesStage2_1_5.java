@@ -6,6 +6,7 @@ import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.leds.ColorEye;
 
@@ -38,6 +39,7 @@ public final class EyesStage2_1_5 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
+		seq.getTitle(WhenRunClicked.create(context));
 		seq.getTitle(repeat);
 
 		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));

@@ -6,6 +6,7 @@ import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.prisarex.core.control.RepeatUntilFindHandBlock;
 import org.a.b.a.b.a.leds.ColorEye;
@@ -44,11 +45,12 @@ public final class EyesStage2_2_9 extends EyesLessonBase {
 	protected BlockContainer createBoard(Context context) {
 		BlockContainer board = new BlockContainer();
 		
-		// Unlike the 1_x stages here, this sequence has no WhenRunClicked head. It opens directly
-		// with the 0xff0000 and 0x00ff00 blocks.
+		// Like the 1_x stages, this sequence opens with the WhenRunClicked head, then the 0xff0000
+		// and 0x00ff00 blocks.
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
+		when.getTitle(WhenRunClicked.create(context));
 		when.getTitle(ColorEye.create(context, 0xff0000, true));
 		when.getTitle(ColorEye.create(context, 0x00ff00, true));
 		
