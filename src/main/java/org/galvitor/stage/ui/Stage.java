@@ -46,7 +46,7 @@ public abstract class Stage {
      * with their own key.
      */
     public int applySuccess(ResultClipSettings resultClips){
-        resultClips.play(19, R.raw.success);
+        resultClips.register(19, R.raw.success);
         return 19;
     }
 

@@ -150,7 +150,7 @@ public final class MissionActivity extends ScriptActivity implements
 			case 0:
 				final ResultClipSettings flags = getSoundEffects();
 				if (flags.isEnabled()) {
-					flags.start(stage.applySuccess(flags));
+					flags.play(stage.applySuccess(flags));
 				}
 				final ShopManager shop = getShop();
 				String message;
@@ -210,7 +210,7 @@ public final class MissionActivity extends ScriptActivity implements
 		final Stage stage = currentStage;
 		if (stage != null) {
 			if ("SUCCESS".equals(tag)) {
-				getSoundEffects().commit();
+				getSoundEffects().stopAll();
 				final StageProgress mission = this.mission;
 				// Choices 1, 2 and 3 save progress, and only when this stage beats the stored
 				// maximum. Any other choice reselects the same stage without reloading the script
