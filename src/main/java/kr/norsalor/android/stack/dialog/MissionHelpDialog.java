@@ -58,7 +58,7 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 	private View showHelpButton;
 	private View helpPanel;
 
-	private MissionHelpDialog() {
+	public MissionHelpDialog() {
 	}
 
 	public static MissionHelpDialog create() {

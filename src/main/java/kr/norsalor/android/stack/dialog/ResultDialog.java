@@ -21,7 +21,7 @@ import kr.norsalor.android.stack.widget.ScalableDialogFragment;
  */
 public final class ResultDialog extends ScalableDialogFragment implements View.OnClickListener
 {
-	private ResultDialog() {}
+	public ResultDialog() {}
 	
 	/**
 	 * success is shown as literal text through setString, unlike MissionIntroDialog, which takes a
