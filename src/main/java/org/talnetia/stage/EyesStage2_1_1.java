@@ -6,12 +6,12 @@ import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.prisarex.core.control.RepeatTimesBlock;
 import org.a.b.a.b.a.leds.ColorEye;
 
 /**
- * Unlike the 1_4 stages, this board has no WhenRunClicked block and begins directly with the
- * repeat.
+ * Like the 1_4 stages, this board opens with the WhenRunClicked block, here followed by the repeat.
  */
 public final class EyesStage2_1_1 extends EyesLessonBase {
 	public EyesStage2_1_1(Context context, int index, int typeIndex) {
@@ -25,13 +25,13 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 	}
 
 	@Override
-	public void addTestIds(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// 604 appears where the palette offers RepeatTimesBlock, instead of the 607 used in the
 		// 1_4 stages.
-		listener.addPossibleId(102);
-		listener.addPossibleId(103);
-		listener.addPossibleId(104);
-		listener.addPossibleId(604);
+		listener.onLevelSelected(102);
+		listener.onLevelSelected(103);
+		listener.onLevelSelected(104);
+		listener.onLevelSelected(604);
 	}
 
 	@Override
@@ -42,11 +42,12 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 
 		// Three passes of two blocks give six color steps: 0x00ff00, 0x0000ff, three times.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.addBlock(repeat);
+		seq.getTitle(WhenRunClicked.create(context));
+		seq.getTitle(repeat);
 
-		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}
