@@ -27,11 +27,11 @@ public final class ZooStage111 extends HintLevel {
 
 
 	/**
-	 * This stage overrides addInitialRequirements rather than addRequirements, and it passes a
+	 * This stage overrides addOptionalLevels rather than addLevels, and it passes a
 	 * single id.
 	 */
 	@Override
-    public void addInitialRequirements(SelectionListener selList) {
+    public void addOptionalLevels(SelectionListener selList) {
         selList.onLevelSelected(10);
     }
 

@@ -30,7 +30,7 @@ public final class ZooStage121 extends HintLevel {
 	}
 
 	@Override
-	public void addHintItems(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// The hint list gives 606 with the help_repeat_times help, while the tools stay at 10, 11
 		// and 12.
 		listener.onLevelSelected(606);
@@ -38,7 +38,7 @@ public final class ZooStage121 extends HintLevel {
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -48,7 +48,7 @@ public final class ZooStage121 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 

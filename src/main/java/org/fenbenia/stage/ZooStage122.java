@@ -29,7 +29,7 @@ public final class ZooStage122 extends HintLevel {
 	}
 	
 	@Override
-	public void addHelpButtons(SelectionListener selectionListener) {
+	public void addLevels(SelectionListener selectionListener) {
 		selectionListener.onLevelSelected(10);
 		selectionListener.onLevelSelected(11);
 		selectionListener.onLevelSelected(12);

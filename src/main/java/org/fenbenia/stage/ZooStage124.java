@@ -28,7 +28,7 @@ public final class ZooStage124 extends HintLevel {
 	}
 	
 	@Override
-	public void addHelpButtons(SelectionListener selectionListener) {
+	public void addLevels(SelectionListener selectionListener) {
 		selectionListener.onLevelSelected(10);
 		selectionListener.onLevelSelected(11);
 		selectionListener.onLevelSelected(12);

@@ -42,7 +42,7 @@ public final class ZooStage131 extends HintLevel {
 	 * ZooStage12x classes add.
 	 */
 	@Override
-	public void addHelpButtons(SelectionListener selectionListener) {
+	public void addLevels(SelectionListener selectionListener) {
 		selectionListener.onLevelSelected(10);
 		selectionListener.onLevelSelected(11);
 		selectionListener.onLevelSelected(12);

@@ -48,7 +48,7 @@ public final class ZooStage1310 extends HintLevel {
 	}
 	
 	@Override
-	public void addHelpButtons(SelectionListener selectionListener) {
+	public void addLevels(SelectionListener selectionListener) {
 		selectionListener.onLevelSelected(10);
 		selectionListener.onLevelSelected(11);
 		selectionListener.onLevelSelected(12);

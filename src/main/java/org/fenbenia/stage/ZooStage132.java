@@ -41,7 +41,7 @@ public final class ZooStage132 extends HintLevel {
 	 * Only three help calls here, with no 606 and no image and text pair.
 	 */
 	@Override
-	public void addHelpButtons(SelectionListener selectionListener) {
+	public void addLevels(SelectionListener selectionListener) {
 		selectionListener.onLevelSelected(10);
 		selectionListener.onLevelSelected(11);
 		selectionListener.onLevelSelected(12);

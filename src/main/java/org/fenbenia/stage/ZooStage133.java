@@ -50,7 +50,7 @@ public final class ZooStage133 extends HintLevel {
     }
 
     @Override
-    public void addToolItems(final SelectionListener listener) {
+    public void addLevels(final SelectionListener listener) {
         // Items 0xa, 0xb and 0xc are offered in this order, the same as in ZooStage134.
         listener.onLevelSelected(0xa);
         listener.onLevelSelected(0xb);

@@ -27,7 +27,7 @@ public final class ZooStage1_10 extends HintLevel {
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -41,7 +41,7 @@ public final class ZooStage1_10 extends HintLevel {
 		// Board after the trigger: turn 1, two forwards, turn 1, then three forwards.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 		

@@ -24,7 +24,7 @@ public final class ZooStage1_2 extends HintLevel {
 	}
 
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 	}
 	
@@ -33,7 +33,7 @@ public final class ZooStage1_2 extends HintLevel {
 		// The board is three forwards after the run trigger, and no turn block is used.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 		// Names count down while the calls go forward. The call order is what fixes placement.

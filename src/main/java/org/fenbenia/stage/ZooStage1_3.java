@@ -26,18 +26,18 @@ public final class ZooStage1_3 extends HintLevel {
 	}
 
 	/**
-	 * Selection 11 and the help_turn help go through the hint list, while addToolItems offers only
+	 * Selection 11 and the help_turn help go through the hint list, while addLevels offers only
 	 * 10.
 	 */
 	@Override
-	public void addHintItems(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelSelected(11);
 		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
 
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 	}
 
@@ -46,7 +46,7 @@ public final class ZooStage1_3 extends HintLevel {
 		// Board after the trigger: forward, turn 0, forward.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 			

@@ -48,7 +48,7 @@ public final class ZooStage1_3_5 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -60,7 +60,7 @@ public final class ZooStage1_3_5 extends HintLevel {
 		// preset's.
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		start.getTitle(TurnBlock.create(context, this, 1));

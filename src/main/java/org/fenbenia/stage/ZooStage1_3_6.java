@@ -39,7 +39,7 @@ public final class ZooStage1_3_6 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// The same three ids as 1_3_5. This stage adds no extra id.
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
@@ -50,7 +50,7 @@ public final class ZooStage1_3_6 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		// Board order: forward, forward, turn of kind 0, forward. This differs from the preset, so

@@ -46,7 +46,7 @@ public final class ZooStage1_3_8 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -58,7 +58,7 @@ public final class ZooStage1_3_8 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		// Only the run trigger sits directly in start. Everything else is nested in this wait

@@ -20,7 +20,7 @@ public final class ZooStage1_3_9 extends HintLevel {
 		// The same base arguments as 1_4_10.
 		super(context, descId, count, rules, 9, 90, 10);
 
-		// No ConditionWaitBlock is queued here, yet addBlocks still passes 606 and the preset
+		// No ConditionWaitBlock is queued here, yet addLevels still passes 606 and the preset
 		// holds one.
 		addPendingNode(MoveForwardBlock.create(context, this));
 		addPendingNode(TurnBlock.create(context, this, 0));
@@ -52,7 +52,7 @@ public final class ZooStage1_3_9 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -63,7 +63,7 @@ public final class ZooStage1_3_9 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		final ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);

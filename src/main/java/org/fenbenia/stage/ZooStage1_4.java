@@ -27,12 +27,12 @@ public final class ZooStage1_4 extends HintLevel {
 	 * Selection 12 is given only as a hint. The tool list offers 10 and 11 plus help_turn.
 	 */
 	@Override
-	public void addHintItems(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		listener.onLevelSelected(12);
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelChanged(R.drawable.help_turn, R.string.help_turn);
@@ -43,7 +43,7 @@ public final class ZooStage1_4 extends HintLevel {
 		// Board after the trigger: forward, turn 1, forward.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 		

@@ -30,13 +30,13 @@ public final class ZooStage1_4_1 extends HintLevel {
 	}
 
 	@Override
-	public void addIntroBlocks(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// Each 1_4 stage that overrides this passes a different single id, 625 here.
 		listener.onLevelSelected(625);
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -46,7 +46,7 @@ public final class ZooStage1_4_1 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		// Only one forward goes inside the loop. start holds just the trigger and the loop.

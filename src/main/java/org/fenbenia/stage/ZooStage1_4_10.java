@@ -31,13 +31,13 @@ public final class ZooStage1_4_10 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
 
 		// 628 is passed with the usual three ids here. This stage does not override
-		// addIntroBlocks.
+		// addOptionalLevels.
 		listener.onLevelSelected(628);
 	}
 
@@ -45,7 +45,7 @@ public final class ZooStage1_4_10 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 8);

@@ -29,13 +29,13 @@ public final class ZooStage1_4_2 extends HintLevel {
 	}
 
 	@Override
-	public void addIntroBlocks(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// The intro id for this stage is 623, distinct from the other 1_4 stages.
 		listener.onLevelSelected(623);
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -45,7 +45,7 @@ public final class ZooStage1_4_2 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		// A single loop holding one forward. No block precedes or follows it in start.

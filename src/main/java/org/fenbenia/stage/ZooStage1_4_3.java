@@ -29,13 +29,13 @@ public final class ZooStage1_4_3 extends HintLevel {
 	}
 
 	@Override
-	public void addIntroBlocks(SelectionListener listener) {
-		// The intro id 626 is the same one that 1_4_6 passes through addBlocks instead.
+	public void addOptionalLevels(SelectionListener listener) {
+		// The intro id 626 is the same one that 1_4_6 passes through addLevels instead.
 		listener.onLevelSelected(626);
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -45,7 +45,7 @@ public final class ZooStage1_4_3 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 6);

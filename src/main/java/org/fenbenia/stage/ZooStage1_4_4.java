@@ -29,13 +29,13 @@ public final class ZooStage1_4_4 extends HintLevel {
 	}
 
 	@Override
-	public void addIntroBlocks(SelectionListener listener) {
-		// The intro id 628 is the same one 1_4_10 passes through addBlocks.
+	public void addOptionalLevels(SelectionListener listener) {
+		// The intro id 628 is the same one 1_4_10 passes through addLevels.
 		listener.onLevelSelected(628);
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -45,7 +45,7 @@ public final class ZooStage1_4_4 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 8);

@@ -29,13 +29,13 @@ public final class ZooStage1_4_5 extends HintLevel {
 	}
 
 	@Override
-	public void addIntroBlocks(SelectionListener listener) {
+	public void addOptionalLevels(SelectionListener listener) {
 		// The intro id for this stage is 624.
 		listener.onLevelSelected(624);
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
@@ -45,7 +45,7 @@ public final class ZooStage1_4_5 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 		// The turn is appended to start before the loop, so it is outside the repeated body.
 		start.getTitle(TurnBlock.create(context, this, 0));

@@ -29,12 +29,12 @@ public final class ZooStage1_4_6 extends HintLevel {
 	}
 
 	@Override
-	public void addBlocks(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);
 
-		// 626 rides with the usual three ids. This stage has no addIntroBlocks override.
+		// 626 rides with the usual three ids. This stage has no addOptionalLevels override.
 		listener.onLevelSelected(626);
 	}
 
@@ -42,7 +42,7 @@ public final class ZooStage1_4_6 extends HintLevel {
 	protected BlockContainer createBoard(Context context) {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
-		container.addSequence(start);
+		container.addPendingNode(start);
 		start.getTitle(WhenRunClicked.create(context));
 
 		// The forward and turn 1 sit in start ahead of the loop, outside its body.

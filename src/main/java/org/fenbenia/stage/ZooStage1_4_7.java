@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -36,7 +36,7 @@ public final class ZooStage1_4_7 extends HintLevel {
    protected BlockContainer createBoard(Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       sequence.getTitle(TurnBlock.create(context, this, 1));
       RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 7);
@@ -47,13 +47,13 @@ public final class ZooStage1_4_7 extends HintLevel {
    }
    
    @Override
-   public void addHintItems(Items items) {
+   public void addOptionalLevels(SelectionListener items) {
       // Only one hint id is added for this stage.
       items.onLevelSelected(627);
    }
    
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       // These are the same three tool ids used by the neighbouring stages.
       items.onLevelSelected(10);
       items.onLevelSelected(11);

@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -35,7 +35,7 @@ public final class ZooStage1_4_8 extends HintLevel {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       // These two blocks sit in the top-level sequence, not inside the repeat. Only the forward
       // move placed in the repeat is repeated.
@@ -49,13 +49,13 @@ public final class ZooStage1_4_8 extends HintLevel {
    }
    
    @Override
-   public void addHintItems(Items items) {
+   public void addOptionalLevels(SelectionListener items) {
       // Only one hint id is added for this stage.
       items.onLevelSelected(630);
    }
    
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       items.onLevelSelected(10);
       items.onLevelSelected(11);
       items.onLevelSelected(12);

@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -54,7 +54,7 @@ public final class ZooStage1_4_9 extends HintLevel {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       // The board begins with the same two blocks as the fixed sequence. The repeat then holds a
       // move, TurnBlock 1 and another move.
@@ -69,12 +69,12 @@ public final class ZooStage1_4_9 extends HintLevel {
    }
    
    @Override
-   public void addHintItems(Items items) {
+   public void addOptionalLevels(SelectionListener items) {
       items.onLevelSelected(629);
    }
    
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       items.onLevelSelected(10);
       items.onLevelSelected(11);
       items.onLevelSelected(12);

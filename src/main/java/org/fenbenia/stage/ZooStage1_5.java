@@ -14,7 +14,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
 
 /**
- * Stage with all three basic selections offered as tools and no addHintItems override.
+ * Stage with all three basic selections offered as tools and no addOptionalLevels override.
  */
 public final class ZooStage1_5 extends HintLevel {
 	
@@ -27,7 +27,7 @@ public final class ZooStage1_5 extends HintLevel {
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Selections 10, 11 and 12 go to the tool list, followed by the help_turn drawable and
 		// string.
 		listener.onLevelSelected(10);
@@ -41,7 +41,7 @@ public final class ZooStage1_5 extends HintLevel {
 		// Board after the trigger: two forwards, turn 0, then one forward.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 			

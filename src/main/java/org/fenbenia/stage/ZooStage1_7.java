@@ -27,7 +27,7 @@ public final class ZooStage1_7 extends HintLevel {
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		// Selections 10, 11 and 12 go to the tool list, followed by the help_turn help.
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
@@ -40,7 +40,7 @@ public final class ZooStage1_7 extends HintLevel {
 		// Board after the trigger: forward, turn 1, two forwards, turn 1, forward.
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 		

@@ -59,6 +59,13 @@ public final class ZooStage219  extends HintLevel implements MoveListener {
 		this.getController().setMoveListener(this);
 	}
 
+	@Override
+	public void reset() {
+		super.reset();
+		// Each run starts without the visit, so a report from an earlier run cannot count.
+		this.ready = false;
+	}
+
 	/**
 	 * Without that report the base check is never consulted, so even a matching program fails.
 	 */
@@ -72,7 +79,7 @@ public final class ZooStage219  extends HintLevel implements MoveListener {
 	}
 
 	@Override
-    public void addRequirements(SelectionListener selList) {
+    public void addLevels(SelectionListener selList) {
         selList.onLevelSelected(10);
         selList.onLevelSelected(11);
         selList.onLevelSelected(12);

@@ -40,7 +40,7 @@ public final class ZooStage2210  extends HintLevel implements MoveListener {
 	}
 
 	/**
-	 * Only type 4 with x equal to 3 sets the flag. y is ignored, and the flag stays set until
+	 * Only type 4 with x equal to 3 sets the flag. y is ignored, and the flag stays set until reset or
 	 * setLocked clears it.
 	 */
 	@Override
@@ -64,6 +64,13 @@ public final class ZooStage2210  extends HintLevel implements MoveListener {
 		this.getController().setMoveListener(this);
 	}
 
+	@Override
+	public void reset() {
+		super.reset();
+		// Each run starts without the visit, so a report from an earlier run cannot count.
+		this.ready = false;
+	}
+
 	/**
 	 * Without that report the base check is never consulted, so even a matching program fails.
 	 */
@@ -77,7 +84,7 @@ public final class ZooStage2210  extends HintLevel implements MoveListener {
 	}
 
 	@Override
-    public void addRequirements(SelectionListener selList) {
+    public void addLevels(SelectionListener selList) {
         selList.onLevelSelected(10);
         selList.onLevelSelected(11);
         selList.onLevelSelected(12);

@@ -47,7 +47,7 @@ public final class ZooStage222 extends HintLevel {
     }
 
     @Override
-    public void addRequirements(SelectionListener selList) {
+    public void addLevels(SelectionListener selList) {
         selList.onLevelSelected(10);
         selList.onLevelSelected(11);
         selList.onLevelSelected(12);

@@ -16,7 +16,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.bradadex.puzzle.core.game.board.zoo.ZooMoveRules;
 
 /**
- * Stage whose constructor attaches a preset sequence through attachSequence and does not call
+ * Stage whose constructor attaches a preset sequence through attachNode and does not call
  * addDefaultNodes, unlike the other stages here.
  */
 public final class ZooStage227 extends HintLevel {
@@ -45,14 +45,14 @@ public final class ZooStage227 extends HintLevel {
 		repeat.setEnabled(false);
 		sequence.getTitle(repeat);
 		
-		this.attachSequence(sequence);
+		this.attachNode(sequence);
 	}
 
 	@Override
 	protected BlockContainer createBoard(Context context) {
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 		
@@ -77,7 +77,7 @@ public final class ZooStage227 extends HintLevel {
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);

@@ -47,7 +47,7 @@ public final class ZooStage228 extends HintLevel implements MoveListener {
 	protected BlockContainer createBoard(Context context) {
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 
@@ -93,20 +93,27 @@ public final class ZooStage228 extends HintLevel implements MoveListener {
 		// count.
 		completed = false;
 		// The listener is registered again on every call, for either value of locked.
-		getPlayer().setMoveListener(this);
+		getController().setMoveListener(this);
 	}
 
 	@Override
-	public boolean isCleared(BlockContainer container) {
-		// While the flag is false, super.isCleared is never called and the result is always false.
+	public void reset() {
+		super.reset();
+		// Each run starts without the visit, so a report from an earlier run cannot count.
+		completed = false;
+	}
+
+	@Override
+	public boolean isSolved(BlockContainer container) {
+		// While the flag is false, super.isSolved is never called and the result is always false.
 		if(completed) {
-			return super.isCleared(container);
+			return super.isSolved(container);
 		}
 		return false;
 	}
 	
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);

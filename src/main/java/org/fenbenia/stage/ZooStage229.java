@@ -44,7 +44,7 @@ public final class ZooStage229 extends HintLevel implements MoveListener {
 	protected BlockContainer createBoard(Context context) {
 		BlockContainer ret = new BlockContainer();
 		BlockSequence sequence = new BlockSequence(context);
-		ret.addBlock(sequence);
+		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
 		sequence.getTitle(clicked);
 
@@ -96,21 +96,28 @@ public final class ZooStage229 extends HintLevel implements MoveListener {
 		// The flag is reset after super.setLocked, so a move reported during that call does not
 		// count.
 		completed = false;
-		getPlayer().setMoveListener(this);
+		getController().setMoveListener(this);
 	}
 
 	@Override
-	public boolean isCleared(BlockContainer container) {
+	public void reset() {
+		super.reset();
+		// Each run starts without the visit, so a report from an earlier run cannot count.
+		completed = false;
+	}
+
+	@Override
+	public boolean isSolved(BlockContainer container) {
 		if(completed) {
-			// While the flag is false, super.isCleared is never called.
-			return super.isCleared(container);
+			// While the flag is false, super.isSolved is never called.
+			return super.isSolved(container);
 		}
 		return false;
 	}
 	
 
 	@Override
-	public void addToolItems(SelectionListener listener) {
+	public void addLevels(SelectionListener listener) {
 		listener.onLevelSelected(10);
 		listener.onLevelSelected(11);
 		listener.onLevelSelected(12);

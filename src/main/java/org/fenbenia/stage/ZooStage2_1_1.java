@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -34,7 +34,7 @@ public final class ZooStage2_1_1 extends HintLevel {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
       sequence.getTitle(condition);
@@ -62,7 +62,7 @@ public final class ZooStage2_1_1 extends HintLevel {
    }
 
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       items.onLevelSelected(10);
       items.onLevelSelected(11);
       items.onLevelSelected(12);

@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -32,7 +32,7 @@ public final class ZooStage2_1_2 extends HintLevel {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       // One forward move comes before the condition block. Inside it, the moves alternate with
       // TurnBlock 1 and then TurnBlock 0.
@@ -52,7 +52,7 @@ public final class ZooStage2_1_2 extends HintLevel {
    }
    
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       // These are the shared three tool ids plus 606, the same as in the other 2_1 stages.
       items.onLevelSelected(10);
       items.onLevelSelected(11);

@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -39,7 +39,7 @@ public final class ZooStage2_1_3 extends HintLevel implements MoveListener {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
       sequence.getTitle(first);
@@ -55,7 +55,7 @@ public final class ZooStage2_1_3 extends HintLevel implements MoveListener {
    
    @Override
    public void onMove(int x, int y, int id) {
-      // Any reported move to (3,1) sets the flag, and it stays set until the next setLocked call.
+      // Any reported move to (3,1) sets the flag, and it stays set until the next reset or setLocked call.
       if(x == 3 && y == 1) {
          sawStep31 = true;
       }
@@ -69,6 +69,13 @@ public final class ZooStage2_1_3 extends HintLevel implements MoveListener {
       sawStep31 = false;
       getController().setMoveListener(this);
    }
+
+   @Override
+   public void reset() {
+       super.reset();
+       // Each run starts without the visit, so a report from an earlier run cannot count.
+       sawStep31 = false;
+   }
    
    @Override
    public boolean isSolved(BlockContainer program) {
@@ -77,7 +84,7 @@ public final class ZooStage2_1_3 extends HintLevel implements MoveListener {
    }
 
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       items.onLevelSelected(10);
       items.onLevelSelected(11);
       items.onLevelSelected(12);

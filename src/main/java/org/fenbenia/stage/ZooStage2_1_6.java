@@ -2,7 +2,7 @@ package org.fenbenia.stage;
 
 import android.content.Context;
 
-import kr.norsalor.android.stack.item.Items;
+import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.model.BlockContainer;
@@ -39,7 +39,7 @@ public final class ZooStage2_1_6 extends HintLevel implements MoveListener {
    protected BlockContainer createBoard(final Context context) {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
-      board.addSequence(sequence);
+      board.addPendingNode(sequence);
       sequence.getTitle(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
       sequence.getTitle(first);
@@ -71,6 +71,13 @@ public final class ZooStage2_1_6 extends HintLevel implements MoveListener {
       sawStep10 = false;
       getController().setMoveListener(this);
    }
+
+   @Override
+   public void reset() {
+       super.reset();
+       // Each run starts without the visit, so a report from an earlier run cannot count.
+       sawStep10 = false;
+   }
    
    @Override
    public boolean isSolved(BlockContainer program) {
@@ -79,7 +86,7 @@ public final class ZooStage2_1_6 extends HintLevel implements MoveListener {
    }
 
    @Override
-   public void addToolItems(Items items) {
+   public void addLevels(SelectionListener items) {
       items.onLevelSelected(10);
       items.onLevelSelected(11);
       items.onLevelSelected(12);

@@ -29,7 +29,7 @@ public final class CalculatorSequence extends ScoredStage {
 
 
     @Override
-    public void addIntroducedItems(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
 
         // Introduces 501 first, then the two help strings, each passed with 0, in the order they
         // should appear.

@@ -25,7 +25,7 @@ public final class CalculatorStage12 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(501);
     }
 

@@ -43,7 +43,7 @@ public final class CalculatorStage1210 extends ScoredStage {
 	}
 
 	@Override
-	public void addFirstLevels(final SelectionListener listener) {
+	public void addOptionalLevels(final SelectionListener listener) {
 		listener.onLevelSelected(512);
 	}
 

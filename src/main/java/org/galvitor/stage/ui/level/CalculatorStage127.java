@@ -39,7 +39,7 @@ public final class CalculatorStage127 extends ScoredStage {
 	}
 
 	@Override
-	public void addFirstLevels(final SelectionListener listener) {
+	public void addOptionalLevels(final SelectionListener listener) {
 		listener.onLevelSelected(511);
 	}
 

@@ -24,16 +24,16 @@ public final class CalculatorStage14 extends ScoredStage {
     }
 
     /**
-     * Among these stages, only this one and CalculatorStage15 override addEnterCodes. The code
-     * given here is not in the addCodes list.
+     * Among these stages, only this one and CalculatorStage15 override addOptionalLevels. The code
+     * given here is not in the addLevels list.
      */
     @Override
-    public void addEnterCodes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(502);
     }
 
     @Override
-    public void addCodes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(501);
     }
 

@@ -25,15 +25,15 @@ public final class CalculatorStage15 extends ScoredStage {
     }
 
     /**
-     * This gives an enter code apart from the single addCodes entry, as in CalculatorStage14.
+     * This gives an enter code apart from the single addLevels entry, as in CalculatorStage14.
      */
     @Override
-    public void addEnterCodes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
     }
 
     @Override
-    public void addCodes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(501);
     }
 

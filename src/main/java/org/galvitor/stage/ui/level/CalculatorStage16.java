@@ -24,7 +24,7 @@ public final class CalculatorStage16 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         // There are two codes here against one in stages 12 and 13, the same count as the palette
         // blocks.
         selectionListener.onLevelSelected(501);

@@ -37,7 +37,7 @@ public final class CalculatorStage1_10 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(final SelectionListener selectionListener) {
+    public void addLevels(final SelectionListener selectionListener) {
         selectionListener.onLevelSelected(501);
         selectionListener.onLevelSelected(502);
     }

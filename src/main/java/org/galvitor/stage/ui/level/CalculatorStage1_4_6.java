@@ -19,7 +19,7 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 public final class CalculatorStage1_4_6 extends ScoredStage {
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(511);
         selectionListener.onLevelSelected(513);

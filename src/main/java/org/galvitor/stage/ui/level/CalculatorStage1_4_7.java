@@ -19,18 +19,18 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 public final class CalculatorStage1_4_7 extends ScoredStage {
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(502);
         selectionListener.onLevelSelected(511);
         selectionListener.onLevelSelected(512);
     }
 
     /**
-     * 613 is registered here rather than in registerTypes, unlike 1_4_4 to 1_4_6, which list their
-     * 6xx value in registerTypes.
+     * 613 is registered here rather than in addLevels, unlike 1_4_4 to 1_4_6, which list their
+     * 6xx value in addLevels.
      */
     @Override
-    public void registerExtraTypes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(613);
     }
 

@@ -18,17 +18,17 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 public final class CalculatorStage1_4_8 extends ScoredStage {
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(512);
         selectionListener.onLevelSelected(513);
     }
 
     /**
-     * As in 1_4_7, the 6xx value goes through registerExtraTypes.
+     * As in 1_4_7, the 6xx value goes through addOptionalLevels.
      */
     @Override
-    public void registerExtraTypes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(612);
     }
 

@@ -19,14 +19,14 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 public final class CalculatorStage1_4_9 extends ScoredStage {
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(502);
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(513);
     }
 
     @Override
-    public void registerExtraTypes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(611);
     }
 

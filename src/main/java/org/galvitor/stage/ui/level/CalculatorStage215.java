@@ -60,7 +60,7 @@ public final class CalculatorStage215 extends ScoredStage {
 
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(501);
         listener.onLevelSelected(502);
         listener.onLevelSelected(512);

@@ -51,12 +51,12 @@ public final class CalculatorStage217 extends ScoredStage {
     }
 
     @Override
-    public void addIntroducedItems(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
         listener.onLevelSelected(514);
     }
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(502);
         listener.onLevelSelected(503);
         listener.onLevelSelected(605);

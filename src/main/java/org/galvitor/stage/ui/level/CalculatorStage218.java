@@ -65,7 +65,7 @@ public final class CalculatorStage218 extends ScoredStage {
 
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(502);
         listener.onLevelSelected(504);
         listener.onLevelSelected(511);

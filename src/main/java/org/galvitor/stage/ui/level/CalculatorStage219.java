@@ -62,7 +62,7 @@ public final class CalculatorStage219 extends ScoredStage {
 
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(502);
         listener.onLevelSelected(503);
         listener.onLevelSelected(513);

@@ -53,7 +53,7 @@ public final class CalculatorStage221 extends ScoredStage {
 
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // 613 is the one entry here that the 2-1 stages do not list.
         listener.onLevelSelected(501);
         listener.onLevelSelected(511);

@@ -64,7 +64,7 @@ public final class CalculatorStage2210 extends ScoredStage {
     }
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // This stage lists six items, more than any other stage shown here.
         listener.onLevelSelected(502);
         listener.onLevelSelected(503);

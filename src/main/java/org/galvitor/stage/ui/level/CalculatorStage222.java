@@ -52,7 +52,7 @@ public final class CalculatorStage222 extends ScoredStage {
 
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
 
         // 503, 504 and 513 differ from stage 2-2-1's list; 605 and 613 are kept.
         listener.onLevelSelected(503);

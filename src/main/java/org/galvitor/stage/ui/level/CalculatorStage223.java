@@ -54,12 +54,12 @@ public final class CalculatorStage223 extends ScoredStage {
 
 
     @Override
-    public void addIntroducedItems(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
         listener.onLevelSelected(515);
     }
 
     @Override
-    public void addAvailableItems(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
 
         // Lists 616 where stages 2-2-1 and 2-2-2 list 613.
         listener.onLevelSelected(502);

@@ -47,7 +47,7 @@ public final class CalculatorStage225 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(final SelectionListener selectionListener) {
+    public void addLevels(final SelectionListener selectionListener) {
         selectionListener.onLevelSelected(504);
         selectionListener.onLevelSelected(513);
         selectionListener.onLevelSelected(514);

@@ -50,7 +50,7 @@ public final class CalculatorStage227 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(final SelectionListener selectionListener) {
+    public void addLevels(final SelectionListener selectionListener) {
         selectionListener.onLevelSelected(502);
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(504);

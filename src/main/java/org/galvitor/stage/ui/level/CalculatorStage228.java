@@ -54,7 +54,7 @@ public final class CalculatorStage228 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(final SelectionListener selectionListener) {
+    public void addLevels(final SelectionListener selectionListener) {
         selectionListener.onLevelSelected(504);
         selectionListener.onLevelSelected(511);
         selectionListener.onLevelSelected(512);

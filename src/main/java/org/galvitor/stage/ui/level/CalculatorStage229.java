@@ -54,7 +54,7 @@ public final class CalculatorStage229 extends ScoredStage {
     }
 
     @Override
-    public void addCodes(final SelectionListener selectionListener) {
+    public void addLevels(final SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(512);
         selectionListener.onLevelSelected(513);

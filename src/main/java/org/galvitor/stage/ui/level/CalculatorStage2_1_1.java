@@ -32,7 +32,7 @@ public final class CalculatorStage2_1_1 extends ScoredStage {
     }
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(511);
         selectionListener.onLevelSelected(512);

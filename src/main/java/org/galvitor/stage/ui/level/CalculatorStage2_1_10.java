@@ -27,7 +27,7 @@ public final class CalculatorStage2_1_10 extends ScoredStage {
 
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(501);
         selectionListener.onLevelSelected(502);
         selectionListener.onLevelSelected(503);
@@ -37,7 +37,7 @@ public final class CalculatorStage2_1_10 extends ScoredStage {
     }
 
     @Override
-    public void registerExtraTypes(SelectionListener selectionListener) {
+    public void addOptionalLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(505);
     }
 

@@ -26,7 +26,7 @@ public final class CalculatorStage2_1_3 extends ScoredStage {
     }
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(502);
         selectionListener.onLevelSelected(512);
         selectionListener.onLevelSelected(513);

@@ -26,7 +26,7 @@ public final class CalculatorStage2_1_4 extends ScoredStage {
     }
 
     @Override
-    public void registerTypes(SelectionListener selectionListener) {
+    public void addLevels(SelectionListener selectionListener) {
         selectionListener.onLevelSelected(503);
         selectionListener.onLevelSelected(511);
         selectionListener.onLevelSelected(513);

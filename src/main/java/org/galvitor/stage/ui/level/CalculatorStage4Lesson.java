@@ -39,11 +39,11 @@ public final class CalculatorStage4Lesson extends ScoredStage {
 	}
 
 	/**
-	 * Only this lesson overrides addPreLevels. Its single entry is kept apart from the two passed
+	 * Only this lesson overrides addOptionalLevels. Its single entry is kept apart from the two passed
 	 * by addLevels.
 	 */
 	@Override
-	public void addPreLevels(final SelectionListener listener) {
+	public void addOptionalLevels(final SelectionListener listener) {
 		listener.onLevelSelected(504);
 	}
 	

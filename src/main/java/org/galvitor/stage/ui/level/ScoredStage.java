@@ -39,18 +39,18 @@ public abstract class ScoredStage extends TitledStage {
 
     @Override
     public void setLocked(boolean locked) {
-        game.setLocked(locked);
+        game.resetSelection(locked);
     }
 
     public boolean isSolved(BlockContainer label) {
         // level is the target index this stage requires; the board must also not have failed, and
         // the container must hold exactly one sequence.
-        return (game.getTargetIndex() == level) && !game.hasFailed() && (label.getSequenceCount() == 1);
+        return (game.getSelected() == level) && !game.isFinished() && (label.getSequenceCount() == 1);
     }
 
     @Override
     public void onStageCleared() {
-        game.clear();
+        game.reset();
     }
 
     @Override

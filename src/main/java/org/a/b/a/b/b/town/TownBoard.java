@@ -8,7 +8,7 @@ import kr.norsalor.android.stack.mini.school.R;
 
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 import org.bradadex.game.play.program.mission.CellBoard;
-import org.blocks.game.core.puzzle.story.Cell;
+import org.bradadex.game.play.program.mission.LevelState;
 
 /**
  * A 7-column by 5-row town grid. Landmark codes 2 to 9 must stay in step across passable,
@@ -50,45 +50,45 @@ public final class TownBoard extends CellBoard {
         new ArrayList();
         ArrayList cells = new ArrayList();
         
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(3, true));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(4, true));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(3, true));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(4, true));
         
-        cells.add(new Cell(5, true));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(6, true));
+        cells.add(new LevelState(5, true));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(6, true));
         
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(2, true));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(2, true));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
         
-        cells.add(new Cell(7, true));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(8, true));
-        cells.add(new Cell(1, false));
+        cells.add(new LevelState(7, true));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(8, true));
+        cells.add(new LevelState(1, false));
         
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(9, true));
-        cells.add(new Cell(1, false));
-        cells.add(new Cell(0, false));
-        cells.add(new Cell(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(9, true));
+        cells.add(new LevelState(1, false));
+        cells.add(new LevelState(0, false));
+        cells.add(new LevelState(0, false));
         
         return(cells);
     }

@@ -21,7 +21,7 @@ public final class TownCostRule extends ResultChecker {
         
         // Returns 0 only for a HelpStage whose check passes and whose countItems is at least the
         // result's flat size; everything else goes through collectDiffs.
-        if(!(stage instanceof HelpStage) || !((HelpStage)stage).isSatisfiedBy(result) || stage.countItems(context) < result.getFlatSize()) {
+        if(!(stage instanceof HelpStage) || !((HelpStage)stage).isSolved(result) || stage.countItems(context) < result.getFlatSize()) {
             ret = collectDiffs(context, stage, result, diffs);
         }
 

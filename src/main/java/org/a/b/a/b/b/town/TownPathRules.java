@@ -16,7 +16,7 @@ public final class TownPathRules extends Player {
     public TownPathRules(CellBoard board) {
         super(
             board,
-            MusicPlayer.create(6, R.raw.circus, true)
+            MusicPlayer.obtain(6, R.raw.circus, true)
         );
     }
 

@@ -27,9 +27,9 @@ public final class TownStory6 extends TownStory {
      * every stage here gets 6; a new stage takes the next value and the same 6.
      */
     @Override protected void onLoad(Context context) {
-        // The cast holds only while buildPrefKey returns the TownPathRules built by TownStory;
+        // The cast holds only while getPlayer returns the TownPathRules built by TownStory;
         // otherwise it throws ClassCastException. All ten stages share this one instance.
-        TownPathRules pathRules = (TownPathRules)buildPrefKey();
+        TownPathRules pathRules = (TownPathRules)getPlayer();
 
         addStage(new TownStage2_1_1(
             context,

@@ -27,9 +27,9 @@ public final class TownStory7 extends TownStory {
      * every stage here gets 7; a new stage takes the next value and the same 7.
      */
     @Override protected void onLoad(Context context) {
-        // The cast holds only while buildPrefKey returns the TownPathRules built by TownStory;
+        // The cast holds only while getPlayer returns the TownPathRules built by TownStory;
         // otherwise it throws ClassCastException. All ten stages share this one instance.
-        TownPathRules pathRules = (TownPathRules)buildPrefKey();
+        TownPathRules pathRules = (TownPathRules)getPlayer();
         
         addStage(new TownStage2_2_1(
             context,

@@ -27,7 +27,7 @@ public final class CalculatorStage
    * notifyStepTarget and requestMove all rely on its length of 7.
    */
   private static final Rect[] SLOT_RECTS = { new Rect(13, 111, 35, 134), new Rect(37, 111, 59, 134), new Rect(60, 111, 82, 134), new Rect(84, 111, 106, 134), new Rect(107, 111, 129, 134), new Rect(131, 111, 153, 134), new Rect(154, 111, 176, 134) };
-  private static final MusicPlayer MUSIC_PLAYER = MusicPlayer.create(7, R.raw.musicbox, true);
+  private static final MusicPlayer MUSIC_PLAYER = MusicPlayer.obtain(7, R.raw.musicbox, true);
   private int delta;
   private final Handler handler = new Handler();
   private SelectionListener listener;
@@ -95,7 +95,7 @@ public final class CalculatorStage
     // arrival. For example, moveTo(2) visits slot 0, then slot 2.
     this.target = 0;
     setCount(1);
-    if (this.sound.isEnabled()) {
+    if (this.sound.isMusicEnabled()) {
       startMusic();
     }
     notifyStepTarget(1, 0, 0);
@@ -129,14 +129,13 @@ public final class CalculatorStage
     sound = soundController;
   }
   
-  @Override
   protected void setParent(Navigator navigator)
   {
-    super.setParent(navigator);
+    super.setListener(navigator);
   }
   
   @Override
-  public void onProgressEvent(ProgressEvent status)
+  public void onComplete(ProgressEvent status)
   {
     // The clip finished, so the one-second fallback is cancelled and the parent is notified only
     // once.
@@ -197,7 +196,7 @@ public final class CalculatorStage
     delta = 0;
     int state = getCount();
     // Music is left alone while a step or move is running (count 1 or 3).
-    if ((state != 1) && (state != 3) && sound.isEnabled()) {
+    if ((state != 1) && (state != 3) && sound.isMusicEnabled()) {
       startMusic();
     }
     super.restart();
@@ -229,7 +228,7 @@ public final class CalculatorStage
     }
     target = 0;
     setCount(1);
-    if (sound.isEnabled()) {
+    if (sound.isMusicEnabled()) {
       startMusic();
     }
     notifyStepTarget(1, 0, 0);
@@ -247,7 +246,7 @@ public final class CalculatorStage
   }
   
   @Override
-  public void onMoveFinished()
+  public void onTick()
   {
     flushDirty();
     selected = target;
@@ -274,7 +273,7 @@ public final class CalculatorStage
       if (listener != null) {
         listener.onSelected(selected);
       }
-      if (sound.isEnabled())
+      if (sound.isMusicEnabled())
       {
         ResultClipSettings resourceSettings = settings;
         int clipId = -1;
@@ -316,9 +315,9 @@ public final class CalculatorStage
         // Only slots 0..6 have a clip. Any other selection notifies the parent right away.
         if ((clipId > 0) && (resId != 0))
         {
-          resourceSettings.load(clipId, resId);
+          resourceSettings.play(clipId, resId);
           resourceSettings.setListener(clipId, this);
-          resourceSettings.play(clipId);
+          resourceSettings.start(clipId);
           handler.removeCallbacks(resetTask);
           // If the clip never reports progress, the parent is still advanced after 1000 ms while
           // restarting.

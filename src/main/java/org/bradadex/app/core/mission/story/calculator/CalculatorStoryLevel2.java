@@ -28,7 +28,7 @@ public final class CalculatorStoryLevel2
   }
   
   @Override
-  protected void buildStages(Context context)
+  protected void onLoad(Context context)
   {
     CalculatorStage calcStage = getStage();
     // The index argument matches the order of addStage calls, 0 through 9. Reordering the calls

@@ -28,7 +28,7 @@ public final class CalculatorStoryLevel7
   }
   
   @Override
-  protected void buildStages(Context context)
+  protected void onLoad(Context context)
   {
     CalculatorStage calcStage = getStage();
     // The index argument matches the order of addStage calls, 0 through 9. CalculatorStage2210

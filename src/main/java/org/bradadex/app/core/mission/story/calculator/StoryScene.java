@@ -31,9 +31,9 @@ public abstract class StoryScene extends TimedMission
   }
   
   @Override
-  public void prepare(Context context, ResultClipSettings clipSettings, SoundController soundController)
+  public void load(Context context, ResultClipSettings clipSettings, SoundController soundController)
   {
-    super.prepare(context, clipSettings, soundController);
+    super.load(context, clipSettings, soundController);
     // All slot rectangles (x 13..176, y 111..134) fit inside this 217 by 153 grid.
     navigator.setGridSize(217, 153);
     navigator.setOffset(4, 0);
@@ -44,16 +44,16 @@ public abstract class StoryScene extends TimedMission
   }
   
   @Override
-  public void bindRegistry(Registry registry)
+  public void onEvent(Registry registry)
   {
     navigator.bindPorts(registry);
   }
   
   @Override
-  public void release()
+  public void clearStages()
   {
-    super.release();
-    // After this the stage holds no sound or settings until prepare runs again.
+    super.clearStages();
+    // After this the stage holds no sound or settings until load runs again.
     stage.onDetach();
   }
   
@@ -65,31 +65,31 @@ public abstract class StoryScene extends TimedMission
   }
   
   @Override
-  public void onPause()
+  public void onStop()
   {
     stage.onExit();
   }
   
   @Override
-  public void update()
+  public void onFinish()
   {
     navigator.update();
   }
   
   @Override
-  public int getTypeId()
+  public int getStageCount()
   {
     return 4;
   }
   
   @Override
-  public int getIconResId()
+  public int getLevel()
   {
     return R.drawable.ic_story_calculator;
   }
   
   @Override
-  public int getTitleResId()
+  public int getDifficulty()
   {
     return R.string.title_story_calculator;
   }

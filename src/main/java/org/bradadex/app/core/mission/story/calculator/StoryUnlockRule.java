@@ -14,11 +14,11 @@ public final class StoryUnlockRule extends ResultChecker {
 	@Override
 	public int checkWithContext(Context context, Stage stage,
 			BlockContainer container, ArrayList diffs) {
-		// addPendingNode is always called on a ScoredStage. countItems runs only if it returns
+		// isSolved is always called on a ScoredStage. countItems runs only if it returns
 		// true.
 		if (stage instanceof ScoredStage) {
 			ScoredStage scored = (ScoredStage) stage;
-			if (scored.addPendingNode(container)
+			if (scored.isSolved(container)
 					&& scored.countItems(context) >= container.getFlatSize()) {
 				// 0 is returned without collecting diffs, so the diffs list stays untouched.
 				return 0;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kr.norsalor.android.stack.mini.school.R;
 
-import org.bradadex.puzzle.core.game.board.Cell;
+import org.bradadex.game.play.program.mission.LevelState;
 import org.bradadex.game.play.program.mission.CellBoard;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
@@ -139,40 +139,40 @@ public final class ZooBlockLevel extends CellBoard
 	 * validCells. The flag is true exactly for the named blocks 2 to 10.
 	 */
 	@Override
-	protected ArrayList<Cell> buildCells()
+	protected ArrayList<LevelState> buildCells()
 	{
-		new ArrayList<Cell>();
-		ArrayList<Cell> cells = new ArrayList<Cell>();
+		new ArrayList<LevelState>();
+		ArrayList<LevelState> cells = new ArrayList<LevelState>();
 		
-		cells.add(new Cell(2, true));
-		cells.add(new Cell(3, true));
-		cells.add(new Cell(4, true));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(5, true));
+		cells.add(new LevelState(2, true));
+		cells.add(new LevelState(3, true));
+		cells.add(new LevelState(4, true));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(5, true));
 
-		cells.add(new Cell(6, true));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(7, true));
-		cells.add(new Cell(0, false));
+		cells.add(new LevelState(6, true));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(7, true));
+		cells.add(new LevelState(0, false));
 
-		cells.add(new Cell(0, false));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(1, false));
+		cells.add(new LevelState(0, false));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(1, false));
 
-		cells.add(new Cell(0, false));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(8, true));
-		cells.add(new Cell(0, false));
-		cells.add(new Cell(9, true));
+		cells.add(new LevelState(0, false));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(8, true));
+		cells.add(new LevelState(0, false));
+		cells.add(new LevelState(9, true));
 
-		cells.add(new Cell(0, false));
-		cells.add(new Cell(0, false));
-		cells.add(new Cell(10, true));
-		cells.add(new Cell(1, false));
-		cells.add(new Cell(1, false));
+		cells.add(new LevelState(0, false));
+		cells.add(new LevelState(0, false));
+		cells.add(new LevelState(10, true));
+		cells.add(new LevelState(1, false));
+		cells.add(new LevelState(1, false));
 		return cells;
 	}
 

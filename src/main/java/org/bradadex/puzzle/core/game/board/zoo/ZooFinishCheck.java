@@ -14,10 +14,10 @@ public final class ZooFinishCheck extends ResultChecker
 	@Override
 	public int checkWithContext(Context context, Stage stage, BlockContainer program, ArrayList correctIds)
 	{
-		// addPendingNode runs only for HintLevel stages and before the count check. It is
+		// isSolved runs only for HintLevel stages and before the count check. It is
 		// therefore called even when the size test then fails. Any other outcome falls back to
 		// collectDiffs.
-		if (stage instanceof HintLevel && ((HintLevel)stage).addPendingNode(program) && stage.countItems(context) >= program.getFlatSize())
+		if (stage instanceof HintLevel && ((HintLevel)stage).isSolved(program) && stage.countItems(context) >= program.getFlatSize())
 		{
 			return 0;
 		}

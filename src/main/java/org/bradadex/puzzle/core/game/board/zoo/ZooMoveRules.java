@@ -17,7 +17,7 @@ public final class ZooMoveRules extends Player
 
 	public ZooMoveRules(CellBoard board)
 	{
-		super(board, MusicPlayer.create(5, R.raw.chuchu, true));
+		super(board, MusicPlayer.obtain(5, R.raw.chuchu, true));
 	}
 
 	// Block id at the given grid position, or -1 if there is none.

@@ -39,11 +39,11 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         addDefaultNodes(context);
     }
 
-    // Only the event (0, 3) unlocks the check in addPendingNode(BlockContainer).
+    // Only the event (0, 3) unlocks the check in isSolved(BlockContainer).
     @Override
     public void onMove(int movedPosition, int currentPosition, int currentDirection) {
         // Both values must match in the same event. Once set, later moves leave completed true
-        // until setLocked runs.
+        // until reset or setLocked runs.
         if (movedPosition == 0 && currentPosition == 3) {
             completed = true;
         }
@@ -55,19 +55,26 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         // Runs after the parent call, on every call whether locking or unlocking. A (0, 3) move
         // seen earlier no longer counts after this.
         completed = false;
-        // The stage is handed to the controller's setParent on every lock change.
-        getController().setParent(this);
+        // The stage is handed to the controller's setMoveListener on every lock change.
+        getController().setMoveListener(this);
     }
 
     @Override
-    public boolean addPendingNode(BlockContainer blockContainer) {
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        completed = false;
+    }
+
+    @Override
+    public boolean isSolved(BlockContainer blockContainer) {
         // While completed is false, the container is dropped and false is returned without
         // reaching HelpStage.
-        return completed ? super.addPendingNode(blockContainer) : false;
+        return completed ? super.isSolved(blockContainer) : false;
     }
 
     @Override
-    public void addHelpEntries(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -107,8 +114,8 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         repeatUntilArriveBlock2.getTitle(ifElsePathBlock2);
         // Slot 0 gets turn 0. Slot 1 holds an if block created with 2, so turn 1 runs only when
         // slot 1 is taken and that check also passes.
-        ContainerBlock ifElseContainer2 = ifElsePathBlock2.getChild2(0);
-        ContainerBlock elseContainer2 = ifElsePathBlock2.getChild2(1);
+        ContainerBlock ifElseContainer2 = ifElsePathBlock2.getSlot(0);
+        ContainerBlock elseContainer2 = ifElsePathBlock2.getSlot(1);
         ifElseContainer2.getTitle(TurnBlock.create(context, this, 0));
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 2);
         elseContainer2.getTitle(ifPathBlock);

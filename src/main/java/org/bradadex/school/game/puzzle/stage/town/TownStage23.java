@@ -27,7 +27,7 @@ public final class TownStage23 extends HelpStage {
     }
 
     @Override
-    public void addHelpEntries(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);

@@ -28,14 +28,14 @@ public final class TownStage28 extends HelpStage {
     }
 
     @Override
-    public void addStartHelpEntries(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
         // 0 is never a valid Android resource id, so unlike the entries that follow, this one
         // passes no drawable.
         listener.onLevelChanged(0, R.string.help_if_else_1);
         listener.onLevelChanged(R.drawable.help_if_else_2, R.string.help_if_else_2);
         listener.onLevelChanged(R.drawable.help_if_else_3, R.string.help_if_else_3);
         // In this stage, 669 to 671 and help_if_else_4 come in the start entries. TownStage29 and
-        // TownStage210 list them in addHelpEntries instead.
+        // TownStage210 list them in addLevels instead.
         listener.onLevelSelected(669);
         listener.onLevelSelected(670);
         listener.onLevelSelected(671);
@@ -43,7 +43,7 @@ public final class TownStage28 extends HelpStage {
     }
 
     @Override
-    public void addHelpEntries(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -66,8 +66,8 @@ public final class TownStage28 extends HelpStage {
         stageRepeatUntilBlock.getTitle(ifElsePathBlock);
         // Slot 0 holds the forward move and slot 1 holds turn 0. Each pass runs the contents of
         // one slot or the other, never both.
-        ContainerBlock ifPathContainer = ifElsePathBlock.getChild2(0);
-        ContainerBlock elsePathContainer = ifElsePathBlock.getChild2(1);
+        ContainerBlock ifPathContainer = ifElsePathBlock.getSlot(0);
+        ContainerBlock elsePathContainer = ifElsePathBlock.getSlot(1);
         ifPathContainer.getTitle(MoveForwardBlock.create(context, this));
         elsePathContainer.getTitle(TurnBlock.create(context, this, 0));
         return childContainer;

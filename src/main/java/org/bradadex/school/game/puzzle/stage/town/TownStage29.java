@@ -28,7 +28,7 @@ public final class TownStage29 extends HelpStage {
     }
 
     @Override
-    public void addHelpEntries(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -57,8 +57,8 @@ public final class TownStage29 extends HelpStage {
         stageRepeatUntilBlock.getTitle(ifPathBlock);
         // Slot 0 holds the forward move and slot 1 holds turn 1, where TownStage28 puts turn 0.
         // Each pass runs the contents of one slot only.
-        ContainerBlock ifPathContainer = ifPathBlock.getChild2(0);
-        ContainerBlock elsePathContainer = ifPathBlock.getChild2(1);
+        ContainerBlock ifPathContainer = ifPathBlock.getSlot(0);
+        ContainerBlock elsePathContainer = ifPathBlock.getSlot(1);
         ifPathContainer.getTitle(MoveForwardBlock.create(context, this));
         elsePathContainer.getTitle(TurnBlock.create(context, this, 1));
         return childContainer;

@@ -20,17 +20,17 @@ import org.a.b.a.b.b.town.TownPathRules;
 public final class TownStage2_1_1 extends HelpStage {
 
     public TownStage2_1_1(Context context, int id, int stringId, TownPathRules rules) {
-        // All pending nodes are added before setUp; new ones go above that call.
+        // All pending nodes are added before addDefaultNodes; new ones go above that call.
         super(context, id, stringId, rules, 2, 90, 6);
         addPendingNode(MoveForwardBlock.create(context, this));
         addPendingNode(TurnBlock.create(context, this, 0));
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
-        setUp(context);
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Codes 10, 11 and 12 open the list in every stage here. Only the trailing codes vary.
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
@@ -43,7 +43,7 @@ public final class TownStage2_1_1 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         body.getTitle(WhenRunClicked.create(content));
         body.getTitle(MoveForwardBlock.create(content, this));
@@ -52,7 +52,7 @@ public final class TownStage2_1_1 extends HelpStage {
         // top-level body after it.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);
-        block.addChild(MoveForwardBlock.create(content, this));
+        block.getTitle(MoveForwardBlock.create(content, this));
         
         return container;
     }

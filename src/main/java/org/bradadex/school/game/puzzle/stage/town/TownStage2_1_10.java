@@ -26,12 +26,12 @@ public final class TownStage2_1_10 extends HelpStage {
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 3));
-        // setUp runs only after the last pending node, the repeat block, is added.
-        setUp(context);
+        // addDefaultNodes runs only after the last pending node, the repeat block, is added.
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Five codes here, one more than the stages whose constructors add only four pending
         // nodes.
         listener.onLevelSelected(10);
@@ -46,7 +46,7 @@ public final class TownStage2_1_10 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         // The board opens directly with the repeat block; no run-click block comes before it.
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 3);
@@ -55,9 +55,9 @@ public final class TownStage2_1_10 extends HelpStage {
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         // The wait block is the repeat's first child and the turn its second. The move sits one
         // level deeper, inside the wait.
-        block1.addChild(block);
-        block.addChild(MoveForwardBlock.create(content, this));
-        block1.addChild(TurnBlock.create(content, this, 1));
+        block1.getTitle(block);
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block1.getTitle(TurnBlock.create(content, this, 1));
         
         return container;
     }

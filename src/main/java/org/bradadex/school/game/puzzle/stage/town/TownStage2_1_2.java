@@ -23,12 +23,12 @@ public final class TownStage2_1_2 extends HelpStage {
         addPendingNode(TurnBlock.create(context, this, 0));
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
-        // setUp comes after every pending node is added.
-        setUp(context);
+        // addDefaultNodes comes after every pending node is added.
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -40,17 +40,17 @@ public final class TownStage2_1_2 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         // Nothing is added to body except this wait block. All four motion steps are its children.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);
-        block.addChild(MoveForwardBlock.create(content, this));
+        block.getTitle(MoveForwardBlock.create(content, this));
         // The two turns use different arguments (1, then 0). Swapping them changes the preset
         // program.
-        block.addChild(TurnBlock.create(content, this, 1));
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 0));
+        block.getTitle(TurnBlock.create(content, this, 1));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 0));
         
         return container;
     }

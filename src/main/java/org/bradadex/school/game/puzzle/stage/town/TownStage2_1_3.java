@@ -23,12 +23,12 @@ public final class TownStage2_1_3 extends HelpStage {
         addPendingNode(TurnBlock.create(context, this, 0));
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
-        // setUp comes after every pending node is added.
-        setUp(context);
+        // addDefaultNodes comes after every pending node is added.
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -40,14 +40,14 @@ public final class TownStage2_1_3 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 1));
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 0));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 1));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 0));
         
         // Added to body, not to the wait block, so this move follows the whole wait block.
         body.getTitle(MoveForwardBlock.create(content, this));

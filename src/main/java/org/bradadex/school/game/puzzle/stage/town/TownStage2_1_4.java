@@ -14,7 +14,7 @@ import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
 
 /**
- * Help stage that also needs the mover to pass cell (5, 3) during a run before checkProgram can
+ * Help stage that also needs the mover to pass cell (5, 3) during a run before isSolved can
  * succeed.
  */
 public final class TownStage2_1_4 extends HelpStage implements MoveListener {
@@ -30,7 +30,7 @@ public final class TownStage2_1_4 extends HelpStage implements MoveListener {
         addPendingNode(TurnBlock.create(context, this, 0));
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
-        setUp(context);
+        addDefaultNodes(context);
     }
     
     @Override
@@ -46,17 +46,24 @@ public final class TownStage2_1_4 extends HelpStage implements MoveListener {
         // Cleared on every call, whether locking or unlocking. The stage then registers itself
         // with the controller again.
         ready = false;
-        getController().setListener(this);
+        getController().setMoveListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        ready = false;
     }
     
     @Override
-    public boolean checkProgram(BlockContainer program) {
-        // When ready is false, super.checkProgram is not evaluated at all.
-        return ready && super.checkProgram(program);
+    public boolean isSolved(BlockContainer program) {
+        // When ready is false, super.isSolved is not evaluated at all.
+        return ready && super.isSolved(program);
     }
     
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -68,17 +75,17 @@ public final class TownStage2_1_4 extends HelpStage implements MoveListener {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         // Two wait blocks are nested: whenB and its move are inside whenA, followed by a turn and
         // a move.
         ConditionWaitBlock whenA = ConditionWaitBlock.create(content, this, 2);
         body.getTitle(whenA);
         ConditionWaitBlock whenB = ConditionWaitBlock.create(content, this, 3);
-        whenA.addChild(whenB);
-        whenB.addChild(MoveForwardBlock.create(content, this));
-        whenA.addChild(TurnBlock.create(content, this, 1));
-        whenA.addChild(MoveForwardBlock.create(content, this));
+        whenA.getTitle(whenB);
+        whenB.getTitle(MoveForwardBlock.create(content, this));
+        whenA.getTitle(TurnBlock.create(content, this, 1));
+        whenA.getTitle(MoveForwardBlock.create(content, this));
         // These four blocks sit in the top-level body and come after the whole whenA block.
         body.getTitle(MoveForwardBlock.create(content, this));
         body.getTitle(TurnBlock.create(content, this, 0));

@@ -15,7 +15,7 @@ import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
 
 /**
- * Help stage that needs the mover to pass cell (6, 1) during a run before checkProgram can
+ * Help stage that needs the mover to pass cell (6, 1) during a run before isSolved can
  * succeed.
  */
 public final class TownStage2_1_5 extends HelpStage implements MoveListener {
@@ -32,7 +32,7 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 6));
-        setUp(context);
+        addDefaultNodes(context);
     }
     
     @Override
@@ -48,17 +48,24 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
         // Cleared on every call, locking or unlocking, before the stage registers itself with the
         // controller again.
         ready = false;
-        getController().setListener(this);
+        getController().setMoveListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        ready = false;
     }
     
     @Override
-    public boolean checkProgram(BlockContainer program) {
-        // When ready is false, super.checkProgram is not evaluated.
-        return ready && super.checkProgram(program);
+    public boolean isSolved(BlockContainer program) {
+        // When ready is false, super.isSolved is not evaluated.
+        return ready && super.isSolved(program);
     }
     
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -71,23 +78,23 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 6);
         // The repeat holds only a move. The turn after it is top-level and comes before the wait
         // block.
         body.getTitle(block1);
-        block1.addChild(MoveForwardBlock.create(content, this));
+        block1.getTitle(MoveForwardBlock.create(content, this));
         body.getTitle(TurnBlock.create(content, this, 1));
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 2);
         // This wait block holds the same move, turn, move, turn pattern as the TownStage2_1_2
         // board.
         body.getTitle(block);
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 1));
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 0));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 1));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 0));
         
         return container;
     }

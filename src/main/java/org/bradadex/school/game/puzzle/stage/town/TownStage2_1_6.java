@@ -26,12 +26,12 @@ public final class TownStage2_1_6 extends HelpStage {
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 6));
-        // setUp comes after the last pending node, the repeat block, is added.
-        setUp(context);
+        // addDefaultNodes comes after the last pending node, the repeat block, is added.
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -45,15 +45,15 @@ public final class TownStage2_1_6 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(block);
         // All four steps are children of the repeat block; nothing else is added to body.
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 0));
-        block.addChild(MoveForwardBlock.create(content, this));
-        block.addChild(TurnBlock.create(content, this, 1));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 0));
+        block.getTitle(MoveForwardBlock.create(content, this));
+        block.getTitle(TurnBlock.create(content, this, 1));
         
         return container;
     }

@@ -15,7 +15,7 @@ import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
 
 /**
- * Help stage that needs the mover to pass cell (3, 2) during a run before checkProgram can
+ * Help stage that needs the mover to pass cell (3, 2) during a run before isSolved can
  * succeed.
  */
 public final class TownStage2_1_7 extends HelpStage implements MoveListener {
@@ -32,7 +32,7 @@ public final class TownStage2_1_7 extends HelpStage implements MoveListener {
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 7));
-        setUp(context);
+        addDefaultNodes(context);
     }
     
     @Override
@@ -48,17 +48,24 @@ public final class TownStage2_1_7 extends HelpStage implements MoveListener {
         // Cleared on every call, locking or unlocking, before the stage registers itself with the
         // controller again.
         ready = false;
-        getController().setListener(this);
+        getController().setMoveListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        ready = false;
     }
     
     @Override
-    public boolean checkProgram(BlockContainer program) {
-        // When ready is false, super.checkProgram is not evaluated.
-        return ready && super.checkProgram(program);
+    public boolean isSolved(BlockContainer program) {
+        // When ready is false, super.isSolved is not evaluated.
+        return ready && super.isSolved(program);
     }
     
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -71,22 +78,22 @@ public final class TownStage2_1_7 extends HelpStage implements MoveListener {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         RepeatUntilArriveBlock _7 = RepeatUntilArriveBlock.create(content, this, 7);
         body.getTitle(_7);
-        _7.addChild(MoveForwardBlock.create(content, this));
+        _7.getTitle(MoveForwardBlock.create(content, this));
         // Child order inside the repeat is move, turn 1, wait block, turn 0. The wait block has to
         // stay between the two turns.
-        _7.addChild(TurnBlock.create(content, this, 1));
+        _7.getTitle(TurnBlock.create(content, this, 1));
         
         ConditionWaitBlock when = ConditionWaitBlock.create(content, this, 3);
-        _7.addChild(when);
+        _7.getTitle(when);
         // Only this move is nested in the wait block. The final turn is a child of the repeat, not
         // of the wait.
-        when.addChild(MoveForwardBlock.create(content, this));
+        when.getTitle(MoveForwardBlock.create(content, this));
         
-        _7.addChild(TurnBlock.create(content, this, 0));
+        _7.getTitle(TurnBlock.create(content, this, 0));
         
         return container;
     }

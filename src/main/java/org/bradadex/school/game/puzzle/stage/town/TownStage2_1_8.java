@@ -16,7 +16,7 @@ import org.a.b.a.b.b.town.TownPathRules;
 
 /**
  * Help stage with two repeat blocks. The mover must pass cell (0, 1) during a run before
- * checkProgram can succeed.
+ * isSolved can succeed.
  */
 public final class TownStage2_1_8 extends HelpStage implements MoveListener {
 
@@ -33,7 +33,7 @@ public final class TownStage2_1_8 extends HelpStage implements MoveListener {
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 5));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 6));
-        setUp(context);
+        addDefaultNodes(context);
     }
     
     @Override
@@ -49,17 +49,24 @@ public final class TownStage2_1_8 extends HelpStage implements MoveListener {
         // Cleared on every call, locking or unlocking, before the stage registers itself with the
         // controller again.
         ready = false;
-        getController().setListener(this);
+        getController().setMoveListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        ready = false;
     }
     
     @Override
-    public boolean checkProgram(BlockContainer program) {
-        // When ready is false, super.checkProgram is not evaluated.
-        return ready && super.checkProgram(program);
+    public boolean isSolved(BlockContainer program) {
+        // When ready is false, super.isSolved is not evaluated.
+        return ready && super.isSolved(program);
     }
     
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -74,21 +81,21 @@ public final class TownStage2_1_8 extends HelpStage implements MoveListener {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         // First loop: two moves and a turn 0 per pass.
         RepeatUntilArriveBlock _5 = RepeatUntilArriveBlock.create(content, this, 5);
         body.getTitle(_5);
-        _5.addChild(MoveForwardBlock.create(content, this));
-        _5.addChild(MoveForwardBlock.create(content, this));
-        _5.addChild(TurnBlock.create(content, this, 0));
+        _5.getTitle(MoveForwardBlock.create(content, this));
+        _5.getTitle(MoveForwardBlock.create(content, this));
+        _5.getTitle(TurnBlock.create(content, this, 0));
 
         // This turn is top-level. It runs once between the two loops, not inside either.
         body.getTitle(TurnBlock.create(content, this, 0));
 
         RepeatUntilArriveBlock _6 = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(_6);
-        _6.addChild(MoveForwardBlock.create(content, this));
+        _6.getTitle(MoveForwardBlock.create(content, this));
 
         return container;
     }

@@ -16,7 +16,7 @@ import org.a.b.a.b.b.town.TownPathRules;
 
 /**
  * Help stage with two loops separated by turns. The mover must pass cell (3, 4) during a run
- * before checkProgram can succeed.
+ * before isSolved can succeed.
  */
 public final class TownStage2_1_9 extends HelpStage implements MoveListener {
 
@@ -33,7 +33,7 @@ public final class TownStage2_1_9 extends HelpStage implements MoveListener {
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 9));
         addPendingNode(RepeatUntilArriveBlock.create(context, this, 6));
-        setUp(context);
+        addDefaultNodes(context);
     }
     
     @Override
@@ -49,17 +49,24 @@ public final class TownStage2_1_9 extends HelpStage implements MoveListener {
         // Cleared on every call, locking or unlocking, before the stage registers itself with the
         // controller again.
         ready = false;
-        getController().setListener(this);
+        getController().setMoveListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each run starts without the visit, so a report from an earlier run cannot count.
+        ready = false;
     }
     
     @Override
-    public boolean checkProgram(BlockContainer program) {
-        // When ready is false, super.checkProgram is not evaluated.
-        return ready && super.checkProgram(program);
+    public boolean isSolved(BlockContainer program) {
+        // When ready is false, super.isSolved is not evaluated.
+        return ready && super.isSolved(program);
     }
     
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -75,26 +82,26 @@ public final class TownStage2_1_9 extends HelpStage implements MoveListener {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         // The first loop turns 1 then 0; the second loop below turns 0 then 1. Keep each order as
         // written.
         RepeatUntilArriveBlock _9 = RepeatUntilArriveBlock.create(content, this, 9);
         body.getTitle(_9);
-        _9.addChild(MoveForwardBlock.create(content, this));
-        _9.addChild(TurnBlock.create(content, this, 1));
-        _9.addChild(MoveForwardBlock.create(content, this));
-        _9.addChild(TurnBlock.create(content, this, 0));
+        _9.getTitle(MoveForwardBlock.create(content, this));
+        _9.getTitle(TurnBlock.create(content, this, 1));
+        _9.getTitle(MoveForwardBlock.create(content, this));
+        _9.getTitle(TurnBlock.create(content, this, 0));
         
         // This turn is top-level, between the loops, and runs once.
         body.getTitle(TurnBlock.create(content, this, 0));
         
         RepeatUntilArriveBlock _6 = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(_6);
-        _6.addChild(MoveForwardBlock.create(content, this));
-        _6.addChild(TurnBlock.create(content, this, 0));
-        _6.addChild(MoveForwardBlock.create(content, this));
-        _6.addChild(TurnBlock.create(content, this, 1));
+        _6.getTitle(MoveForwardBlock.create(content, this));
+        _6.getTitle(TurnBlock.create(content, this, 0));
+        _6.getTitle(MoveForwardBlock.create(content, this));
+        _6.getTitle(TurnBlock.create(content, this, 1));
         
         // This turn and the move after it follow the second loop at top level.
         body.getTitle(TurnBlock.create(content, this, 0));

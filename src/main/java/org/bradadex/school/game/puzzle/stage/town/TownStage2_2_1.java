@@ -28,11 +28,11 @@ public final class TownStage2_2_1 extends HelpStage {
         // Unlike the 2_1 stages, no wait block is pending; the fourth and fifth nodes are a repeat
         // and an IfPathBlock.
         addPendingNode(IfPathBlock.create(context, this, 0));
-        setUp(context);
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addHelpPages(SelectionListener listener) {
+    public void addOptionalLevels(SelectionListener listener) {
         // 0 stands in for the drawable id on the first page; Android never assigns 0 to a
         // resource.
         listener.onLevelChanged(0, R.string.help_if_1);
@@ -48,7 +48,7 @@ public final class TownStage2_2_1 extends HelpStage {
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -61,17 +61,17 @@ public final class TownStage2_2_1 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(block);
         IfPathBlock ifPathBlock = IfPathBlock.create(content, this, 0);
-        block.addChild(ifPathBlock);
+        block.getTitle(ifPathBlock);
         // The move is attached with getTitle, as with the body, not with addChild as with the wait
         // and repeat blocks.
         ifPathBlock.getTitle(MoveForwardBlock.create(content, this));
         // The turn is a child of the repeat, after the IfPathBlock, not inside it.
-        block.addChild(TurnBlock.create(content, this, 0));
+        block.getTitle(TurnBlock.create(content, this, 0));
 
         return container;
     }
