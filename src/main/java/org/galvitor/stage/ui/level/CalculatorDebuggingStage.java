@@ -6,7 +6,7 @@ import kr.norsalor.android.stack.dialog.SelectionListener;
 import kr.norsalor.android.stack.mini.school.R;
 import org.caltevan.blocks.script.model.BlockContainer;
 import org.bradadex.app.core.mission.story.calculator.CalculatorStage;
-import org.prisarex.coding.app.game.core.Block;
+import org.prisarex.core.Brick;
 import org.prisarex.core.BlockSequence;
 import org.a.b.a.blocks.AddBlock;
 import org.a.b.a.blocks.SubtractBlock;
@@ -30,7 +30,7 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 		addPendingNode(SubtractBlock.create(context, this, 1));
 
 		final BlockSequence sequence = new BlockSequence(context);
-		Block event = WhenRunClicked.create(context);
+		Brick event = WhenRunClicked.create(context);
 		event.setLevel(30);
 		event.setOrder(20);
 		// The event block is disabled only in this sequence. The board's event block gets no
@@ -64,7 +64,7 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 	}
 
 	@Override
-	public int getIntroId(){
+	public int getMinimumCount(){
 		return R.string.intro_calculator_debugging;
 	}
 	
