@@ -15,6 +15,7 @@ import org.prisarex.core.control.IfPathBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Unlike the other town stages, this one also listens for moves, and it only passes containers on
@@ -98,6 +99,7 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
         RepeatUntilArriveBlock repeatUntilArriveBlock = RepeatUntilArriveBlock.create(context,
                 this, 7);
         // The first loop only moves forward. Its 7 matches the first repeat block in the palette.

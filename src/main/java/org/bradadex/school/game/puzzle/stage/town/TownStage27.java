@@ -12,6 +12,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.IfPathBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 public final class TownStage27 extends HelpStage {
     public TownStage27(Context context, int startPosition, int startDirection,
@@ -46,6 +47,7 @@ public final class TownStage27 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 9);

@@ -13,6 +13,7 @@ import org.prisarex.core.control.ContainerBlock;
 import org.prisarex.core.control.IfElsePathBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 public final class TownStage29 extends HelpStage {
     public TownStage29(Context context, int startPosition, int startDirection,
@@ -48,6 +49,7 @@ public final class TownStage29 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 8);

@@ -14,8 +14,7 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.b.b.town.TownPathRules;
 
 /**
- * Help stage whose preset board opens with a WhenRunClicked block. It is the only stage here whose
- * board does.
+ * Help stage whose preset board opens with a WhenRunClicked block, as every stage here does.
  */
 public final class TownStage2_1_1 extends HelpStage {
 
@@ -48,8 +47,8 @@ public final class TownStage2_1_1 extends HelpStage {
         body.getTitle(WhenRunClicked.create(content));
         body.getTitle(MoveForwardBlock.create(content, this));
         body.getTitle(TurnBlock.create(content, this, 1));
-        // The move goes in through addChild, so it is nested in the wait block, not placed in the
-        // top-level body after it.
+        // The move goes in through the wait block's getTitle, so it is nested in it, not placed in
+        // the top-level body after it.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);
         block.getTitle(MoveForwardBlock.create(content, this));

@@ -12,6 +12,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.ConditionWaitBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage with four base pending nodes plus a repeat block. Its preset board is one repeat
@@ -47,6 +48,7 @@ public final class TownStage2_1_10 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         // The board opens directly with the repeat block; no run-click block comes before it.
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 3);

@@ -11,6 +11,7 @@ import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
 import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.ConditionWaitBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage whose preset board is a single wait block holding a move, turn, move, turn pattern.
@@ -41,6 +42,7 @@ public final class TownStage2_1_2 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         // Nothing is added to body except this wait block. All four motion steps are its children.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);

@@ -11,6 +11,7 @@ import org.prisarex.program.engine.block.core.motion.MoveForwardBlock;
 import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.ConditionWaitBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Same preset wait block as TownStage2_1_2, plus one extra move in the top-level body after it.
@@ -41,6 +42,7 @@ public final class TownStage2_1_3 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);

@@ -12,6 +12,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.ConditionWaitBlock;
 import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage that also needs the mover to pass cell (5, 3) during a run before isSolved can
@@ -76,6 +77,7 @@ public final class TownStage2_1_4 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         // Two wait blocks are nested: whenB and its move are inside whenA, followed by a turn and
         // a move.

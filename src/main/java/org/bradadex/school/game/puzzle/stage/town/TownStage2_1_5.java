@@ -13,6 +13,7 @@ import org.prisarex.core.control.ConditionWaitBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage that needs the mover to pass cell (6, 1) during a run before isSolved can
@@ -79,6 +80,7 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 6);
         // The repeat holds only a move. The turn after it is top-level and comes before the wait

@@ -12,6 +12,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.ConditionWaitBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage whose preset board is a single repeat loop of move, turn 0, move, turn 1.
@@ -46,6 +47,7 @@ public final class TownStage2_1_6 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(block);

@@ -13,6 +13,7 @@ import org.prisarex.core.control.ConditionWaitBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage with two repeat blocks. The mover must pass cell (0, 1) during a run before
@@ -82,6 +83,7 @@ public final class TownStage2_1_8 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         // First loop: two moves and a turn 0 per pass.
         RepeatUntilArriveBlock _5 = RepeatUntilArriveBlock.create(content, this, 5);

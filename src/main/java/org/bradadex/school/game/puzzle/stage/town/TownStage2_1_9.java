@@ -13,6 +13,7 @@ import org.prisarex.core.control.ConditionWaitBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.bradadex.game.play.program.mission.MoveListener;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage with two loops separated by turns. The mover must pass cell (3, 4) during a run
@@ -83,6 +84,7 @@ public final class TownStage2_1_9 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         // The first loop turns 1 then 0; the second loop below turns 0 then 1. Keep each order as
         // written.

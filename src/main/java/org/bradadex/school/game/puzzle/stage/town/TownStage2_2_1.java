@@ -12,6 +12,7 @@ import org.prisarex.program.engine.block.core.motion.TurnBlock;
 import org.prisarex.core.control.IfPathBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 /**
  * Help stage for the if-path block. It adds help pages and builds a repeat loop around an
@@ -62,13 +63,13 @@ public final class TownStage2_2_1 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
+        body.getTitle(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
         body.getTitle(block);
         IfPathBlock ifPathBlock = IfPathBlock.create(content, this, 0);
         block.getTitle(ifPathBlock);
-        // The move is attached with getTitle, as with the body, not with addChild as with the wait
-        // and repeat blocks.
+        // The move is attached with getTitle, as with the body and the repeat block.
         ifPathBlock.getTitle(MoveForwardBlock.create(content, this));
         // The turn is a child of the repeat, after the IfPathBlock, not inside it.
         block.getTitle(TurnBlock.create(content, this, 0));
