@@ -28,7 +28,7 @@ public abstract class ScoredStage extends TitledStage {
     @Override
     public int applySuccess(ResultClipSettings resultClips) {
         // Uses key 20 and the second success clip in place of the base class's 19.
-        resultClips.registerClip(20, R.raw.success2);
+        resultClips.register(20, R.raw.success2);
         return 20;
     }
 

@@ -135,7 +135,7 @@ public final class CalculatorStage
   }
   
   @Override
-  public void onComplete(ProgressEvent status)
+  public void onProgressEvent(ProgressEvent status)
   {
     // The clip finished, so the one-second fallback is cancelled and the parent is notified only
     // once.
@@ -315,9 +315,9 @@ public final class CalculatorStage
         // Only slots 0..6 have a clip. Any other selection notifies the parent right away.
         if ((clipId > 0) && (resId != 0))
         {
-          resourceSettings.play(clipId, resId);
+          resourceSettings.register(clipId, resId);
           resourceSettings.setListener(clipId, this);
-          resourceSettings.start(clipId);
+          resourceSettings.play(clipId);
           handler.removeCallbacks(resetTask);
           // If the clip never reports progress, the parent is still advanced after 1000 ms while
           // restarting.

@@ -65,7 +65,7 @@ public abstract class StoryScene extends TimedMission
   }
   
   @Override
-  public void onStop()
+  public void onPause()
   {
     stage.onExit();
   }
