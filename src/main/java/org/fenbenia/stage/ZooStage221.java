@@ -75,7 +75,7 @@ public final class ZooStage221  extends HintLevel {
         TurnBlock brick3 = TurnBlock.create(context, this, 1);
         sequence.getTitle(brick3);
 
-        ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 3);
+        ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 4);
         sequence.getTitle(whilew);
 
         Brick move4 = MoveForwardBlock.create(context, this);

@@ -92,8 +92,11 @@ public final class ZooStage2_1_10 extends HintLevel implements MoveListener {
    @Override
    public void reset() {
        super.reset();
-       // Each run starts without the visit, so a report from an earlier run cannot count.
+       // Each run starts with no squares seen, so a report from an earlier run cannot count.
        sawStep31 = false;
+       sawStep20 = false;
+       sawStep10 = false;
+       sawStep01 = false;
    }
    
    @Override

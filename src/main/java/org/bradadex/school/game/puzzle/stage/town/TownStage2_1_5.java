@@ -89,7 +89,7 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
         block1.getTitle(MoveForwardBlock.create(content, this));
         body.getTitle(TurnBlock.create(content, this, 1));
 
-        ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 2);
+        ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         // This wait block holds the same move, turn, move, turn pattern as the TownStage2_1_2
         // board.
         body.getTitle(block);
