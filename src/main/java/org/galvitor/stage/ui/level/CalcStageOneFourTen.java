@@ -62,9 +62,9 @@ public final class CalcStageOneFourTen extends ScoredStage {
 
         titled.getTitle(WhenRunClicked.create(context));
 
-        // The board opens with -4 where the starting script has a fixed +4. A repeat brick built
-        // with 0 follows, holding +1 and -3, a net of -2 between them.
-        titled.getTitle(SubtractBlock.create(context, this, 4));
+        // The board opens with the +4 of the starting script. A repeat brick built with 0 follows,
+        // holding +1 and -3, a net of -2 between them.
+        titled.getTitle(AddBlock.create(context, this, 4));
 
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 0);
 
