@@ -76,8 +76,9 @@ final class FrontLed {
             return null;
         }
         int speed = turnSpeed(remaining);
-        // The inner wheel runs backward at half speed, so the robot turns close to its cell centre.
-        return left ? new int[] { -speed / 2, speed } : new int[] { speed, -speed / 2 };
+        // The inner wheel runs backward at three quarters of the speed: a tight arc that keeps the
+        // robot close to its cell centre.
+        return left ? new int[] { -speed * 3 / 4, speed } : new int[] { speed, -speed * 3 / 4 };
     }
 
     private int[] turnTo(double current, double goal) {
