@@ -46,7 +46,7 @@ public final class ZooStage221  extends HintLevel {
 	}
 
 	@Override
-    public void addRequirements(SelectionListener selList) {
+    public void addLevels(SelectionListener selList) {
         selList.onLevelSelected(10);
         selList.onLevelSelected(11);
         selList.onLevelSelected(12);
@@ -75,7 +75,7 @@ public final class ZooStage221  extends HintLevel {
         TurnBlock brick3 = TurnBlock.create(context, this, 1);
         sequence.getTitle(brick3);
 
-        ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 3);
+        ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 4);
         sequence.getTitle(whilew);
 
         Brick move4 = MoveForwardBlock.create(context, this);

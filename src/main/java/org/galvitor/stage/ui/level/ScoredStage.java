@@ -28,7 +28,7 @@ public abstract class ScoredStage extends TitledStage {
     @Override
     public int applySuccess(ResultClipSettings resultClips) {
         // Uses key 20 and the second success clip in place of the base class's 19.
-        resultClips.registerClip(20, R.raw.success2);
+        resultClips.register(20, R.raw.success2);
         return 20;
     }
 
@@ -39,18 +39,18 @@ public abstract class ScoredStage extends TitledStage {
 
     @Override
     public void setLocked(boolean locked) {
-        game.setLocked(locked);
+        game.resetSelection(locked);
     }
 
     public boolean isSolved(BlockContainer label) {
         // level is the target index this stage requires; the board must also not have failed, and
         // the container must hold exactly one sequence.
-        return (game.getTargetIndex() == level) && !game.hasFailed() && (label.getSequenceCount() == 1);
+        return (game.getSelected() == level) && !game.isFinished() && (label.onStageCleared() == 1);
     }
 
     @Override
     public void onStageCleared() {
-        game.clear();
+        game.reset();
     }
 
     @Override

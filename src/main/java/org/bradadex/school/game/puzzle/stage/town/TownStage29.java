@@ -13,6 +13,7 @@ import org.prisarex.core.control.ContainerBlock;
 import org.prisarex.core.control.IfElsePathBlock;
 import org.prisarex.core.control.RepeatUntilArriveBlock;
 import org.a.b.a.b.b.town.TownPathRules;
+import org.a.b.a.b.a.events.WhenRunClicked;
 
 public final class TownStage29 extends HelpStage {
     public TownStage29(Context context, int startPosition, int startDirection,
@@ -28,7 +29,7 @@ public final class TownStage29 extends HelpStage {
     }
 
     @Override
-    public void addHelpEntries(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
         listener.onLevelSelected(12);
@@ -48,6 +49,7 @@ public final class TownStage29 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
+        sequence.getTitle(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 8);
@@ -57,8 +59,8 @@ public final class TownStage29 extends HelpStage {
         stageRepeatUntilBlock.getTitle(ifPathBlock);
         // Slot 0 holds the forward move and slot 1 holds turn 1, where TownStage28 puts turn 0.
         // Each pass runs the contents of one slot only.
-        ContainerBlock ifPathContainer = ifPathBlock.getChild2(0);
-        ContainerBlock elsePathContainer = ifPathBlock.getChild2(1);
+        ContainerBlock ifPathContainer = ifPathBlock.getSlot(0);
+        ContainerBlock elsePathContainer = ifPathBlock.getSlot(1);
         ifPathContainer.getTitle(MoveForwardBlock.create(context, this));
         elsePathContainer.getTitle(TurnBlock.create(context, this, 1));
         return childContainer;

@@ -14,23 +14,22 @@ import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.b.b.town.TownPathRules;
 
 /**
- * Help stage whose preset board opens with a WhenRunClicked block. It is the only stage here whose
- * board does.
+ * Help stage whose preset board opens with a WhenRunClicked block, as every stage here does.
  */
 public final class TownStage2_1_1 extends HelpStage {
 
     public TownStage2_1_1(Context context, int id, int stringId, TownPathRules rules) {
-        // All pending nodes are added before setUp; new ones go above that call.
+        // All pending nodes are added before addDefaultNodes; new ones go above that call.
         super(context, id, stringId, rules, 2, 90, 6);
         addPendingNode(MoveForwardBlock.create(context, this));
         addPendingNode(TurnBlock.create(context, this, 0));
         addPendingNode(TurnBlock.create(context, this, 1));
         addPendingNode(ConditionWaitBlock.create(context, this, 2));
-        setUp(context);
+        addDefaultNodes(context);
     }
 
     @Override
-    public void addDefaultNodes(SelectionListener listener) {
+    public void addLevels(SelectionListener listener) {
         // Codes 10, 11 and 12 open the list in every stage here. Only the trailing codes vary.
         listener.onLevelSelected(10);
         listener.onLevelSelected(11);
@@ -43,16 +42,16 @@ public final class TownStage2_1_1 extends HelpStage {
         BlockContainer container = new BlockContainer();
 
         BlockSequence body = new BlockSequence(content);
-        container.addSequence(body);
+        container.addPendingNode(body);
 
         body.getTitle(WhenRunClicked.create(content));
         body.getTitle(MoveForwardBlock.create(content, this));
         body.getTitle(TurnBlock.create(content, this, 1));
-        // The move goes in through addChild, so it is nested in the wait block, not placed in the
-        // top-level body after it.
+        // The move goes in through the wait block's getTitle, so it is nested in it, not placed in
+        // the top-level body after it.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         body.getTitle(block);
-        block.addChild(MoveForwardBlock.create(content, this));
+        block.getTitle(MoveForwardBlock.create(content, this));
         
         return container;
     }
