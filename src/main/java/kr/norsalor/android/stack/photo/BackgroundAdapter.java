@@ -16,7 +16,7 @@ import kr.norsalor.android.stack.widget.DisplayScaler;
 final class BackgroundAdapter extends BaseAdapter {
     final BackgroundDialogFragment owner;
 	private final LayoutInflater inflater;
-	private final int[] backgroundIds;
+	final int[] backgroundIds;
 	private final int padding;
 
 	BackgroundAdapter(BackgroundDialogFragment owner, Context context, int[] backgroundIds) {

@@ -3,6 +3,7 @@ package kr.norsalor.android.stack.photo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,9 +24,9 @@ public final class BackgroundDialogFragment extends ScalableDialogFragment
 	private int[] backgroundIds;
 
 	/**
-	 * Private, so newInstance is the only way to create one.
+	 * Public, as the fragment manager re-creates it; newInstance is the way to create one.
 	 */
-	private BackgroundDialogFragment() {
+	public BackgroundDialogFragment() {
 	}
 
 	public static BackgroundDialogFragment newInstance() {
@@ -41,9 +42,8 @@ public final class BackgroundDialogFragment extends ScalableDialogFragment
 	}
 
 	private void notifyBackgroundSelected(int backgroundIndex) {
-		// a() dismisses the dialog, k() returns the hosting activity
-		a();
-		android.support.a.a.j activity = k();
+		dismiss();
+		FragmentActivity activity = getActivity();
 		// A host that does not implement the listener gets no callback, and the choice is dropped.
 		if (activity instanceof OnBackgroundSelectedListener) {
 			((OnBackgroundSelectedListener) activity)
@@ -52,29 +52,28 @@ public final class BackgroundDialogFragment extends ScalableDialogFragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.photo_background_dialog,
 				container, false);
 		GridView backgroundList = (GridView) view.findViewById(R.id.items);
 		// backgroundIds must be set before this runs, because the adapter reads its length
 		// straight away.
-		backgroundList.setAdapter(new BackgroundAdapter(this, k(),
+		backgroundList.setAdapter(new BackgroundAdapter(this, getActivity(),
 				backgroundIds));
 		view.findViewById(R.id.close).setOnClickListener(this);
 		// The blurred capture becomes the dialog's backdrop.
-		Bitmap backgroundCapture = BlurHelper.captureBlurred(k());
+		Bitmap backgroundCapture = BlurHelper.captureBlurred(getActivity());
 		//noinspection deprecation
-		view.setBackgroundDrawable(new BitmapDrawable(l(), backgroundCapture));
+		view.setBackgroundDrawable(new BitmapDrawable(getResources(), backgroundCapture));
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// sets the dialog style and theme
-		a_(2, R.style.Theme_Dialog_Fade);
-		android.support.a.a.j activity = k();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
+		FragmentActivity activity = getActivity();
 		StackApplication application = (StackApplication) activity
 				.getApplication();
 		PhotoManager photoStore = application.getPhotoStore();
@@ -87,7 +86,7 @@ public final class BackgroundDialogFragment extends ScalableDialogFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.close :
-				a();
+				dismiss();
 				break;
 		}
 	}

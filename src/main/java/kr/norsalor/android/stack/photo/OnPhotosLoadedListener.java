@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives the loader's own name list, not a copy.
  */
 public interface OnPhotosLoadedListener {
-	public void onPhotosLoaded(ArrayList photoNames);
+	public void onPhotosLoaded(ArrayList<String> photoNames);
 }

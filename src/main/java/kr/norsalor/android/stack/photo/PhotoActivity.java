@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Camera.PictureCallback;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -199,13 +200,12 @@ public final class PhotoActivity extends BaseActivity
 				restartPreview();
 				break;
 			case R.id.background :
-				// e() returns the support library's fragment manager
-				android.support.a.a.p fragmentManager = e();
+				FragmentManager fragmentManager = getSupportFragmentManager();
 				// The tag check stops repeated taps from stacking a second background dialog.
-				if (fragmentManager.a("BACKGROUND") == null) {
+				if (fragmentManager.findFragmentByTag("BACKGROUND") == null) {
 					BackgroundDialogFragment fragment = BackgroundDialogFragment
 							.newInstance();
-					fragment.a(fragmentManager, "BACKGROUND");
+					fragment.show(fragmentManager, "BACKGROUND");
 				}
 				break;
 			case R.id.capture :

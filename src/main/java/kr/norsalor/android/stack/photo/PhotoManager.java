@@ -75,6 +75,16 @@ public final class PhotoManager implements OnPhotosLoadedListener {
 		return backgrounds[stageIndex];
 	}
 	
+	/**
+	 * The index in the full backgrounds array of a background resource, or -1 for an unknown one.
+	 */
+	public int getBackgroundIndex(int backgroundId) {
+		for (int i = 0; i < backgrounds.length; i++) {
+			if (backgrounds[i] == backgroundId) return i;
+		}
+		return -1;
+	}
+
 	public int getPhotoCount() {
 		return photos.size();
 	}

@@ -26,25 +26,25 @@ public final class ColorItem extends LeveledItem {
 		switch (currentLevel) {
 		case 4:
 			// Each array holds exactly as many entries as the count it is applied for.
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xff0000, 0xffff00, 0x00ff00 });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xff0000, 0xffff00, 0x00ff00 });
 			break;
 		case 5:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00 });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00 });
 			break;
 		case 6:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00, 0xff00ff });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00, 0xff00ff });
 			break;
 		case 7:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00, 0x00ffff, 0xff00ff });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xffff00, 0x00ff00, 0x00ffff, 0xff00ff });
 			break;
 		case 8:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0xff00ff });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0xff00ff });
 			break;
 		case 9:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0x8000ff, 0xff00ff });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0x8000ff, 0xff00ff });
 			break;
 		case 10:
-			BlockLayoutUtils.applyColors(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0x0000ff, 0x8000ff, 0xff00ff });
+			BlockLayoutUtils.setPalette(new int[] { 0, 0xffffff, 0xff0000, 0xff7f00, 0xffff00, 0x00ff00, 0x00ffff, 0x0000ff, 0x8000ff, 0xff00ff });
 			break;
 		}
 	}

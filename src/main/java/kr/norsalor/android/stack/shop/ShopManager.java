@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
+import kr.norsalor.android.stack.color.ItemLists;
 import org.bradadex.game.play.program.mission.StageProgress;
 
 public final class ShopManager {
@@ -13,10 +14,12 @@ public final class ShopManager {
 	private final ArrayList<ShopItem> items = new ArrayList<ShopItem>();
 	private boolean loaded;
 	private final SharedPreferences prefs;
+	private final Context context;
 
 	public ShopManager(Context applicationContext) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
 		this.prefs = prefs;
+		this.context = applicationContext;
 	}
 
 	/**
@@ -53,6 +56,8 @@ public final class ShopManager {
 	 */
 	private void ensureLoaded() {
 		if (!loaded) {
+			// The sound item selects from the notes, so they are loaded before the items.
+			ItemLists.loadNotes(context);
 			int i = 0;
 			SharedPreferences prefs = this.prefs;
 			while (i < 5) {
@@ -99,8 +104,8 @@ public final class ShopManager {
 	}
 
 	public boolean isStarred(StageProgress mode, int star) {
-		int engineId = mode.getEngine().getId();
-		int typeId = mode.getMode().getId();
+		int engineId = mode.getEngine().getIndex();
+		int typeId = mode.getMode().getIndex();
 		int stage = mode.getStageCount();
 		// For example, engine 1, mode 2, stage 3 and star 1 give "preferences_star_1_2_3_1".
 		String key = "preferences_star_" + engineId + "_" + typeId + "_" + stage + "_" + star;
@@ -123,8 +128,8 @@ public final class ShopManager {
 	}
 
 	public void setStarred(StageProgress stageProgress, int star) {
-		int engineId = stageProgress.getEngine().getId();
-		int typeId = stageProgress.getMode().getId();
+		int engineId = stageProgress.getEngine().getIndex();
+		int typeId = stageProgress.getMode().getIndex();
 		int stage = stageProgress.getStageCount();
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("preferences_star_" + engineId + "_" + typeId + "_" + stage + "_" + star, true);
