@@ -83,7 +83,8 @@ public final class PhotoActivity extends BaseActivity
 	}
 
 	/**
-	 * True if any camera faces front. onCreate uses it to pick the starting camera.
+	 * True if any camera faces front. onCreate uses it to pick the starting camera, and
+	 * surfaceCreated to show the switch button.
 	 */
 	private boolean hasFrontCamera() {
 		boolean result = false;
@@ -324,7 +325,7 @@ public final class PhotoActivity extends BaseActivity
 				camera.startPreview();
 			}
 		}
-		cameraButton.setVisibility(useFrontCamera ? View.VISIBLE : View.GONE);
+		cameraButton.setVisibility(hasFrontCamera() ? View.VISIBLE : View.GONE);
 		captureButton.setVisibility(View.VISIBLE);
 		backgroundButton.setVisibility(showBackgroundButton
 				? View.VISIBLE
