@@ -72,6 +72,7 @@ public final class BackgroundDialogFragment extends ScalableDialogFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// sets the dialog style and theme
 		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
 		FragmentActivity activity = getActivity();
 		StackApplication application = (StackApplication) activity
