@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Camera.PictureCallback;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -82,7 +83,8 @@ public final class PhotoActivity extends BaseActivity
 	}
 
 	/**
-	 * True if any camera faces front. onCreate uses it to pick the starting camera.
+	 * True if any camera faces front. onCreate uses it to pick the starting camera, and
+	 * surfaceCreated to show the switch button.
 	 */
 	private boolean hasFrontCamera() {
 		boolean result = false;
@@ -199,13 +201,12 @@ public final class PhotoActivity extends BaseActivity
 				restartPreview();
 				break;
 			case R.id.background :
-				// e() returns the support library's fragment manager
-				android.support.a.a.p fragmentManager = e();
+				FragmentManager fragmentManager = getSupportFragmentManager();
 				// The tag check stops repeated taps from stacking a second background dialog.
-				if (fragmentManager.a("BACKGROUND") == null) {
+				if (fragmentManager.findFragmentByTag("BACKGROUND") == null) {
 					BackgroundDialogFragment fragment = BackgroundDialogFragment
 							.newInstance();
-					fragment.a(fragmentManager, "BACKGROUND");
+					fragment.show(fragmentManager, "BACKGROUND");
 				}
 				break;
 			case R.id.capture :
@@ -324,7 +325,7 @@ public final class PhotoActivity extends BaseActivity
 				camera.startPreview();
 			}
 		}
-		cameraButton.setVisibility(useFrontCamera ? View.VISIBLE : View.GONE);
+		cameraButton.setVisibility(hasFrontCamera() ? View.VISIBLE : View.GONE);
 		captureButton.setVisibility(View.VISIBLE);
 		backgroundButton.setVisibility(showBackgroundButton
 				? View.VISIBLE
