@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as Android would, inside Robolectric: the manifest's StackApplication, then the
  * launcher MainActivity with its real layout, and writes the home screen to a PNG file.
- * Usage: see README.md (arguments: [robot id] [png file]).
+ * Arguments: [robot id, or empty for albert] [png file]; README.md gives the command.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -31,7 +31,7 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         // The sandbox loads this class anew, so the arguments travel as system properties.
-        System.setProperty("launcher.robot", args.length > 0 ? args[0] : "albert");
+        System.setProperty("launcher.robot", args.length > 0 ? args[0] : "");
         String png = args.length > 1 ? args[1] : "home.png";
         System.setProperty("launcher.png", png);
         Result result = new JUnitCore().run(Request.runner(new Runner()));
@@ -41,8 +41,10 @@ public class Launcher {
     }
 
     public void start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("roboid.intent.extra.ROBOT_ID",
-                System.getProperty("launcher.robot"));
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String robot = System.getProperty("launcher.robot");
+        // With no robot id the app runs with albert, as it does when a launcher passes none.
+        if (!robot.isEmpty()) intent.putExtra("roboid.intent.extra.ROBOT_ID", robot);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         View decor = activity.getWindow().getDecorView();
