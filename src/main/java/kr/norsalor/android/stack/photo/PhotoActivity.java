@@ -215,7 +215,7 @@ public final class PhotoActivity extends BaseActivity
 				break;
 			case R.id.recapture :
 				captureImage.setVisibility(View.GONE);
-				cameraButton.setVisibility(View.VISIBLE);
+				cameraButton.setVisibility(hasFrontCamera() ? View.VISIBLE : View.GONE);
 				captureButton.setVisibility(View.VISIBLE);				
 				saveButton.setVisibility(View.GONE);
 				recaptureButton.setVisibility(View.GONE);

@@ -182,4 +182,17 @@ public class PhotoActivityTest {
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.background).performClick();
         assertTrue(shows(photo, R.drawable.bg_photo_town));
     }
+
+    @Test
+    public void aBackCameraAloneOffersNoSwitch() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        PhotoListActivityTest.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        PhotoListActivityTest.setCredits(1);
+        PhotoActivity photo = openPhotoScreen();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.GONE, visibility(photo, R.id.camera));
+        photo.findViewById(R.id.capture).performClick();
+        photo.findViewById(R.id.recapture).performClick();
+        assertEquals(View.GONE, visibility(photo, R.id.camera));
+    }
 }
