@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads image files by path on five background threads, caches them softly, and shows each only if
@@ -55,6 +56,14 @@ public final class ImageLoader {
 	 * Weak keys let discarded views be collected; synchronized because loader threads read it.
 	 */
 	private final Map<ImageView,String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView,String>());
-	private final ExecutorService executor = Executors.newFixedThreadPool(5);
+	/**
+	 * Each album screen makes its own loader, so idle threads end after a second instead of
+	 * staying for the life of the process.
+	 */
+	private final ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 1, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>());
+	{
+		executor.allowCoreThreadTimeOut(true);
+	}
 
 }

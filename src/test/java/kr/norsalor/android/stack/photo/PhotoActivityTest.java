@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +75,7 @@ public class PhotoActivityTest {
     public void start() {
         ShadowCamera.clearCameraInfo();
         JpegCamera.previewing = null;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PhotoListActivityTest.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
         PhotoListActivityTest.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -151,7 +153,7 @@ public class PhotoActivityTest {
         assertTrue(Color.red(inside) > 200 && Color.green(inside) < 50 && Color.blue(inside) < 50);
 
         photo.findViewById(R.id.save).performClick();
-        PhotoListActivityTest.settle();
+        ShadowLooper.idleMainLooper();
         assertTrue(photo.isFinishing());
         assertEquals(0, prefs.getInt("preferences_shop_photo", -1));
         PhotoItem saved = new PhotoManager(photo).createPhoto(photo.captureTime);

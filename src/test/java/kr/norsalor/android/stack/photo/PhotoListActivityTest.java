@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +46,19 @@ public class PhotoListActivityTest {
     public void start() {
         app = RuntimeEnvironment.getApplication();
         ShadowCamera.clearCameraInfo();
+        // the photo scan and the save run at once when started; their results wait for the looper
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("preferences_intro_main", false).commit();
     }
 
-    /** Lets background tasks (scan, thumbnails) finish and their results reach the main thread. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
+    /** Runs the main looper until the image loader's threads have shown an image (5 s at most). */
+    static BitmapDrawable shown(ImageView image) throws InterruptedException {
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return (BitmapDrawable) image.getDrawable();
     }
 
     static void addCamera(int id, int facing) {
@@ -76,7 +80,7 @@ public class PhotoListActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), next.getComponent().getClassName());
         PhotoListActivity album = Robolectric.buildActivity(PhotoListActivity.class, next).setup().get();
-        settle();
+        ShadowLooper.idleMainLooper();
         return album;
     }
 
@@ -110,7 +114,7 @@ public class PhotoListActivityTest {
                 ((TextView) first.findViewById(R.id.date)).getText().toString());
         assertEquals(format.format(new java.util.Date(times[0])),
                 ((TextView) grid.getChildAt(1).findViewById(R.id.date)).getText().toString());
-        BitmapDrawable thumb = (BitmapDrawable) ((ImageView) first.findViewById(R.id.image)).getDrawable();
+        BitmapDrawable thumb = shown((ImageView) first.findViewById(R.id.image));
         assertEquals(16, thumb.getBitmap().getWidth());
 
         String path = store.createPhoto(times[1]).getPath();
@@ -118,9 +122,7 @@ public class PhotoListActivityTest {
         Intent open = shadowOf(album).getNextStartedActivity();
         assertEquals(path, open.getStringExtra("path"));
         PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, open).setup().get();
-        settle();
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) detail.findViewById(R.id.image)).getDrawable();
-        assertEquals(64, shown.getBitmap().getWidth());
+        assertEquals(64, shown((ImageView) detail.findViewById(R.id.image)).getBitmap().getWidth());
 
         first.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(album).getNextStartedActivity();

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -50,6 +51,8 @@ public class ShopActivityTest {
         // Robolectric keeps static fields between tests; a new process starts without them.
         ItemLists.clearCache();
         BlockLayoutUtils.clearCache();
+        // the home screen's photo scan runs at once when started; its result waits for the looper
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putBoolean("preferences_intro_main", false).commit();
     }
@@ -84,14 +87,6 @@ public class ShopActivityTest {
         return handled;
     }
 
-    /** Lets background tasks (the photo scan) finish and their results reach the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void shopShowsStarsSellsItemsAndTheyTakeEffect() throws Exception {
         prefs.edit().putInt("preferences_shop_star", 300).commit();
@@ -122,7 +117,7 @@ public class ShopActivityTest {
         shop.findViewById(R.id.back).performClick();
         assertTrue(shop.isFinishing());
         home.pause().resume();
-        settle();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.photo_album).getVisibility());
 
         // free coding: the forward block drives the robot at the bought speed 40
