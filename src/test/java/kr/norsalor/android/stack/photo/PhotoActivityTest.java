@@ -33,6 +33,7 @@ import org.bradadex.puzzle.core.game.board.zoo.ZooStageThree;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -83,8 +84,11 @@ public class PhotoActivityTest {
     }
 
     /** Home, album, its add button, then the photo screen with its preview surface made. */
+    private ActivityController<PhotoListActivity> albumController;
+
     private PhotoActivity openPhotoScreen() throws Exception {
-        PhotoListActivity album = PhotoListActivityTest.openAlbum();
+        albumController = PhotoListActivityTest.albumController();
+        PhotoListActivity album = albumController.get();
         album.findViewById(R.id.photo).performClick();
         return openPhotoScreen(shadowOf(album).getNextStartedActivity());
     }
@@ -161,6 +165,11 @@ public class PhotoActivityTest {
         assertEquals(shot.getWidth(), file.getWidth());
         Bitmap thumbnail = BitmapFactory.decodeFile(saved.getThumbnailPath());
         assertEquals(DisplayScaler.scalePixels(160), thumbnail.getWidth());
+        // back in the album: the new photo is listed, and no credit is left for another
+        albumController.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((GridView) albumController.get().findViewById(R.id.items)).getAdapter().getCount());
+        assertEquals(View.GONE, albumController.get().findViewById(R.id.photo).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -73,13 +74,17 @@ public class PhotoListActivityTest {
     }
 
     /** Home screen, its photo button, then the album it started, with its photos loaded. */
-    static PhotoListActivity openAlbum() throws InterruptedException {
+    static PhotoListActivity openAlbum() {
+        return albumController().get();
+    }
+
+    static ActivityController<PhotoListActivity> albumController() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
                 .putExtra("roboid.intent.extra.ROBOT_ID", "albert")).setup().get();
         main.findViewById(R.id.photo_album).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), next.getComponent().getClassName());
-        PhotoListActivity album = Robolectric.buildActivity(PhotoListActivity.class, next).setup().get();
+        ActivityController<PhotoListActivity> album = Robolectric.buildActivity(PhotoListActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
         return album;
     }
