@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -168,6 +169,8 @@ public class MainActivityTest {
 		DialogFragment stories = dialog(activity, "STORY");
 		assertTrue(stories instanceof StorySelectionDialog);
 		assertEquals(4, grid(stories).getAdapter().getCount());
+		// The grid's spacing comes from the app's own attrs, whose ids the code holds as numbers.
+		assertTrue(((GridView) grid(stories)).getHorizontalSpacing() > 0);
 		assertEquals(string(R.string.title_story_zoo), titleOf(grid(stories), 2));
 
 		tapCard(grid(stories), 2);
