@@ -66,7 +66,8 @@ public class PlayerRunTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(FreeCodingActivity.class).setup().get();
-        idle(20);
+        // The link connects, then ticks every 20 ms; the clock is left between two ticks.
+        idle(30);
         robot = j.getRobot();
     }
 
@@ -170,8 +171,9 @@ public class PlayerRunTest {
     @Test
     public void soundBlocksPlayTheBuzzerAtTheTempo() {
         // The first note (C, 262 Hz) for one beat.
+        // (The first samples may hold two ticks, so the note comes after a wait.)
         run(script(WhenRunClicked.create(activity), new SetTempoBlock(activity, 120),
-                new NoteForBeatsBlock(activity, 0, 3),
+                new WaitSecsBlock(activity, 0.1f), new NoteForBeatsBlock(activity, 0, 3),
                 BeepBlock.create(activity), new SetBuzzerBlock(activity, 1000),
                 new WaitSecsBlock(activity, 0.1f)));
         List<Integer> buzzer = trace(BUZZER);
