@@ -224,6 +224,9 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     protected void resetState2(final Player player) {
 
         super.resetState(player);
+        // A pass starts anew: a break (prepare) ended only the pass before, so a loop broken in
+        // one pass of an enclosing loop runs again in the next.
+        setInUse(false);
         // Restarts at the first child; an empty container leaves current null.
         current = null;
         index = 0;
