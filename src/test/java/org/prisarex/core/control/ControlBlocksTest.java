@@ -24,6 +24,8 @@ import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.prisarex.core.Value;
 import org.prisarex.core.blocks.ChangeTempoBlock;
+import org.prisarex.core.blocks.SetBuzzerBlock;
+import org.prisarex.program.engine.block.core.motion.SetWheelSpeedBlock;
 import org.robolectric.RobolectricTestRunner;
 import org.smartrobot.android.Robot;
 
@@ -190,5 +192,17 @@ public class ControlBlocksTest {
                 script(context, new WhenReceive(context, 2), tempo(1)),
                 script(context, new WhenReceive(context, 2), wait(0.04f), tempo(10)),
                 script(context, new WhenReceive(context, 1), tempo(100))));
+    }
+
+    @Test
+    public void reportedValuesAreClampedToTheOutputsRange() {
+        load(hatted(slot(slot(new SetWheelSpeedBlock(context, 0, 0), 0, new ArithmeticBlock(context, 200, 50, 0)),
+                        1, new ArithmeticBlock(context, -100, 3, 2)),
+                slot(SetBuzzerBlock.create(context), 0, new ArithmeticBlock(context, 9000, 2, 2)),
+                wait(0.1f)));
+        step(1);
+        assertEquals(100, robot.getWritten(0x200003)[0]);
+        assertEquals(-100, robot.getWritten(0x200004)[0]);
+        assertEquals(2500, robot.getWritten(0x200007)[0]);
     }
 }

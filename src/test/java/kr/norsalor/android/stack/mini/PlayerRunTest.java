@@ -22,7 +22,7 @@ import org.a.b.a.b.a.leds.FrontLed;
 import org.a.b.a.b.a.leds.SetEyesColorTo;
 import org.a.b.a.blocks.ArithmeticBlock;
 import org.a.b.a.blocks.CompareBlock;
-import org.caltevan.blocks.script.syntax.ScriptSyntax;
+import org.caltevan.blocks.script.model.BlockContainer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,6 +229,24 @@ public class PlayerRunTest {
                 script(new WhenReceive(activity, 1), new SetBuzzerBlock(activity, 2000),
                         new WaitSecsBlock(activity, 0.1f), StopScriptBlock.create(activity)));
         assertEquals(Arrays.asList(1000, 2000), tones(trace(BUZZER)));
+    }
+
+    @Test
+    public void theListenerHearsTheEndOnce() {
+        Player player = ((StackApplication) activity.getApplication()).getPlayer();
+        int[] heard = {0};
+        player.setListener(() -> heard[0]++);
+        BlockContainer program = new BlockContainer();
+        program.addPendingNode(script(WhenRunClicked.create(activity), new WaitSecsBlock(activity, 0.2f)));
+        player.loadProgram(program);
+        idle(150);
+        assertTrue(player.isRunning());
+        assertEquals(0, heard[0]);
+        idle(150);
+        assertTrue(!player.isRunning());
+        assertEquals(1, heard[0]);
+        idle(200);
+        assertEquals(1, heard[0]);
     }
 
     private static List<Integer> asList(int[] values) {
