@@ -144,10 +144,11 @@ public class ControlBlocksTest {
         IfElseBlock empty = IfElseBlock.create(context);
         body(empty.getSlot(0), tempo(-40));
         body(empty.getSlot(1), tempo(20));
+        Brick not = slot(new NotBlock(context), 0, compare("1", 0, "2"));
+        Brick and = slot(slot(new AndBlock(context), 0, compare("3", 2, "2.5")), 1, compare("1", 3, "1"));
         assertEquals(60 + 1 + 100 + 20, run(hatted(
-                body(slot(IfBlock.create(context), 0, slot(new NotBlock(context), 0, compare("1", 0, "2"))), tempo(1)),
-                body(slot(IfBlock.create(context), 0,
-                        slot(slot(new AndBlock(context), 0, compare("3", 2, "2.5")), 1, compare("1", 3, "1"))), tempo(10)),
+                body(slot(IfBlock.create(context), 0, not), tempo(1)),
+                body(slot(IfBlock.create(context), 0, and), tempo(10)),
                 body(IfBlock.create(context), tempo(1000)),
                 orElse, empty)));
     }
@@ -172,8 +173,9 @@ public class ControlBlocksTest {
                 hatted(wait(0.1f), tempo(100))));
         assertEquals("other scripts", 61, run(hatted(new StopScriptBlock(context, 2), wait(0.1f), tempo(1)),
                 hatted(wait(0.04f), tempo(100))));
-        assertEquals("all, a waiting script too", 61, run(hatted(tempo(1), new StopScriptBlock(context, 0), tempo(10)),
-                script(context, new WhenReceive(context, 3), tempo(100))));
+        assertEquals("all, a waiting script too", 61,
+                run(hatted(tempo(1), new StopScriptBlock(context, 0), tempo(10)),
+                        script(context, new WhenReceive(context, 3), tempo(100))));
     }
 
     @Test

@@ -2,6 +2,9 @@ package kr.norsalor.android.stack.mini;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.prisarex.core.control.ControlBlocksTest.body;
+import static org.prisarex.core.control.ControlBlocksTest.script;
+import static org.prisarex.core.control.ControlBlocksTest.slot;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,13 +33,11 @@ import org.obverel.script.model.brick.core.sensor.LightBlock;
 import org.obverel.script.model.brick.core.sensor.ProximityBlock;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
-import org.prisarex.core.Value;
 import org.prisarex.core.blocks.BeepBlock;
 import org.prisarex.core.blocks.NoteForBeatsBlock;
 import org.prisarex.core.blocks.SetBuzzerBlock;
 import org.prisarex.core.blocks.SetTempoBlock;
 import org.prisarex.core.control.Block;
-import org.prisarex.core.control.ContainerBlock;
 import org.prisarex.core.control.ForeverBlock;
 import org.prisarex.core.control.IfElseBlock;
 import org.prisarex.core.control.RepeatTimesBlock;
@@ -75,29 +76,6 @@ public class PlayerRunTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private BlockSequence script(Brick hat, Brick... blocks) {
-        BlockSequence sequence = new BlockSequence(activity);
-        sequence.getTitle(hat);
-        for (Brick block : blocks) {
-            sequence.getTitle(block);
-        }
-        return sequence;
-    }
-
-    private static <T extends ContainerBlock> T body(T container, Brick... blocks) {
-        for (Brick block : blocks) {
-            container.getTitle(block);
-        }
-        return container;
-    }
-
-    /** Drops a reporter into an input slot, as the editor does. */
-    private static <T extends Brick> T slot(T brick, int index, Brick value) {
-        brick.setChild(index, (Value) value);
-        value.setTag(brick);
-        return brick;
-    }
-
     private void run(BlockSequence... scripts) {
         ((Workspace) activity.findViewById(R.id.workspace))
                 .loadScript(new ArrayList<Brick>(Arrays.asList(scripts)));
@@ -134,7 +112,7 @@ public class PlayerRunTest {
 
     @Test
     public void motionBlocksDriveTheWheels() {
-        run(script(WhenRunClicked.create(activity), WheelMoveForwardBlock.create(activity, 40),
+        run(script(activity, WhenRunClicked.create(activity), WheelMoveForwardBlock.create(activity, 40),
                 new SetWheelSpeedBlock(activity, -30, 60), new WaitSecsBlock(activity, 0.2f)));
         idle(500);
         assertEquals(40, robot.getWritten(LEFT_WHEEL)[0]);
@@ -151,8 +129,9 @@ public class PlayerRunTest {
 
     @Test
     public void ledBlocksLightEyesAndLeds() {
-                run(script(WhenRunClicked.create(activity), EyesBlock.create(activity), SetEyesColorTo.create(activity),
-                BodyLed.create(activity), FrontLed.create(activity)));
+        // Eyes on, then red (the colour block's default), body LED on, front LED on.
+        run(script(activity, WhenRunClicked.create(activity), EyesBlock.create(activity),
+                SetEyesColorTo.create(activity), BodyLed.create(activity), FrontLed.create(activity)));
         idle(400);
         assertEquals(Arrays.asList(255, 255, 255), asList(robot.getWritten(LEFT_EYE)));
         idle(520);
@@ -172,7 +151,7 @@ public class PlayerRunTest {
     public void soundBlocksPlayTheBuzzerAtTheTempo() {
         // The first note (C, 262 Hz) for one beat.
         // (The first samples may hold two ticks, so the note comes after a wait.)
-        run(script(WhenRunClicked.create(activity), new SetTempoBlock(activity, 120),
+        run(script(activity, WhenRunClicked.create(activity), new SetTempoBlock(activity, 120),
                 new WaitSecsBlock(activity, 0.1f), new NoteForBeatsBlock(activity, 0, 3),
                 BeepBlock.create(activity), new SetBuzzerBlock(activity, 1000),
                 new WaitSecsBlock(activity, 0.1f)));
@@ -187,7 +166,7 @@ public class PlayerRunTest {
     public void sensorBlocksReadTheRobot() {
         robot.setSensor(LEFT_PROXIMITY, 20);
         robot.setSensor(LIGHT, 700);
-        run(script(WhenRunClicked.create(activity),
+        run(script(activity, WhenRunClicked.create(activity),
                 slot(WaitUntilTrueBlock.create(activity), 0,
                         slot(CompareBlock.create(activity, "0", "50", 2), 0, ProximityBlock.create(activity))),
                 slot(SetBuzzerBlock.create(activity), 0, LightBlock.create(activity)),
@@ -210,7 +189,7 @@ public class PlayerRunTest {
                 slot(CompareBlock.create(activity, "0", "5", 2), 0, new ArithmeticBlock(activity, 9, 2, 1)));
         body(ifElse.getSlot(0), new SetBuzzerBlock(activity, 1000), new WaitSecsBlock(activity, 0.1f));
         body(ifElse.getSlot(1), new SetBuzzerBlock(activity, 2000), new WaitSecsBlock(activity, 0.1f));
-        run(script(WhenRunClicked.create(activity),
+        run(script(activity, WhenRunClicked.create(activity),
                 body(RepeatTimesBlock.create(activity, 3), BeepBlock.create(activity)),
                 ifElse,
                 body(ForeverBlock.create(activity), new SetBuzzerBlock(activity, 1500),
@@ -222,11 +201,11 @@ public class PlayerRunTest {
 
     @Test
     public void broadcastStartsTheScriptThatReceivesIt() {
-        run(script(WhenRunClicked.create(activity), new SetBuzzerBlock(activity, 1000),
+        run(script(activity, WhenRunClicked.create(activity), new SetBuzzerBlock(activity, 1000),
                         new WaitSecsBlock(activity, 0.1f), new Broadcast(activity, 1),
                         new WaitSecsBlock(activity, 0.3f)),
-                script(new WhenReceive(activity, 0), new SetBuzzerBlock(activity, 2500)),
-                script(new WhenReceive(activity, 1), new SetBuzzerBlock(activity, 2000),
+                script(activity, new WhenReceive(activity, 0), new SetBuzzerBlock(activity, 2500)),
+                script(activity, new WhenReceive(activity, 1), new SetBuzzerBlock(activity, 2000),
                         new WaitSecsBlock(activity, 0.1f), StopScriptBlock.create(activity)));
         assertEquals(Arrays.asList(1000, 2000), tones(trace(BUZZER)));
     }
@@ -237,7 +216,8 @@ public class PlayerRunTest {
         int[] heard = {0};
         player.setListener(() -> heard[0]++);
         BlockContainer program = new BlockContainer();
-        program.addPendingNode(script(WhenRunClicked.create(activity), new WaitSecsBlock(activity, 0.2f)));
+        program.addPendingNode(
+                script(activity, WhenRunClicked.create(activity), new WaitSecsBlock(activity, 0.2f)));
         player.loadProgram(program);
         idle(150);
         assertTrue(player.isRunning());
