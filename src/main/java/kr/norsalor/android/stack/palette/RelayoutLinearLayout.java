@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * After each of its own layout passes, every child except the first is asked to lay out again.
+ * After each of its own layout passes that moved or resized it, every child except the first is
+ * asked to lay out again (on an unchanged pass they would ask for layout once per frame, forever).
  */
 final class RelayoutLinearLayout extends LinearLayout {
 
@@ -16,6 +17,8 @@ final class RelayoutLinearLayout extends LinearLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		if (!changed)
+			return;
 
 		for (int i = 1, n = getChildCount(); i < n; i++) {
 			final View child = getChildAt(i);

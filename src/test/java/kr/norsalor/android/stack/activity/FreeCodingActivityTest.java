@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.ListView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import kr.norsalor.android.stack.script.BrickView;
+import kr.norsalor.android.stack.script.BlockSlot;
 import java.io.FileOutputStream;
 import org.robolectric.annotation.GraphicsMode;
 import android.os.Looper;
@@ -98,5 +102,118 @@ public class FreeCodingActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("BeepBlock SetBuzzerBlock ChangeBuzzerBlock ClearBuzzerBlock NoteForBeatsBlock RestForBeatsBlock "
                 + "SetTempoBlock ChangeTempoBlock SayBlock ", blocksOf(advanced));
+    }
+
+    /** A user's finger: down on from (at its top-left plus 12 px), held past the long-press timeout, moved and let go at to. */
+    static void longPressDrag(Activity a, View from, int toX, int toY) {
+        int[] at = new int[2];
+        from.getLocationOnScreen(at);
+        float x = at[0] + 12, y = at[1] + 12;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (int i = 1; i <= 4; i++) {
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + i, MotionEvent.ACTION_MOVE,
+                    x + (toX + 12 - x) * i / 4, y + (toY + 12 - y) * i / 4, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, toX + 12, toY + 12, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Screen position of a view's corner: bottom-left when below, else top-left, moved by dx, dy. */
+    static int[] corner(View v, boolean below, int dx, int dy) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new int[] { at[0] + dx, at[1] + dy + (below ? v.getHeight() : 0) };
+    }
+
+    static View paletteBlock(ScriptActivity a, int row) {
+        ListView list = (ListView) a.getPalette().findViewById(R.id.palette_items);
+        return ((ViewGroup) list.getChildAt(row)).getChildAt(0);
+    }
+
+    /** The workspace's chains as the user sees them: block names, indented by depth, one chain a line. */
+    static String chains(ScriptActivity a) {
+        Workspace w = a.getWorkspace();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < w.getChildCount(); i++) {
+            if (w.getChildAt(i) instanceof BrickView && ((BrickView) w.getChildAt(i)).isDraggable()) {
+                for (BrickView b = (BrickView) w.getChildAt(i); b != null; b = b.getNextBrickView()) {
+                    out.append(b.getDepth() > 0 ? ">" : "").append(b.getTag().getClass().getSimpleName()).append(' ');
+                }
+                out.append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    static void category(ScriptActivity a, int position) {
+        ((AdvancedFreeCodingActivity) a).onCategorySelected(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View paletteBlock(ScriptActivity a, String name) {
+        ListView list = (ListView) a.getPalette().findViewById(R.id.palette_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).getClass().getSimpleName().equals(name)) {
+                list.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                View block = ((ViewGroup) row).getChildAt(0);
+                return block instanceof ViewGroup && !(block instanceof BlockView) ? ((ViewGroup) block).getChildAt(0) : block;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static BrickView chainEnd(ScriptActivity a) {
+        BrickView b = (BrickView) a.getWorkspace().getChildAt(0);
+        while (b.getNextBrickView() != null) b = b.getNextBrickView();
+        return b;
+    }
+
+    static String count(ScriptActivity a) {
+        return ((TextView) a.findViewById(R.id.count)).getText().toString();
+    }
+
+    @Test
+    public void longPressDragsBlocksOntoTheWorkspaceUnderBlocksIntoLoopsAndSlots() {
+        ScriptActivity a = open(2, "albert");
+        Workspace w = a.getWorkspace();
+        int[] to = corner(w.getChildAt(0), true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "TimedMoveForwardBlock"), to[0], to[1]);
+        category(a, 5);
+        to = corner(chainEnd(a), true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "RepeatTimesBlock"), to[0], to[1]);
+        BrickView loop = ((BrickView) w.getChildAt(0)).getNextBrickView().getNextBrickView();
+        to = corner(loop, true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "WaitSecsBlock"), to[0], to[1]);
+        assertEquals("WhenRunClicked TimedMoveForwardBlock RepeatTimesBlock >WaitSecsBlock RepeatTimesBlock \n", chains(a));
+        assertEquals("4 blocks", count(a));
+        category(a, 4);
+        BlockSlot slot = find(loop, BlockSlot.class);
+        to = corner(slot, false, 0, 0);
+        longPressDrag(a, paletteBlock(a, "ProximityBlock"), to[0], to[1]);
+        assertEquals("ProximityBlock", slot.getDataBlockView().getTag().getClass().getSimpleName());
+        assertEquals("5 blocks", count(a));
+        // the loop, its body and its value move off on their own, then join again
+        to = corner(loop, false, 0, 250);
+        longPressDrag(a, loop, to[0], to[1]);
+        assertEquals("WhenRunClicked TimedMoveForwardBlock \nRepeatTimesBlock >WaitSecsBlock RepeatTimesBlock \n", chains(a));
+        to = corner(((BrickView) w.getChildAt(0)).getNextBrickView(), true, 0, 0);
+        longPressDrag(a, loop, to[0], to[1]);
+        assertEquals("WhenRunClicked TimedMoveForwardBlock RepeatTimesBlock >WaitSecsBlock RepeatTimesBlock \n", chains(a));
+        assertEquals("5 blocks", count(a));
     }
 }
