@@ -7,10 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import kr.norsalor.android.stack.script.BrickView;
+import kr.norsalor.android.stack.script.StringEditText;
+import kr.norsalor.android.stack.script.ColorEditText;
+import kr.norsalor.android.stack.script.NumberEditText;
+import kr.norsalor.android.stack.script.DropdownBlockView;
+import android.widget.PopupWindow;
+import org.robolectric.RuntimeEnvironment;
 import kr.norsalor.android.stack.script.BlockSlot;
 import java.io.FileOutputStream;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,7 +80,10 @@ public class FreeCodingActivityTest {
     }
 
     static void paint(Activity a, String file) {
-        View decor = a.getWindow().getDecorView();
+        paint(a, a.getWindow().getDecorView(), file);
+    }
+
+    static void paint(Activity a, View decor, String file) {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -215,5 +225,82 @@ public class FreeCodingActivityTest {
         longPressDrag(a, loop, to[0], to[1]);
         assertEquals("WhenRunClicked TimedMoveForwardBlock RepeatTimesBlock >WaitSecsBlock RepeatTimesBlock \n", chains(a));
         assertEquals("5 blocks", count(a));
+    }
+
+    static BlockView addUnder(ScriptActivity a, String name) {
+        int[] to = corner(chainEnd(a), true, 0, 0);
+        longPressDrag(a, paletteBlock(a, name), to[0], to[1]);
+        return chainEnd(a);
+    }
+
+    static String text(View v) {
+        return find(v, TextView.class).getText().toString();
+    }
+
+    static View dialogView(ScriptActivity a) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        return d == null ? null : d.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void valuesAreEditedByKeypadChoicesTextColourTrueFalseAndLists() {
+        ScriptActivity a = open(1, "albert");
+        NumberEditText secs = find(addUnder(a, "TimedMoveForwardBlock"), NumberEditText.class);
+        secs.performClick();
+        ((ViewGroup) ((ViewGroup) dialogView(a).findViewById(R.id.numbers)).getChildAt(0)).getChildAt(4).performClick();
+        assertEquals("5", text(secs));
+        assertNull(dialogView(a));
+        DropdownBlockView list = find(addUnder(a, "FrontLed"), DropdownBlockView.class);
+        assertEquals("on", text(list));
+        list.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.tracks)).getChildAt(1).performClick();
+        assertEquals("off", text(list));
+        assertFalse(popup.isShowing());
+
+        ScriptActivity adv = open(2, "albert");
+        NumberEditText speed = find(addUnder(adv, "SetWheelSpeedBlock"), NumberEditText.class);
+        speed.performClick();
+        View keypad = dialogView(adv);
+        assertEquals("From -100 to 100", ((TextView) keypad.findViewById(R.id.range)).getText().toString());
+        keypad.findViewById(R.id.delete).performClick();
+        keypad.findViewById(R.id.delete).performClick();
+        keypad.findViewById(R.id.ok).performClick();
+        assertNotNull("empty refused", dialogView(adv));
+        keypad.findViewById(R.id.sign).performClick();
+        keypad.findViewById(R.id.ok).performClick();
+        assertNotNull("a lone sign refused", dialogView(adv));
+        assertEquals("30", text(speed));
+        keypad.findViewById(R.id.delete).performClick();
+        keypad.findViewById(R.id.number2).performClick();
+        keypad.findViewById(R.id.number5).performClick();
+        keypad.findViewById(R.id.number0).performClick();
+        keypad.findViewById(R.id.ok).performClick();
+        assertNull(dialogView(adv));
+        assertEquals("100", text(speed));
+
+        category(adv, 2);
+        ColorEditText colour = find(addUnder(adv, "SetEyesColorTo"), ColorEditText.class);
+        colour.performClick();
+        ViewGroup colours = (ViewGroup) dialogView(adv).findViewById(R.id.colors);
+        ((ViewGroup) colours.getChildAt(0)).getChildAt(1).performClick();
+        assertNull(dialogView(adv));
+        assertEquals(0xFFFF0000, ((ColorDrawable) colour.findViewById(R.id.color).getBackground()).getColor());
+
+        category(adv, 6);
+        addUnder(adv, "CompareBlock");
+        StringEditText textField = find(adv.getWorkspace(), StringEditText.class);
+        textField.performClick();
+        View edit = dialogView(adv);
+        ((TextView) edit.findViewById(R.id.value)).setText("hello");
+        edit.findViewById(R.id.ok).performClick();
+        assertEquals("hello", text(textField));
+        // the true/false block goes into the wait-until slot
+        category(adv, 5);
+        BlockSlot condition = find(addUnder(adv, "WaitUntilTrueBlock"), BlockSlot.class);
+        int[] to = corner(condition, false, 0, 0);
+        longPressDrag(adv, (View) textField.getParent().getParent(), to[0], to[1]);
+        assertEquals("CompareBlock", condition.getDataBlockView().getTag().getClass().getSimpleName());
     }
 }
