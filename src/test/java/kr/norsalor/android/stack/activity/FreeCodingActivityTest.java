@@ -303,4 +303,36 @@ public class FreeCodingActivityTest {
         longPressDrag(adv, (View) textField.getParent().getParent(), to[0], to[1]);
         assertEquals("CompareBlock", condition.getDataBlockView().getTag().getClass().getSimpleName());
     }
+
+    @Test
+    public void draggingToTheTrashRemovesABlockOrAChainAndTheTrashButtonResets() {
+        ScriptActivity a = open(2, "albert");
+        View trash = a.findViewById(R.id.trash);
+        int[] bin = corner(trash, false, 0, 0);
+        addUnder(a, "TimedMoveForwardBlock");
+        category(a, 5);
+        BlockView loop = addUnder(a, "RepeatTimesBlock");
+        loop = ((BrickView) loop).getPrevBrickView();
+        int[] to = corner(loop, true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "WaitSecsBlock"), to[0], to[1]);
+        category(a, 4);
+        BlockSlot slot = find(loop, BlockSlot.class);
+        to = corner(slot, false, 0, 0);
+        longPressDrag(a, paletteBlock(a, "ProximityBlock"), to[0], to[1]);
+        assertEquals("5 blocks", count(a));
+        longPressDrag(a, slot.getDataBlockView(), bin[0], bin[1]);
+        assertNull(slot.getDataBlockView());
+        assertEquals("4 blocks", count(a));
+        // the loop goes with its body; only the views of the blocks left stay
+        longPressDrag(a, loop, bin[0], bin[1]);
+        assertEquals("WhenRunClicked TimedMoveForwardBlock \n", chains(a));
+        assertEquals("2 blocks", count(a));
+        assertEquals(2, a.getWorkspace().getChildCount());
+        longPressDrag(a, a.getWorkspace().getChildAt(0), bin[0], bin[1]);
+        assertEquals(0, a.getWorkspace().getChildCount());
+        assertEquals("0 blocks", count(a));
+        trash.performClick();
+        assertEquals("WhenRunClicked \n", chains(a));
+        assertEquals("1 block", count(a));
+    }
 }
