@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.os.SystemClock;
@@ -36,6 +38,7 @@ import kr.norsalor.android.stack.script.BlockView;
 import kr.norsalor.android.stack.script.Workspace;
 
 import org.junit.Test;
+import org.smartrobot.android.j;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -132,6 +135,7 @@ public class FreeCodingActivityTest {
 
     /** Screen position of a view's corner: bottom-left when below, else top-left, moved by dx, dy. */
     static int[] corner(View v, boolean below, int dx, int dy) {
+        ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new int[] { at[0] + dx, at[1] + dy + (below ? v.getHeight() : 0) };
@@ -334,5 +338,60 @@ public class FreeCodingActivityTest {
         trash.performClick();
         assertEquals("WhenRunClicked \n", chains(a));
         assertEquals("1 block", count(a));
+    }
+
+    static String dialogMessage(ScriptActivity a) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ERROR");
+        if (d == null) return null;
+        String m = d.getArguments().getString("message");
+        d.dismiss();
+        ShadowLooper.idleMainLooper();
+        return m;
+    }
+
+    static String wheels() {
+        return java.util.Arrays.toString(j.getRobot().getWritten(0x200003)) + java.util.Arrays.toString(j.getRobot().getWritten(0x200004));
+    }
+
+    static ColorFilter filter(View block) {
+        return ((NinePatchDrawable) block.findViewById(R.id.block).getBackground()).getPaint().getColorFilter();
+    }
+
+    @Test
+    public void runChecksThenDrivesTheRobotHighlightsAndStops() {
+        ScriptActivity a = open(0, "albert");
+        View run = a.findViewById(R.id.run), stop = a.findViewById(R.id.stop), bin = a.findViewById(R.id.trash);
+        int[] trash = corner(bin, false, 0, 0);
+        longPressDrag(a, a.getWorkspace().getChildAt(0), trash[0], trash[1]);
+        run.performClick();
+        assertEquals(a.getString(R.string.error_no_block), dialogMessage(a));
+        bin.performClick();
+        addUnder(a, "RepeatTimesBlock");
+        run.performClick();
+        assertEquals(a.getString(R.string.error_empty_repeat_block), dialogMessage(a));
+        assertEquals(View.VISIBLE, run.getVisibility());
+        longPressDrag(a, ((BrickView) a.getWorkspace().getChildAt(0)).getNextBrickView(), trash[0], trash[1]);
+        BlockView move = addUnder(a, "WheelMoveForwardBlock");
+        ColorFilter idle = filter(move);
+        run.performClick();
+        assertNull(dialogMessage(a));
+        assertEquals(View.GONE, run.getVisibility());
+        assertEquals(View.VISIBLE, stop.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("[30][30]", wheels());
+        assertNotSame(idle, filter(move));
+        // the program ends by itself: wheels stopped, buttons back, highlight gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("[0][0]", wheels());
+        assertEquals(View.VISIBLE, run.getVisibility());
+        assertEquals(View.GONE, stop.getVisibility());
+        assertSame(idle, filter(move));
+        run.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        stop.performClick();
+        assertEquals(View.VISIBLE, run.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("[0][0]", wheels());
     }
 }
