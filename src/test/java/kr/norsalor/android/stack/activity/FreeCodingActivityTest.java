@@ -394,4 +394,41 @@ public class FreeCodingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("[0][0]", wheels());
     }
+
+    static void menu(ScriptActivity a, int item) {
+        a.findViewById(R.id.menu).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menus = (ListView) a.findViewById(R.id.menus);
+        menus.performItemClick(menus.getChildAt(item), item, item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void codeViewShowsTheProgramAsJavaScript() {
+        ScriptActivity a = open(1, "albert");
+        addUnder(a, "TimedMoveForwardBlock");
+        menu(a, 2);
+        assertEquals("JavaScript", ((TextView) a.findViewById(R.id.language)).getText().toString());
+        // the code shows while a finger rests on the workspace
+        int[] at = corner(a.findViewById(R.id.scroll), false, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        String code = texts(a.getWorkspace());
+        assertTrue(code, code.contains("addEventListener('run', function() {") && code.contains("moveForwardForSecs(1);"));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("when run clicked move forward for 1 secs ", texts(a.getWorkspace()));
+        menu(a, 2);
+        assertEquals("", ((TextView) a.findViewById(R.id.language)).getText().toString());
+    }
 }
