@@ -482,15 +482,26 @@ public abstract class ScriptActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The zoom changes once per gesture, at its start: +1 when spreading (factor > 1), -1 when
-	 * pinching. A factor of exactly 1 changes nothing but still relays out. NaN or infinite
-	 * factors return false.
+	 * The zoom changes once per gesture. NaN or infinite factors return false.
 	 */
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
 		final float factor = detector.getScaleFactor();
 
-        if(Float.isNaN(factor) || Float.isInfinite(factor)) return false;
+        return !(Float.isNaN(factor) || Float.isInfinite(factor));
+	}
+
+	/**
+	 * The zoom changes here, at the gesture's end: the detector's factor at its start is always 1,
+	 * and as the scroll view's onScale returns false it holds the whole gesture's factor now. +1
+	 * when spread (factor > 1), -1 when pinched. A factor of exactly 1 changes nothing but still
+	 * relays out. Zoom is persisted once per gesture, here, not on every step.
+	 */
+	@Override
+	public void onScaleEnd(ScaleGestureDetector detector) {
+		final float factor = detector.getScaleFactor();
+
+        if(Float.isNaN(factor) || Float.isInfinite(factor)) return;
 
 		int zoomLevel = DisplayScaler.getZoomLevel();
 
@@ -502,14 +513,6 @@ public abstract class ScriptActivity extends BaseActivity implements
 		rubberPanel.requestLayout();
 
 		palette.refresh();
-		return true;
-	}
-
-	/**
-	 * Zoom is persisted once per gesture, here, not on every step.
-	 */
-	@Override
-	public void onScaleEnd(ScaleGestureDetector detector) {
 		DisplayScaler.saveZoomLevel(this);
 	}
 

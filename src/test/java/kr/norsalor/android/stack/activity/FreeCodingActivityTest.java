@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import kr.norsalor.android.stack.shop.ShopActivity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -430,5 +433,60 @@ public class FreeCodingActivityTest {
         assertEquals("when run clicked move forward for 1 secs ", texts(a.getWorkspace()));
         menu(a, 2);
         assertEquals("", ((TextView) a.findViewById(R.id.language)).getText().toString());
+    }
+
+    static void fingers(Activity a, long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    @Test
+    public void pinchAndDoubleTapZoomHelpSettingsAndShop() {
+        ScriptActivity a = open(0, "albert");
+        Workspace w = a.getWorkspace();
+        float before = w.getScaleX();
+        int[] c = corner(a.findViewById(R.id.scroll), false, 400, 300);
+        long t = SystemClock.uptimeMillis();
+        fingers(a, t, MotionEvent.ACTION_DOWN, c[0] - 50, c[1]);
+        fingers(a, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 50, c[1], c[0] + 50, c[1]);
+        for (int i = 1; i <= 5; i++) {
+            fingers(a, t, MotionEvent.ACTION_MOVE, c[0] - 50 - 30 * i, c[1], c[0] + 50 + 30 * i, c[1]);
+        }
+        fingers(a, t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 200, c[1], c[0] + 200, c[1]);
+        fingers(a, t, MotionEvent.ACTION_UP, c[0] - 200, c[1]);
+        ShadowLooper.idleMainLooper();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+        assertTrue(before + " -> " + w.getScaleX(), w.getScaleX() > before);
+        assertEquals(1, prefs.getInt("preferences_block_zoom", 0));
+        for (int i = 0; i < 2; i++) {
+            t = SystemClock.uptimeMillis();
+            fingers(a, t, MotionEvent.ACTION_DOWN, c[0], c[1]);
+            fingers(a, t, MotionEvent.ACTION_UP, c[0], c[1]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, w.getScaleX(), 0.001f);
+        assertEquals(0, prefs.getInt("preferences_block_zoom", -1));
+        a.findViewById(R.id.help).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("HELP")).getDialog().isShowing());
+        menu(a, 0);
+        assertTrue(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SETTING")).getDialog().isShowing());
+        menu(a, 1);
+        assertEquals(ShopActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
