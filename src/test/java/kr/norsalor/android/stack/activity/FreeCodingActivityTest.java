@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class FreeCodingActivityTest {
 
     /** Home screen, free coding button, the level dialog's card at position, then the started screen. */
-    static ScriptActivity open(int position, String robot) {
+    public static ScriptActivity open(int position, String robot) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
                 .putExtra("roboid.intent.extra.ROBOT_ID", "kr.robomation.physical." + robot)).setup().get();
         main.findViewById(R.id.free_coding).performClick();
@@ -76,7 +76,7 @@ public class FreeCodingActivityTest {
     }
 
     /** Class names of the blocks the palette's list holds, and of the block views its rows show. */
-    static String blocksOf(ScriptActivity a) {
+    public static String blocksOf(ScriptActivity a) {
         ListView list = (ListView) a.getPalette().findViewById(R.id.palette_items);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -121,7 +121,7 @@ public class FreeCodingActivityTest {
     }
 
     /** A user's finger: down on from (at its top-left plus 12 px), held past the long-press timeout, moved and let go at to. */
-    static void longPressDrag(Activity a, View from, int toX, int toY) {
+    public static void longPressDrag(Activity a, View from, int toX, int toY) {
         int[] at = new int[2];
         from.getLocationOnScreen(at);
         float x = at[0] + 12, y = at[1] + 12;
@@ -137,20 +137,15 @@ public class FreeCodingActivityTest {
     }
 
     /** Screen position of a view's corner: bottom-left when below, else top-left, moved by dx, dy. */
-    static int[] corner(View v, boolean below, int dx, int dy) {
+    public static int[] corner(View v, boolean below, int dx, int dy) {
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new int[] { at[0] + dx, at[1] + dy + (below ? v.getHeight() : 0) };
     }
 
-    static View paletteBlock(ScriptActivity a, int row) {
-        ListView list = (ListView) a.getPalette().findViewById(R.id.palette_items);
-        return ((ViewGroup) list.getChildAt(row)).getChildAt(0);
-    }
-
     /** The workspace's chains as the user sees them: block names, indented by depth, one chain a line. */
-    static String chains(ScriptActivity a) {
+    public static String chains(ScriptActivity a) {
         Workspace w = a.getWorkspace();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < w.getChildCount(); i++) {
@@ -164,12 +159,12 @@ public class FreeCodingActivityTest {
         return out.toString();
     }
 
-    static void category(ScriptActivity a, int position) {
+    public static void category(ScriptActivity a, int position) {
         ((AdvancedFreeCodingActivity) a).onCategorySelected(position);
         ShadowLooper.idleMainLooper();
     }
 
-    static View paletteBlock(ScriptActivity a, String name) {
+    public static View paletteBlock(ScriptActivity a, String name) {
         ListView list = (ListView) a.getPalette().findViewById(R.id.palette_items);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).getClass().getSimpleName().equals(name)) {
@@ -183,7 +178,7 @@ public class FreeCodingActivityTest {
         throw new AssertionError(name);
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -194,13 +189,13 @@ public class FreeCodingActivityTest {
         return null;
     }
 
-    static BrickView chainEnd(ScriptActivity a) {
+    public static BrickView chainEnd(ScriptActivity a) {
         BrickView b = (BrickView) a.getWorkspace().getChildAt(0);
         while (b.getNextBrickView() != null) b = b.getNextBrickView();
         return b;
     }
 
-    static String count(ScriptActivity a) {
+    public static String count(ScriptActivity a) {
         return ((TextView) a.findViewById(R.id.count)).getText().toString();
     }
 
@@ -234,17 +229,17 @@ public class FreeCodingActivityTest {
         assertEquals("5 blocks", count(a));
     }
 
-    static BlockView addUnder(ScriptActivity a, String name) {
+    public static BlockView addUnder(ScriptActivity a, String name) {
         int[] to = corner(chainEnd(a), true, 0, 0);
         longPressDrag(a, paletteBlock(a, name), to[0], to[1]);
         return chainEnd(a);
     }
 
-    static String text(View v) {
+    public static String text(View v) {
         return find(v, TextView.class).getText().toString();
     }
 
-    static View dialogView(ScriptActivity a) {
+    public static View dialogView(ScriptActivity a) {
         ShadowLooper.idleMainLooper();
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DIALOG");
         return d == null ? null : d.getDialog().getWindow().getDecorView();

@@ -1,0 +1,76 @@
+package kr.norsalor.android.stack.script;
+
+import static kr.norsalor.android.stack.activity.FreeCodingActivityTest.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.prisarex.core.BlockSequence;
+
+import kr.norsalor.android.stack.activity.ScriptActivity;
+import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.widget.DisplayScaler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class WorkspaceTest {
+
+    @Test
+    public void dropFindsItsTargetAndChainsSplitAndJoin() {
+        ScriptActivity a = open(0, "albert");
+        Workspace w = (Workspace) a.findViewById(R.id.workspace);
+        BrickView m1 = (BrickView) addUnder(a, "WheelMoveForwardBlock");
+        addUnder(a, "WheelMoveBackwardBlock");
+        // a middle block takes the blocks below it along
+        int[] to = corner(m1, false, 0, 300);
+        longPressDrag(a, m1, to[0], to[1]);
+        assertEquals("WhenRunClicked \nWheelMoveForwardBlock WheelMoveBackwardBlock \n", chains(a));
+        assertEquals("WhenRunClicked [WheelMoveForwardBlock, WheelMoveBackwardBlock] ", program(w));
+        // a block whose bottom meets a chain's head goes above it
+        View beep = paletteBlock(a, "BeepBlock");
+        to = corner(m1, false, 0, -(int) (beep.getHeight() * DisplayScaler.getZoomScale()));
+        longPressDrag(a, beep, to[0], to[1]);
+        assertEquals("WhenRunClicked \nBeepBlock WheelMoveForwardBlock WheelMoveBackwardBlock \n", chains(a));
+        // under a middle block it goes between
+        to = corner(m1, true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "SayBlock"), to[0], to[1]);
+        assertEquals("WhenRunClicked \nBeepBlock WheelMoveForwardBlock SayBlock WheelMoveBackwardBlock \n", chains(a));
+        assertEquals("WhenRunClicked [BeepBlock, WheelMoveForwardBlock, SayBlock, WheelMoveBackwardBlock] ", program(w));
+        // far from every block it stays alone
+        to = corner(w.getChildAt(0), true, 500, 150);
+        longPressDrag(a, paletteBlock(a, "EyesBlock"), to[0], to[1]);
+        assertEquals("EyesBlock \n", chains(a).substring(chains(a).lastIndexOf('\n', chains(a).length() - 2) + 1));
+        assertEquals("6 blocks", count(a));
+        // the whole lower chain joins under the when-run block
+        to = corner(w.getChildAt(0), true, 0, 0);
+        longPressDrag(a, m1.getPrevBrickView(), to[0], to[1]);
+        assertEquals("WhenRunClicked BeepBlock WheelMoveForwardBlock SayBlock WheelMoveBackwardBlock \nEyesBlock \n", chains(a));
+        assertEquals("[WhenRunClicked, BeepBlock, WheelMoveForwardBlock, SayBlock, WheelMoveBackwardBlock] EyesBlock ", program(w));
+        assertEquals("6 blocks", count(a));
+    }
+
+    /** The script model's top-level entries: a sequence as its list of blocks, a lone block by name. */
+    static String program(Workspace w) {
+        StringBuilder out = new StringBuilder();
+        for (Object top : w.getScript().getBlocks()) {
+            if (top instanceof BlockSequence) {
+                ArrayList<String> names = new ArrayList<String>();
+                for (Object b : ((BlockSequence) top).getBlockList()) names.add(b.getClass().getSimpleName());
+                out.append(names);
+            } else {
+                out.append(top.getClass().getSimpleName());
+            }
+            out.append(' ');
+        }
+        return out.toString();
+    }
+}
