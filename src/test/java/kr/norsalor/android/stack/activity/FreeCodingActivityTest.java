@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import kr.norsalor.android.stack.shop.ShopActivity;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -85,7 +86,7 @@ public class FreeCodingActivityTest {
         return names.toString();
     }
 
-    static void paint(Activity a, String file) {
+    public static void paint(Activity a, String file) {
         paint(a, a.getWindow().getDecorView(), file);
     }
 
@@ -136,12 +137,13 @@ public class FreeCodingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Screen position of a view's corner: bottom-left when below, else top-left, moved by dx, dy. */
+    /** Screen position of a view's corner (blocks drawn at the zoom): bottom-left when below, else top-left, moved by dx, dy. */
     public static int[] corner(View v, boolean below, int dx, int dy) {
         ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         v.getLocationOnScreen(at);
-        return new int[] { at[0] + dx, at[1] + dy + (below ? v.getHeight() : 0) };
+        float zoom = v instanceof BlockView ? DisplayScaler.getZoomScale() : 1;
+        return new int[] { at[0] + dx, at[1] + dy + (below ? Math.round(v.getHeight() * zoom) : 0) };
     }
 
     /** The workspace's chains as the user sees them: block names, indented by depth, one chain a line. */

@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.prisarex.core.BlockSequence;
+import org.prisarex.core.control.TwoSlotBlock;
 
 import kr.norsalor.android.stack.activity.ScriptActivity;
 import kr.norsalor.android.stack.mini.school.R;
@@ -56,6 +57,49 @@ public class WorkspaceTest {
         assertEquals("WhenRunClicked BeepBlock WheelMoveForwardBlock SayBlock WheelMoveBackwardBlock \nEyesBlock \n", chains(a));
         assertEquals("[WhenRunClicked, BeepBlock, WheelMoveForwardBlock, SayBlock, WheelMoveBackwardBlock] EyesBlock ", program(w));
         assertEquals("6 blocks", count(a));
+    }
+
+    @Test
+    public void blocksLeaveAndEnterLoopAndIfElseBodies() {
+        ScriptActivity a = open(2, "albert");
+        Workspace w = (Workspace) a.findViewById(R.id.workspace);
+        category(a, 5);
+        addUnder(a, "IfElseBlock");
+        category(a, 1);
+        BrickView top = ((BrickView) w.getChildAt(0)).getNextBrickView();
+        TwoSlotBlock ifElse = (TwoSlotBlock) top.getTag();
+        int[] to = corner(top, true, 0, 0);
+        longPressDrag(a, paletteBlock(a, "TimedMoveForwardBlock"), to[0], to[1]);
+        BrickView move = top.getNextBrickView();
+        BrickView middle = move.getNextBrickView();
+        // the else arm starts where the middle piece's bottom tab begins
+        int tab = -(int) (Workspace.brickGap * DisplayScaler.getZoomScale());
+        to = corner(middle, true, 0, tab);
+        longPressDrag(a, paletteBlock(a, "StopBlock"), to[0], to[1]);
+        assertEquals("WhenRunClicked IfElseBlock >TimedMoveForwardBlock IfElseBlock >StopBlock IfElseBlock \n", chains(a));
+        assertEquals("[TimedMoveForwardBlock][StopBlock]", slots(ifElse));
+        // out of the then arm onto the free workspace, then into the else arm above the stop block
+        to = corner(w.getChildAt(0), true, 0, 300);
+        longPressDrag(a, move, to[0], to[1]);
+        assertEquals("WhenRunClicked IfElseBlock IfElseBlock >StopBlock IfElseBlock \nTimedMoveForwardBlock \n", chains(a));
+        assertEquals("[][StopBlock]", slots(ifElse));
+        assertEquals("[WhenRunClicked, IfElseBlock] TimedMoveForwardBlock ", program(w));
+        to = corner(middle, true, 0, tab);
+        longPressDrag(a, move, to[0], to[1]);
+        assertEquals("WhenRunClicked IfElseBlock IfElseBlock >TimedMoveForwardBlock >StopBlock IfElseBlock \n", chains(a));
+        assertEquals("[][TimedMoveForwardBlock, StopBlock]", slots(ifElse));
+        assertEquals("[WhenRunClicked, IfElseBlock] ", program(w));
+        assertEquals("4 blocks", count(a));
+    }
+
+    static String slots(TwoSlotBlock block) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            ArrayList<String> names = new ArrayList<String>();
+            for (Object b : block.getSlot(i).getChildren()) names.add(b.getClass().getSimpleName());
+            out.append(names.toString().replace(" ", "").replace(",", ", "));
+        }
+        return out.toString();
     }
 
     /** The script model's top-level entries: a sequence as its list of blocks, a lone block by name. */
