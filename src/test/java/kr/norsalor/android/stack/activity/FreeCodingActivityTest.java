@@ -6,48 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-import kr.norsalor.android.stack.shop.ShopActivity;
-import kr.norsalor.android.stack.widget.DisplayScaler;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.ColorFilter;
-import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.ListView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import kr.norsalor.android.stack.script.BrickView;
-import kr.norsalor.android.stack.script.StringEditText;
-import kr.norsalor.android.stack.script.ColorEditText;
-import kr.norsalor.android.stack.script.NumberEditText;
-import kr.norsalor.android.stack.script.DropdownBlockView;
-import android.widget.PopupWindow;
-import org.robolectric.RuntimeEnvironment;
-import kr.norsalor.android.stack.script.BlockSlot;
-import java.io.FileOutputStream;
-import org.robolectric.annotation.GraphicsMode;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.palette.BlocksPalette;
+import kr.norsalor.android.stack.script.BlockSlot;
 import kr.norsalor.android.stack.script.BlockView;
+import kr.norsalor.android.stack.script.BrickView;
+import kr.norsalor.android.stack.script.ColorEditText;
+import kr.norsalor.android.stack.script.DropdownBlockView;
+import kr.norsalor.android.stack.script.NumberEditText;
+import kr.norsalor.android.stack.script.StringEditText;
 import kr.norsalor.android.stack.script.Workspace;
+import kr.norsalor.android.stack.shop.ShopActivity;
+import kr.norsalor.android.stack.widget.DisplayScaler;
 
 import org.junit.Test;
-import org.smartrobot.android.j;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.smartrobot.android.j;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +59,7 @@ public class FreeCodingActivityTest {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FREE_CODING");
         GridView grid = (GridView) dialog.getDialog().findViewById(R.id.items);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1200, 700);
-        View card = grid.getAdapter().getView(position, null, grid);
-        card.findViewById(R.id.background).performClick();
+        grid.getChildAt(position).findViewById(R.id.background).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(main).getNextStartedActivity();
         Class<? extends ScriptActivity> type = position == 2 ? AdvancedFreeCodingActivity.class : FreeCodingActivity.class;
@@ -84,18 +77,6 @@ public class FreeCodingActivityTest {
             names.append(list.getAdapter().getItem(i).getClass().getSimpleName()).append(' ');
         }
         return names.toString();
-    }
-
-    public static void paint(Activity a, String file) {
-        paint(a, a.getWindow().getDecorView(), file);
-    }
-
-    static void paint(Activity a, View decor, String file) {
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     @Test
