@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.photo.PhotoActivity;
 import kr.norsalor.android.stack.script.Workspace;
 import kr.norsalor.android.stack.shop.ShopManager;
 import org.a.b.a.b.a.events.WhenRunClicked;
@@ -268,8 +269,9 @@ public class MissionActivityTest {
                     && clip.getState() != ShadowMediaPlayer.State.PREPARED;
         }
         assertTrue(clipPlayed);
-        assertEquals(stars + gained, shop.getStars());
-        assertEquals(photoCredits + 1, shop.getItem(4).getLevel());
+        ShopManager saved = new ShopManager(activity);
+        assertEquals(stars + gained, saved.getStars());
+        assertEquals(photoCredits + 1, saved.getItem(4).getLevel());
         assertTrue(Arrays.stream(((StackApplication) RuntimeEnvironment.getApplication()).getPhotoStore()
                 .getEnabledBackgrounds()).anyMatch(id -> id != 0 && id == ((StackApplication) RuntimeEnvironment
                 .getApplication()).getPhotoStore().getBackgroundResource(1)));
@@ -284,7 +286,14 @@ public class MissionActivityTest {
         assertEquals(activity.getString(R.string.success_no_star, 10, stars + gained), run(reference()));
         assertEquals(stars + gained, shop.getStars());
         assertEquals(photoCredits + 1, shop.getItem(4).getLevel());
-        assertEquals(View.VISIBLE, dialog("SUCCESS").getView().findViewById(R.id.photo).getVisibility());
+        // The photo button saves the progress and opens the photo screen of this story.
+        dialog("SUCCESS").getView().findViewById(R.id.photo).performClick();
+        idle(10);
+        assertTrue(activity.isFinishing());
+        assertEquals(9, MissionFactory.create(0, 0, 1).loadStage(activity));
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(1, photo.getIntExtra("story", -1));
     }
 
     @Test
@@ -327,5 +336,28 @@ public class MissionActivityTest {
         idle(10);
         assertTrue(activity.isFinishing());
         assertEquals(1, MissionFactory.create(0, 1, 0).loadStage(activity));
+    }
+
+    @Test
+    public void allStagesDoneOpensTheTenthAndPassingAnEarlierStageKeepsTheProgress() {
+        open(0, 0, 9);
+        assertEquals(9, activity.getCurrentStage().getStageId());
+        for (int i = 0; i < 9; i++) {
+            assertEquals(R.drawable.bg_btn_stage_done, drawableRes(stageButton(i)));
+            assertTrue(stageButton(i).hasOnClickListeners());
+        }
+        assertEquals("10", stageButton(9).getText().toString());
+        close("INTRO");
+        close("HELP");
+        stageButton(2).performClick();
+        close("HELP");
+        run(reference());
+        dialog("SUCCESS").getView().findViewById(R.id.next).performClick();
+        idle(10);
+        assertEquals(3, activity.getCurrentStage().getStageId());
+        assertEquals(9, MissionFactory.create(0, 0, 0).loadStage(activity));
+        for (int i = 0; i < 10; i++) {
+            assertEquals(i != 3, stageButton(i).hasOnClickListeners());
+        }
     }
 }
