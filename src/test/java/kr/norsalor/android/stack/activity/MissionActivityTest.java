@@ -137,11 +137,7 @@ public class MissionActivityTest {
     }
 
     private Brick[] reference() {
-        ArrayList<Brick> program = new ArrayList<>();
-        for (Object b : activity.getCurrentStage().getBoard(activity).getBlocks()) {
-            program.add(((Brick) b).copy());
-        }
-        return program.toArray(new Brick[0]);
+        return MissionWalkTest.program(activity.getCurrentStage(), activity).toArray(new Brick[0]);
     }
 
     @Test

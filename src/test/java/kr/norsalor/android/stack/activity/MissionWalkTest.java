@@ -1,6 +1,7 @@
 package kr.norsalor.android.stack.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,11 +9,14 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.script.Workspace;
+import org.a.b.a.b.a.events.WhenRunClicked;
 import org.galvitor.stage.ui.Stage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +46,7 @@ public class MissionWalkTest {
                     dismiss(activity, "HELP");
                     Stage stage = activity.getCurrentStage();
                     assertEquals(i, stage.getStageId());
-                    ArrayList<Brick> program = new ArrayList<>();
-                    for (Object b : stage.getBoard(activity).getBlocks()) {
-                        program.add(((Brick) b).copy());
-                    }
-                    workspace.loadScript(program);
+                    workspace.loadScript(program(stage, activity));
                     activity.findViewById(R.id.run).performClick();
                     DialogFragment result = null;
                     for (int t = 0; t < 60 && result == null && find(activity, "ERROR") == null; t++) {
@@ -70,6 +70,27 @@ public class MissionWalkTest {
             }
         }
         assertEquals("failed stages (story/subject/stage): " + failed, 100, passed);
+    }
+
+    /**
+     * The stage's reference program as the user enters it: the fixed start block of the stage's
+     * start script, then the reference's blocks below it.
+     */
+    static ArrayList<Brick> program(Stage stage, MissionActivity activity) {
+        Brick head = (Brick) stage.collectNodeStates().get(0);
+        if (head instanceof BlockSequence) {
+            head = ((BlockSequence) head).getBlock(0);
+        }
+        assertTrue(head instanceof WhenRunClicked);
+        ArrayList blocks = stage.getBoard(activity).getBlocks();
+        assertEquals(1, blocks.size());
+        BlockSequence reference = (BlockSequence) blocks.get(0);
+        BlockSequence program = new BlockSequence(activity);
+        program.getTitle(head.copy());
+        for (int k = reference.getBlock(0) instanceof WhenRunClicked ? 1 : 0; k < reference.getBlockCount(); k++) {
+            program.getTitle(reference.getBlock(k).copy());
+        }
+        return new ArrayList<>(Arrays.asList((Brick) program));
     }
 
     private static void idle(long ms) {
