@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kr.norsalor.android.stack.lesson.Step;
 import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.photo.PhotoActivity;
@@ -62,13 +63,17 @@ public class MissionActivityTest {
     }
 
     private MissionActivity open(int story, int subject, int savedStage) {
+        return open(0, story, subject, savedStage);
+    }
+
+    private MissionActivity open(int level, int story, int subject, int savedStage) {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         if (savedStage >= 0) {
-            MissionFactory.create(0, subject, story).saveStage(RuntimeEnvironment.getApplication(), savedStage);
+            MissionFactory.create(level, subject, story).saveStage(RuntimeEnvironment.getApplication(), savedStage);
         }
-        Intent intent = new Intent().putExtra("level", 0).putExtra("subject", subject).putExtra("story", story);
+        Intent intent = new Intent().putExtra("level", level).putExtra("subject", subject).putExtra("story", story);
         controller = Robolectric.buildActivity(MissionActivity.class, intent).setup();
         activity = controller.get();
         idle(100);
@@ -142,9 +147,14 @@ public class MissionActivityTest {
 
     @Test
     public void missionOpensForEachSubjectWithLogoTitleStageButtonsAndStageSetup() {
+        // Each Hello and Eyes subject the home screen lists, opened with the extras it starts the mission with.
+        int opened = 0;
         for (int story = 0; story <= 1; story++) {
-            for (int subject = 0; subject < (story == 0 ? 4 : 6); subject++) {
-                open(story, subject, 2);
+            for (Object o : ((StackApplication) RuntimeEnvironment.getApplication()).getActionHub().getStepsForStory(story)) {
+                Step step = (Step) o;
+                assertEquals(story, step.getStoryIndex());
+                open(step.getLevelIndex(), story, step.getSubjectIndex(), 2);
+                opened++;
                 assertEquals(story == 0 ? R.drawable.ic_story_hello : R.drawable.ic_story_eyes,
                         shadowOf(((ImageView) activity.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId());
                 assertEquals(activity.getString(story == 0 ? R.string.title_story_hello : R.string.title_story_eyes),
@@ -167,6 +177,7 @@ public class MissionActivityTest {
                         ((TextView) activity.findViewById(R.id.count)).getText().toString());
             }
         }
+        assertEquals(10, opened);
     }
 
     @Test
