@@ -18,7 +18,7 @@ public final class CalculatorStage227 extends ScoredStage {
 
     public CalculatorStage227(final Context context, final int index, final int level,
                               final CalculatorStage stage) {
-        // 2 equals the board's total: the repeat-until block's 2, plus 2, then 2 × (−4 + 3) = −2,
+        // 2 equals the board's total: the repeat-until block's 2, plus 2, then −3 + 4 − 3 = −2,
         // gives 2.
         super(context, index, level, stage, 2);
 
@@ -75,14 +75,14 @@ public final class CalculatorStage227 extends ScoredStage {
         repeatBlock.getTitle(AddBlock.create(context, this, 4));
         repeatBlock.getTitle(SubtractBlock.create(context, this, 3));
 
-        // This block comes after the first loop and before the second. The constructor's total
+        // This block comes after the loop and before the last three. The constructor's total
         // assumes that order.
         root.getTitle(AddBlock.create(context, this, 2));
 
-        RepeatTimesBlock repeatTimesBlock2 = RepeatTimesBlock.create(context, 2);
-        root.getTitle(repeatTimesBlock2);
-        repeatTimesBlock2.getTitle(SubtractBlock.create(context, this, 4));
-        repeatTimesBlock2.getTitle(AddBlock.create(context, this, 3));
+        // From 4, twice (−4 + 3) would pass −1 and leave the row; −3 + 4 − 3 stays on it.
+        root.getTitle(SubtractBlock.create(context, this, 3));
+        root.getTitle(AddBlock.create(context, this, 4));
+        root.getTitle(SubtractBlock.create(context, this, 3));
 
 
         return container;

@@ -105,6 +105,10 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         // The first loop only moves forward. Its 7 matches the first repeat block in the palette.
         sequence.getTitle(repeatUntilArriveBlock);
         repeatUntilArriveBlock.getTitle(MoveForwardBlock.create(context, this));
+        // The police station is a dead end facing west: the robot turns around there before
+        // heading home, or the next forward leaves the mat.
+        sequence.getTitle(TurnBlock.create(context, this, 1));
+        sequence.getTitle(TurnBlock.create(context, this, 1));
 
         RepeatUntilArriveBlock repeatUntilArriveBlock2 = RepeatUntilArriveBlock.create(context,
                 this, 2);

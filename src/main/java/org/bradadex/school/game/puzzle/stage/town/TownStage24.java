@@ -57,6 +57,9 @@ public final class TownStage24 extends HelpStage {
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 0);
         stageRepeatUntilBlock.getTitle(ifPathBlock);
         ifPathBlock.getTitle(MoveForwardBlock.create(context, this));
+        // After a move, turn 0 undoes the turn 1 below, so the robot only turns where the path
+        // ahead is closed; without it the robot circles the bank and never reaches the police.
+        ifPathBlock.getTitle(TurnBlock.create(context, this, 0));
 
         // This turn sits outside the if block, so turn 1 runs on every pass, whether or not the
         // move did.
