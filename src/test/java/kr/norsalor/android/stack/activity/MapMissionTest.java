@@ -21,7 +21,9 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
+import kr.norsalor.android.stack.shop.ShopManager;
 import kr.norsalor.android.stack.script.Workspace;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.galvitor.stage.ui.LockableStage;
@@ -56,7 +58,9 @@ public class MapMissionTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        // Spoken clips last 0.4 s; the looping music outlasts any run.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                source.toString().contains("android.resource") ? 400 : 600_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         // The home screen sets the sound and music switches the missions play with.
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -220,7 +224,42 @@ public class MapMissionTest {
     }
 
     @Test
+    public void successGivesStarsOnceSavesProgressAndOpensTheNextStage() {
+        String key = "preferences_mission_BEGINNER_SEQUENCE_3_completed_stage";
+        ShopManager shop = ((StackApplication) app).getShop();
+        int stars = shop.getStars();
+        start(0, ZOO, -1, null);
+        DialogFragment result = runReference();
+        assertEquals(activity.getString(R.string.success, 1, 2, stars + 2), messageOf(result));
+        assertEquals(stars + 2, shop.getStars());
+        result.getDialog().findViewById(R.id.next).performClick();
+        idle(10);
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt(key, -1));
+        assertEquals(1, activity.getCurrentStage().getStageId());
+
+        // The first stage, chosen again from the stage bar, gives no more stars.
+        closeDialogs();
+        ((android.view.ViewGroup) activity.findViewById(R.id.stage_button_bar)).getChildAt(0).performClick();
+        assertEquals(0, activity.getCurrentStage().getStageId());
+        result = runReference();
+        assertEquals(activity.getString(R.string.success_no_star, 1, stars + 2), messageOf(result));
+        assertEquals(stars + 2, shop.getStars());
+        result.getDialog().findViewById(R.id.done).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+
+        // Reopened, the mission goes on after the saved stage; the tenth stage earns a photo.
+        start(0, ZOO, 8, key);
+        assertEquals(9, activity.getCurrentStage().getStageId());
+        int tickets = shop.getItem(4).getLevel();
+        assertEquals(activity.getString(R.string.success_photo, 10, 2, stars + 4), messageOf(runReference()));
+        assertEquals(tickets + 1, shop.getItem(4).getLevel());
+    }
+
+    @Test
     public void everyStageIsPassedByItsReferenceProgram() {
+        // Silent: the walk needs no sound players.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
         List<String> failed = new ArrayList<>();
         int[][] missions = {{0, ZOO}, {1, ZOO}, {2, ZOO}, {3, ZOO}, {4, ZOO}, {5, ZOO},
                 {0, CALC}, {1, CALC}, {2, CALC}, {3, CALC}, {4, CALC}, {5, CALC}, {6, TOWN}, {7, TOWN}};
