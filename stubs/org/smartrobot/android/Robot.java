@@ -86,12 +86,21 @@ public final class Robot extends Registry {
         commitAll();
     }
 
-    /** The front sensor reads the mat under the robot, the back one a point 12 units behind it. */
+    /**
+     * The front sensor reads the mat under the robot, the back one a point 12 units behind it; the
+     * position (x east, y north) comes in the units of the pad size last written (the mat's when
+     * none was), the orientation in degrees from -180 to 180 (0 east, 90 north).
+     */
     private void report() {
         final double backX = matX - 12 * Math.cos(Math.toRadians(heading));
         final double backY = matY - 12 * Math.sin(Math.toRadians(heading));
         store.setSensor(0x11, new int[] {matIndex(matX, matY)});
         store.setSensor(0x12, new int[] {matIndex(backX, backY)});
+        final int[] pad = store.getWritten(0x8);
+        final double width = pad != null && pad[0] > 0 ? pad[0] : MAT_WIDTH;
+        final double height = pad != null && pad[1] > 0 ? pad[1] : MAT_HEIGHT;
+        store.setSensor(0x0c, new int[] {(int) (matX * width / MAT_WIDTH), (int) (matY * height / MAT_HEIGHT)});
+        store.setSensor(0x0d, new int[] {(int) Math.round(Math.IEEEremainder(heading, 360))});
     }
 
     /** 1-based index of a mat point, counted from the top row. */

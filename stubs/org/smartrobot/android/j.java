@@ -1,10 +1,10 @@
 package org.smartrobot.android;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+
+import kr.norsalor.android.stack.mini.StackApplication;
 
 /**
  * Stand-in for the robot link library (outside code that can't be had here), with a stand-in
@@ -15,9 +15,6 @@ import android.os.Looper;
 public final class j {
 
     private static final long TICK_MS = 20;
-
-    /** The extra with which the robot launcher starts the app. */
-    private static final String EXTRA_ROBOT_ID = "roboid.intent.extra.ROBOT_ID";
 
     private static Handler handler;
     private static Robot robot;
@@ -70,19 +67,14 @@ public final class j {
         }
     }
 
-    /** The robot id of the intent that started the app's task, or null. */
+    /**
+     * The robot id the app runs with, as the app keeps it: the name of its Player's world, which
+     * MainActivity sets from the launch extra; null outside the app.
+     */
     private static String robotIdOf(final Context context) {
-        final ActivityManager manager =
-                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager != null) {
-            for (final ActivityManager.AppTask task : manager.getAppTasks()) {
-                final Intent intent = task.getTaskInfo().baseIntent;
-                if (intent != null && intent.getStringExtra(EXTRA_ROBOT_ID) != null) {
-                    return intent.getStringExtra(EXTRA_ROBOT_ID);
-                }
-            }
-        }
-        return null;
+        final Context app = context.getApplicationContext();
+        return app instanceof StackApplication
+                ? ((StackApplication) app).getPlayer().getState().getName() : null;
     }
 
     /** The stand-in robot of the link, for a test or a try to set sensors and read outputs. */

@@ -12,21 +12,15 @@ import android.net.Uri;
 public final class ProgressEvent implements MediaPlayer.OnCompletionListener {
 
     private final Context context;
-    private final int id;
     private MediaPlayer mediaPlayer;
     private ProgressListener listener;
 
-    private ProgressEvent(final Context context, final int id) {
+    private ProgressEvent(final Context context) {
         this.context = context;
-        this.id = id;
     }
 
     public static ProgressEvent create(final Context context, final int id) {
-        return new ProgressEvent(context, id);
-    }
-
-    public int getId() {
-        return id;
+        return new ProgressEvent(context);
     }
 
     /** Prepares the raw clip rawResId of the package packageName. */

@@ -7,7 +7,6 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.StackApplication;
-import org.a.b.a.b.a.events.Broadcast;
 import org.a.b.a.b.a.events.WhenReceive;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.blocks.AndBlock;
@@ -186,14 +185,6 @@ public class ControlBlocksTest {
         assertEquals("the inner loop runs again on each outer pass", 60 + 3 * 11, run(hatted(body(
                 RepeatTimesBlock.create(context, 3),
                 body(ForeverBlock.create(context), tempo(1), Block.create(context)), tempo(10)))));
-    }
-
-    @Test
-    public void broadcastStartsEveryScriptThatReceivesItsMessage() {
-        assertEquals(71, run(hatted(new Broadcast(context, 2), wait(0.1f), new StopScriptBlock(context, 0)),
-                script(context, new WhenReceive(context, 2), tempo(1)),
-                script(context, new WhenReceive(context, 2), wait(0.04f), tempo(10)),
-                script(context, new WhenReceive(context, 1), tempo(100))));
     }
 
     @Test

@@ -25,11 +25,13 @@ public class PaletteHorizontalScrollView extends HorizontalScrollView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Width should be 40% of the screen with a maximum of 200dp
+		// Width should be 40% of the screen with a maximum of 200dp, both scaled by the display
+		// scale as in BlocksPalette
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		int width = (int) ((dm.widthPixels * 0.4f) + 0.5f);
+		float screenScale = DisplayScaler.getScale();
+		int width = (int) ((dm.widthPixels * 0.4f * screenScale) + 0.5f);
 		int maxWidth = (int) (TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, 200f, dm) + 0.5f);
+				TypedValue.COMPLEX_UNIT_DIP, 200f * screenScale, dm) + 0.5f);
 		if (width > maxWidth) {
 			width = maxWidth;
 		}

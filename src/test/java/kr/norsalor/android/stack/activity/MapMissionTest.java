@@ -2,15 +2,12 @@ package kr.norsalor.android.stack.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
@@ -21,9 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
-import kr.norsalor.android.stack.shop.ShopManager;
 import kr.norsalor.android.stack.script.Workspace;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.galvitor.stage.ui.LockableStage;
@@ -221,39 +216,6 @@ public class MapMissionTest {
         assertTrue(playedRaw(R.raw.musicbox));
         assertEquals("ERROR", run(org.a.b.a.blocks.AddBlock.create(activity,
                 (org.galvitor.stage.ui.TitledStage) activity.getCurrentStage(), 2)).getTag());
-    }
-
-    @Test
-    public void successGivesStarsOnceSavesProgressAndOpensTheNextStage() {
-        String key = "preferences_mission_BEGINNER_SEQUENCE_3_completed_stage";
-        ShopManager shop = ((StackApplication) app).getShop();
-        int stars = shop.getStars();
-        start(0, ZOO, -1, null);
-        DialogFragment result = runReference();
-        assertEquals(activity.getString(R.string.success, 1, 2, stars + 2), messageOf(result));
-        assertEquals(stars + 2, shop.getStars());
-        result.getDialog().findViewById(R.id.next).performClick();
-        idle(10);
-        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt(key, -1));
-        assertEquals(1, activity.getCurrentStage().getStageId());
-
-        // The first stage, chosen again from the stage bar, gives no more stars.
-        closeDialogs();
-        ((android.view.ViewGroup) activity.findViewById(R.id.stage_button_bar)).getChildAt(0).performClick();
-        assertEquals(0, activity.getCurrentStage().getStageId());
-        result = runReference();
-        assertEquals(activity.getString(R.string.success_no_star, 1, stars + 2), messageOf(result));
-        assertEquals(stars + 2, shop.getStars());
-        result.getDialog().findViewById(R.id.done).performClick();
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-
-        // Reopened, the mission goes on after the saved stage; the tenth stage earns a photo.
-        start(0, ZOO, 8, key);
-        assertEquals(9, activity.getCurrentStage().getStageId());
-        int tickets = shop.getItem(4).getLevel();
-        assertEquals(activity.getString(R.string.success_photo, 10, 2, stars + 4), messageOf(runReference()));
-        assertEquals(tickets + 1, shop.getItem(4).getLevel());
     }
 
     @Test

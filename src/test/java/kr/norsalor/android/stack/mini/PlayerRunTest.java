@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import kr.norsalor.android.stack.activity.FreeCodingActivity;
+import kr.norsalor.android.stack.activity.FreeCodingActivityTest;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.script.Workspace;
 import org.a.b.a.b.a.events.Broadcast;
@@ -44,6 +45,10 @@ import org.prisarex.core.control.RepeatTimesBlock;
 import org.prisarex.core.control.StopScriptBlock;
 import org.prisarex.core.control.WaitSecsBlock;
 import org.prisarex.core.control.WaitUntilTrueBlock;
+import org.prisarex.program.engine.block.core.motion.OrientationBlock;
+import org.prisarex.program.engine.block.core.motion.PositionXBlock;
+import org.prisarex.program.engine.block.core.motion.PositionYBlock;
+import org.prisarex.program.engine.block.core.motion.SetPadSizeBlock;
 import org.prisarex.program.engine.block.core.motion.SetWheelSpeedBlock;
 import org.prisarex.program.engine.block.core.motion.WheelMoveForwardBlock;
 import org.robolectric.Robolectric;
@@ -208,6 +213,26 @@ public class PlayerRunTest {
                 script(activity, new WhenReceive(activity, 1), new SetBuzzerBlock(activity, 2000),
                         new WaitSecsBlock(activity, 0.1f), StopScriptBlock.create(activity)));
         assertEquals(Arrays.asList(1000, 2000), tones(trace(BUZZER)));
+    }
+
+    @Test
+    public void aStartWithTheAlphaIdDrivesAnAlphaRobotThatReportsItsPlace() {
+        activity = (FreeCodingActivity) FreeCodingActivityTest.open(0, "alpha");
+        idle(30);
+        robot = j.getRobot();
+        assertEquals(Robot.ALPHA, robot.getName());
+        robot.place(200, 30, -45);
+        // On a pad twice the mat's size, the place reads in pad units.
+        run(script(activity, WhenRunClicked.create(activity), new SetPadSizeBlock(activity, 434, 306),
+                new WaitSecsBlock(activity, 0.05f),
+                slot(SetBuzzerBlock.create(activity), 0, PositionXBlock.create(activity)),
+                slot(slot(new SetWheelSpeedBlock(activity, 0, 0), 0, PositionYBlock.create(activity)),
+                        1, OrientationBlock.create(activity)),
+                new WaitSecsBlock(activity, 0.1f)));
+        idle(100);
+        assertEquals(400, robot.getWritten(BUZZER)[0]);
+        assertEquals(60, robot.getWritten(LEFT_WHEEL)[0]);
+        assertEquals(-45, robot.getWritten(RIGHT_WHEEL)[0]);
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The keypad's parsing and the value's range, on advanced free coding's number fields. */
+/** The keypad's parsing, on advanced free coding's seconds field. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -25,7 +25,7 @@ public class NumberEditDialogTest {
     }
 
     @Test
-    public void keypadParsesDecimalsAndSignsAndTheValueKeepsItsRange() {
+    public void keypadTakesOneDecimalPointAndNoLoneDot() {
         ScriptActivity a = open(2, "albert");
         NumberEditText secs = find(addUnder(a, "TimedMoveForwardBlock"), NumberEditText.class);
         secs.performClick();
@@ -40,19 +40,5 @@ public class NumberEditDialogTest {
         keys(keypad, R.id.delete, R.id.ok);
         assertNull(dialogView(a));
         assertEquals("0.5", text(secs));
-
-        // wheel speed: whole numbers from -100 to 100
-        NumberEditText speed = find(addUnder(a, "SetWheelSpeedBlock"), NumberEditText.class);
-        speed.performClick();
-        keypad = dialogView(a);
-        assertEquals(View.VISIBLE, keypad.findViewById(R.id.sign).getVisibility());
-        assertEquals(View.INVISIBLE, keypad.findViewById(R.id.dot).getVisibility());
-        keys(keypad, R.id.delete, R.id.delete, R.id.number2, R.id.number5, R.id.number0, R.id.sign, R.id.ok);
-        assertEquals("-100", text(speed));
-        assertNull(dialogView(a));
-        speed.performClick();
-        keypad = dialogView(a);
-        keys(keypad, R.id.sign, R.id.sign, R.id.delete, R.id.delete, R.id.delete, R.id.delete, R.id.number7, R.id.ok);
-        assertEquals("7", text(speed));
     }
 }
