@@ -113,6 +113,17 @@ public class PhotoActivityTest {
         return shown.sameAs(BitmapFactory.decodeResource(photo.getResources(), background));
     }
 
+    /** Opens the background picker, which lists two backgrounds, and taps the second. */
+    private static void pickSecondOfTwoBackgrounds(PhotoActivity photo) {
+        photo.findViewById(R.id.background).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) photo.getSupportFragmentManager().findFragmentByTag("BACKGROUND");
+        GridView grid = (GridView) picker.getDialog().findViewById(R.id.items);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.background).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static int visibility(PhotoActivity photo, int id) {
         return photo.findViewById(id).getVisibility();
     }
@@ -132,13 +143,7 @@ public class PhotoActivityTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(JpegCamera.previewing.isPreviewing());
 
-        photo.findViewById(R.id.background).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment picker = (DialogFragment) photo.getSupportFragmentManager().findFragmentByTag("BACKGROUND");
-        GridView grid = (GridView) picker.getDialog().findViewById(R.id.items);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.background).performClick();
-        ShadowLooper.idleMainLooper();
+        pickSecondOfTwoBackgrounds(photo);
         Bitmap zoo = BitmapFactory.decodeResource(photo.getResources(), R.drawable.bg_photo_zoo);
 
         photo.findViewById(R.id.capture).performClick();
@@ -185,12 +190,7 @@ public class PhotoActivityTest {
         photo = openPhotoScreen();
         assertTrue(shows(photo, R.drawable.bg_photo_hello));
         assertEquals(View.VISIBLE, visibility(photo, R.id.background));
-        photo.findViewById(R.id.background).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment picker = (DialogFragment) photo.getSupportFragmentManager().findFragmentByTag("BACKGROUND");
-        GridView grid = (GridView) picker.getDialog().findViewById(R.id.items);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.background).performClick();
+        pickSecondOfTwoBackgrounds(photo);
         assertTrue(shows(photo, R.drawable.bg_photo_town));
     }
 
