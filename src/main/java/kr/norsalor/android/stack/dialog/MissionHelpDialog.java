@@ -273,6 +273,14 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (running) {
+			stopMission();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.run:

@@ -221,6 +221,13 @@ public class MissionActivityTest {
         ViewGroup known = dialog("HELP").getView().findViewById(R.id.old_contents);
         assertEquals(View.VISIBLE, known.getVisibility());
         assertTrue(((ViewGroup) known.getChildAt(known.getChildCount() - 1).findViewById(R.id.blocks)).getChildCount() > 0);
+        // Back while the demo runs closes the help and stops the demo on the robot.
+        dialog("HELP").getView().findViewById(R.id.run).performClick();
+        assertTrue(activity.getPlayer().isRunning());
+        dialog("HELP").getDialog().cancel();
+        idle(10);
+        assertNull(dialog("HELP"));
+        assertFalse(activity.getPlayer().isRunning());
     }
 
     @Test
