@@ -132,6 +132,9 @@ public final class DragController {
 		if (currentDropTarget != null) {
 			currentDropTarget.onDragCancel(dragInfo);
 		}
+		if (dragging && dragInfo.dragSource != null) {
+			dragInfo.dragSource.onDragEnd(dragInfo, false);
+		}
 		endDrag();
 	}
 	
