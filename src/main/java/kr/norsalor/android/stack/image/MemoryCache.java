@@ -17,7 +17,7 @@ public final class MemoryCache {
 		softReferences = new HashMap<String, SoftReference<Bitmap>>();
 	}
 	
-	public Bitmap get(String url) {
+	public synchronized Bitmap get(String url) {
 		Bitmap bitmap = null;
 		if(softReferences.containsKey(url)) {
 			SoftReference<Bitmap> reference = softReferences.get(url);
@@ -27,11 +27,11 @@ public final class MemoryCache {
 		return bitmap;
 	}
 	
-	public void put(String url, Bitmap bitmap) {
+	public synchronized void put(String url, Bitmap bitmap) {
 		softReferences.put(url, new SoftReference<Bitmap>(bitmap));
 	}
 
-	public void remove(String url) {
+	public synchronized void remove(String url) {
 		softReferences.remove(url);
 	}
 	
