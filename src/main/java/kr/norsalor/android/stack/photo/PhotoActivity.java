@@ -136,6 +136,7 @@ public final class PhotoActivity extends BaseActivity
 				openedCamera.setPreviewDisplay(surfaceHolder);
 				camera = openedCamera;
 			} catch (Exception exception) {
+				openedCamera.release();
 			}
 		}
 	}
