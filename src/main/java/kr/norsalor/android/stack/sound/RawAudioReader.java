@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 public final class RawAudioReader {
 
@@ -49,8 +50,8 @@ public final class RawAudioReader {
 	}
 
 	public int[] readSamples() {
-		// Returns null when not open, at end of stream or on a read error. The returned array is
-		// reused by the next call.
+		// Returns null when not open, at end of stream or on a read error. A full-length returned
+		// array is reused by the next call.
 		int[] result = null;
 		if (stream != null) {
 			try {
@@ -58,12 +59,13 @@ public final class RawAudioReader {
 				final int[] samples = this.samples;
 				final int size = stream.read(buffer, 0, buffer.length);
 				if (size > 0) {
-					for (int i = 0, j = 0; i < samples.length; ++i, j += 2) {
+					final int count = size / 2;
+					for (int i = 0, j = 0; i < count; ++i, j += 2) {
 						// The low byte is masked so it stays unsigned. The high byte keeps its
 						// sign, so bytes 0x34,0x12 give 0x1234 and bytes 0x00,0xFF give -256.
 						samples[i] = (buffer[j + 1] << 8) | (buffer[j] & 0xff);
 					}
-					return samples;
+					return count == samples.length ? samples : Arrays.copyOf(samples, count);
 				}
 			}
 			catch (IOException e) {
