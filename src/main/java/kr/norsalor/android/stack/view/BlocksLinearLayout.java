@@ -66,6 +66,7 @@ public class BlocksLinearLayout extends ScalableLinearLayout {
 					if (nextView instanceof BridgeBrickView) {
 						brickBlockView = (BridgeBrickView) nextView;
 						// following blocks overlap the previous one
+						blockLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						blockLayoutParams.topMargin = -Workspace.dropOffsetY - 1;
 					} else {
 						brickBlockView = null;
