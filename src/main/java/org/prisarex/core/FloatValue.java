@@ -58,6 +58,7 @@ public class FloatValue
     if (this.value < min)
     {
       this.value = min;
+      this.text = FloatFormat.formatFloat(min);
     }
   }
 
@@ -94,6 +95,7 @@ public class FloatValue
     if (this.value > max)
     {
       this.value = max;
+      this.text = FloatFormat.formatFloat(max);
     }
   }
 
