@@ -86,7 +86,7 @@ public final class Navigator {
         stop();
 
         if (listener != null) {
-            listener.onTick();
+            listener.onFinished();
         }
     }
 

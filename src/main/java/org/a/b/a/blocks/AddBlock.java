@@ -69,7 +69,7 @@ public final class AddBlock extends IndexedBlock implements Finishable {
 					stage.setParent(this);
 					stage.moveTo(this.getIndex());
 				}
-				// The block stays blocked until onTick() is called.
+				// The block stays blocked until onFinished() is called.
 				result = this.finished;
 			}
 		}
@@ -82,7 +82,7 @@ public final class AddBlock extends IndexedBlock implements Finishable {
 	}
 
 	@Override
-	public void onTick() {
+	public void onFinished() {
 		this.finished = true;
 	}
 

@@ -182,7 +182,7 @@ public abstract class MissionController implements Finishable {
     }
 
     @Override
-    public void onTick() {
+    public void onFinished() {
         // The base tick only stops an outstanding move. An override must call flushDirty itself,
         // or dirty stays set.
         flushDirty();
@@ -191,7 +191,7 @@ public abstract class MissionController implements Finishable {
     /** 상위 대상에 틱 신호를 전달한다. */
     public void notifyParent() {
         if (parent != null) {
-            parent.onTick();
+            parent.onFinished();
         }
     }
 }

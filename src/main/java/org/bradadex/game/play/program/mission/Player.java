@@ -144,12 +144,12 @@ public abstract class Player extends MissionController {
         if (len == 0) {
             return;
         }
-        // Stored so that onTick can replay the command once the player reaches the start.
+        // Stored so that onFinished can replay the command once the player reaches the start.
         pendingDirection = dir;
         pendingSteps = len;
         int level = getCount();
         // Counts are 0 idle, 1 travelling to start, 2 ready, 3 command moving. At 2 or 3 the
-        // command starts from currentPose, which changes only in onTick.
+        // command starts from currentPose, which changes only in onFinished.
         if (level >= 2) {
             Pose pose = nextPose(len);
             // A blocked or missing next pose marks the mission finished and sends no move. The
@@ -386,7 +386,7 @@ public abstract class Player extends MissionController {
      */
     @Override
     public void restart() {
-        // paused makes onTick keep the sound playing after the player reaches the start.
+        // paused makes onFinished keep the sound playing after the player reaches the start.
         paused = true;
         pendingSteps = 0;
         int level = getCount();
@@ -462,7 +462,7 @@ public abstract class Player extends MissionController {
      * 이동이 끝났을 때 현재 좌표를 갱신하고 다음 단계를 진행한다.
      */
     @Override
-    public void onTick() {
+    public void onFinished() {
         flushDirty();
         // The target becomes the current pose only here, when the navigator reports the move done.
         currentPose = targetPose;

@@ -71,7 +71,7 @@ public class MapBoardRulesTest {
         rules.load(context, null, new SoundController(context));
         // At the police station facing west: the mat edge ahead, closed cells left and right.
         rules.reset(7, 180, true);
-        rules.onTick();
+        rules.onFinished();
         assertTrue(rules.isComplete());
         assertEquals(7, rules.getTargetIndex());
         assertFalse(rules.canStepForward() || rules.canTurnLeft() || rules.canTurnRight());
@@ -80,26 +80,26 @@ public class MapBoardRulesTest {
         assertEquals(7, rules.getTargetIndex());
         // Facing east the road is open; the step lands on a road cell, no landmark.
         rules.reset(7, 0, true);
-        rules.onTick();
+        rules.onFinished();
         assertFalse(rules.isFinished());
         assertTrue(rules.canStepForward());
         rules.moveForward();
-        rules.onTick();
+        rules.onFinished();
         assertEquals(-1, rules.getTargetIndex());
         // One more step east, then a left turn faces the open (2,2).
         rules.moveForward();
-        rules.onTick();
+        rules.onFinished();
         rules.moveBackward();
-        rules.onTick();
+        rules.onFinished();
         assertTrue(rules.canStepForward());
         rules.moveForward();
-        rules.onTick();
+        rules.onFinished();
         // At (2,2) facing north: (2,1) ahead is open, (1,2) on the left is closed.
         assertTrue(rules.canStepForward());
         assertFalse(rules.canTurnLeft());
         // Turning left there and stepping into it fails the run.
         rules.moveBackward();
-        rules.onTick();
+        rules.onFinished();
         rules.moveForward();
         assertTrue(rules.isFinished());
     }

@@ -246,7 +246,7 @@ public final class CalculatorStage
   }
   
   @Override
-  public void onTick()
+  public void onFinished()
   {
     flushDirty();
     selected = target;

@@ -80,7 +80,7 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
                 this.map.moveForward();
             }
 
-            // onTick sets this once the move ends. Until then the block keeps running.
+            // onFinished sets this once the move ends. Until then the block keeps running.
             result = this.finished;
         }
 
@@ -93,7 +93,7 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
     }
 
     @Override
-    public void onTick() {
+    public void onFinished() {
         this.finished = true;
     }
 }

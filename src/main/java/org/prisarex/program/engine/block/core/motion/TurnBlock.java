@@ -107,7 +107,7 @@ public final class TurnBlock extends TurnDirectionBlock implements Finishable {
     }
 
     @Override
-    public void onTick() {
+    public void onFinished() {
         this.finished = true;
     }
 }

@@ -23,23 +23,23 @@ public class CalculatorBoundsTest {
         marker.attachResources(context, new ResultClipSettings(context), new SoundController(context));
         // A new run first goes to slot 0.
         marker.reset();
-        marker.onTick();
+        marker.onFinished();
         assertEquals(0, marker.getSelected());
         assertTrue(marker.isComplete());
         // Adding 6 reaches the last slot; one more would pass it.
         marker.moveTo(6);
-        marker.onTick();
+        marker.onFinished();
         assertEquals(6, marker.getSelected());
         marker.moveTo(1);
         assertTrue(marker.isFinished());
         assertEquals(6, marker.getSelected());
         // Back to the start: subtracting 6 reaches 0, and 0 is not passed going down either.
         marker.reset();
-        marker.onTick();
+        marker.onFinished();
         marker.moveTo(6);
-        marker.onTick();
+        marker.onFinished();
         marker.moveBy(6);
-        marker.onTick();
+        marker.onFinished();
         assertEquals(0, marker.getSelected());
         assertFalse(marker.isFinished());
         marker.moveBy(1);
@@ -47,8 +47,8 @@ public class CalculatorBoundsTest {
         // A run asked for before the marker reached slot 0 is carried out from there.
         marker.reset();
         marker.moveTo(3);
-        marker.onTick();
-        marker.onTick();
+        marker.onFinished();
+        marker.onFinished();
         assertEquals(3, marker.getSelected());
     }
 }
