@@ -52,7 +52,7 @@ public final class ZooStage111 extends HintLevel {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 	    return R.string.intro_zoo_sequence;
 	}
 

@@ -68,7 +68,7 @@ public final class ZooStage121 extends HintLevel {
 	 * Returns a string resource id, not a computed count.
 	 */
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_zoo_repeat_times;
 	}
 	

@@ -61,7 +61,7 @@ public final class ZooStage131 extends HintLevel {
 	}
 	
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_zoo_debugging;
 	}
 

@@ -58,7 +58,7 @@ public final class ZooStage1_4_1 extends HintLevel {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_zoo_repeat_until;
 	}
 

@@ -85,7 +85,7 @@ public final class ZooStage221  extends HintLevel {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 	    return R.string.intro_zoo_2_2;
 	}
 

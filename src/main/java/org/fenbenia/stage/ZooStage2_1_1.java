@@ -52,7 +52,7 @@ public final class ZooStage2_1_1 extends HintLevel {
    }
    
    @Override
-   public int getMinimumCount() {
+   public int getIntroRes() {
       return R.string.intro_zoo_2_1;
    }
 

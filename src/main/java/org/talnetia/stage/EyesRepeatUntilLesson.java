@@ -52,7 +52,7 @@ public final class EyesRepeatUntilLesson extends EyesLessonBase {
 	}
 
 	@Override
-	public int getMinimumCount(){
+	public int getIntroRes(){
 		return R.string.intro_eyes_repeat_until;
 	}
 	

@@ -54,7 +54,7 @@ public final class EyesStage111Level extends EyesLessonBase {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_eyes_sequence;
 	}
 

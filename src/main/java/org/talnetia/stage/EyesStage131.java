@@ -84,7 +84,7 @@ public final class EyesStage131 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_eyes_debugging;
 	}
 

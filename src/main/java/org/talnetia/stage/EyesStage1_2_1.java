@@ -64,7 +64,7 @@ public final class EyesStage1_2_1 extends EyesLessonBase {
 	}
 	
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_eyes_repeat_times;
 	}
 

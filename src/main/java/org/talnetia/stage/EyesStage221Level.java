@@ -82,7 +82,7 @@ public final class EyesStage221Level extends EyesLessonBase {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_eyes_2_2;
 	}
 

@@ -53,7 +53,7 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_eyes_2_1;
 	}
 

@@ -118,7 +118,7 @@ public abstract class Stage {
         return this.attachedNodes;
     }
 
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return 0;
     }
 

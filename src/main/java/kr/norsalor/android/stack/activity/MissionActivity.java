@@ -111,7 +111,7 @@ public final class MissionActivity extends ScriptActivity implements
 				// shows help through onDialogCancelled. A stage with introRes 0 shows help and
 				// keeps firstRun set.
 				if (firstRun) {
-					final int introRes = stage.getMinimumCount();
+					final int introRes = stage.getIntroRes();
 					if (introRes == 0) {
 						showHelp();
 					} else {

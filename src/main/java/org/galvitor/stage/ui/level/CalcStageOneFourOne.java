@@ -60,7 +60,7 @@ public final class CalcStageOneFourOne extends ScoredStage {
     }
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_calculator_repeat_until;
 	}
 

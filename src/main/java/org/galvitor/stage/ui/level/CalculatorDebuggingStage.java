@@ -64,7 +64,7 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 	}
 
 	@Override
-	public int getMinimumCount(){
+	public int getIntroRes(){
 		return R.string.intro_calculator_debugging;
 	}
 	

@@ -55,7 +55,7 @@ public final class CalculatorSequence extends ScoredStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_calculator_sequence;
     }
 

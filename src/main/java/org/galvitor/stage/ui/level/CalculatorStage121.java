@@ -62,7 +62,7 @@ public final class CalculatorStage121 extends ScoredStage {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_calculator_repeat_times;
 	}
 

@@ -92,7 +92,7 @@ public final class CalculatorStage221 extends ScoredStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_calculator_2_2;
     }
 

@@ -27,7 +27,7 @@ public final class CalculatorStage2_1_1 extends ScoredStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_calculator_2_1;
     }
 

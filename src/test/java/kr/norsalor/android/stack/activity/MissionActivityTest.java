@@ -187,7 +187,7 @@ public class MissionActivityTest {
         assertEquals(0, stage.getStageId());
         assertNull(dialog("HELP"));
         DialogFragment intro = dialog("INTRO");
-        assertEquals(activity.getString(stage.getMinimumCount()),
+        assertEquals(activity.getString(stage.getIntroRes()),
                 ((TextView) intro.getView().findViewById(R.id.message)).getText().toString());
         intro.getView().findViewById(R.id.ok).performClick();
         idle(10);

@@ -49,7 +49,7 @@ public final class HelloStage111 extends HelloStage {
 	}
 	
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_hello_sequence;
 	}
 }

@@ -79,7 +79,7 @@ public final class HelloStage121 extends HelloStage {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_hello_repeat_times;
 	}
 

@@ -72,7 +72,7 @@ public final class HelloStage141 extends HelloStage {
 	}
 
 	@Override
-	public int getMinimumCount() {
+	public int getIntroRes() {
 		return R.string.intro_hello_repeat_until;
 	}
 }

@@ -75,7 +75,7 @@ public final class HelloStage1_3_1 extends HelloStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_hello_debugging;
     }
 

@@ -57,7 +57,7 @@ public final class TownStage2_1_1 extends HelpStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_town_2_1;
     }
     

@@ -81,7 +81,7 @@ public final class TownStage2_2_1 extends HelpStage {
     }
 
     @Override
-    public int getMinimumCount() {
+    public int getIntroRes() {
         return R.string.intro_town_2_2;
     }
 
