@@ -67,7 +67,7 @@ public final class AddBlock extends IndexedBlock implements Finishable {
 					this.registered = true;
 					this.finished = false;
 					stage.setParent(this);
-					stage.moveTo(this.getIndex());
+					stage.addCount(this.getIndex());
 				}
 				// The block stays blocked until onFinished() is called.
 				result = this.finished;

@@ -67,7 +67,7 @@ public final class SubtractBlock extends IndexedBlock implements Finishable {
 					this.registered = true;
 					this.finished = false;
 					stage.setParent(this);
-					stage.moveBy(this.getIndex());
+					stage.subtractCount(this.getIndex());
 				}
 				// The block stays blocked until onFinished() is called.
 				result = this.finished;

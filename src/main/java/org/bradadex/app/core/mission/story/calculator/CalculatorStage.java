@@ -92,7 +92,7 @@ public final class CalculatorStage
       return;
     }
     // From a fresh count the marker always goes to slot 0 first, and delta is applied after
-    // arrival. For example, moveTo(2) visits slot 0, then slot 2.
+    // arrival. For example, addCount(2) visits slot 0, then slot 2.
     this.target = 0;
     setCount(1);
     if (this.sound.isMusicEnabled()) {
@@ -164,7 +164,7 @@ public final class CalculatorStage
     }
   }
   
-  public void moveTo(int steps)
+  public void addCount(int steps)
   {
     requestMove(0, steps);
   }
@@ -183,9 +183,9 @@ public final class CalculatorStage
     handler.removeCallbacks(resetTask);
   }
   
-  public void moveBy(int steps)
+  public void subtractCount(int steps)
   {
-    // The step is negated. moveBy(2) from slot 4 targets slot 2.
+    // The step is negated. subtractCount(2) from slot 4 targets slot 2.
     requestMove(1, steps * -1);
   }
   

@@ -27,26 +27,26 @@ public class CalculatorBoundsTest {
         assertEquals(0, marker.getSelected());
         assertTrue(marker.isComplete());
         // Adding 6 reaches the last slot; one more would pass it.
-        marker.moveTo(6);
+        marker.addCount(6);
         marker.onFinished();
         assertEquals(6, marker.getSelected());
-        marker.moveTo(1);
+        marker.addCount(1);
         assertTrue(marker.isFinished());
         assertEquals(6, marker.getSelected());
         // Back to the start: subtracting 6 reaches 0, and 0 is not passed going down either.
         marker.reset();
         marker.onFinished();
-        marker.moveTo(6);
+        marker.addCount(6);
         marker.onFinished();
-        marker.moveBy(6);
+        marker.subtractCount(6);
         marker.onFinished();
         assertEquals(0, marker.getSelected());
         assertFalse(marker.isFinished());
-        marker.moveBy(1);
+        marker.subtractCount(1);
         assertTrue(marker.isFinished());
         // A run asked for before the marker reached slot 0 is carried out from there.
         marker.reset();
-        marker.moveTo(3);
+        marker.addCount(3);
         marker.onFinished();
         marker.onFinished();
         assertEquals(3, marker.getSelected());
