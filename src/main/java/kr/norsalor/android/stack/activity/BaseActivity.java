@@ -14,25 +14,25 @@ import kr.norsalor.android.stack.widget.DisplayScaler;
  */
 public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements VolumeKeyListener {
 
-    private VolumeController bricks;
+    private VolumeController volumeController;
 
     /**
      * Null until onCreate has run.
      */
     protected VolumeController getController() {
-        return bricks;
+        return volumeController;
     }
 
     @Override
     public void onVolumeUp() {
-        bricks.increaseVolume();
-        bricks.update();
+        volumeController.increaseVolume();
+        volumeController.update();
     }
 
     @Override
     public void onVolumeDown() {
-        bricks.decreaseVolume();
-        bricks.update();
+        volumeController.decreaseVolume();
+        volumeController.update();
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         // Every screen scales its layout, also when Android restores it without the home screen.
         DisplayScaler.initScale(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        bricks = ((StackApplication) getApplication()).getBrickStore();
+        volumeController = ((StackApplication) getApplication()).getVolumeController();
     }
 
     @Override
@@ -69,13 +69,13 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     protected void onPause() {
         // Paused before super.onPause and resumed after super.onResume, matching
         // VolumeKeyActivity.
-        bricks.pause();
+        volumeController.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bricks.resume();
+        volumeController.resume();
     }
 }

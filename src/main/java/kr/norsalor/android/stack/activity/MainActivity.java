@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity implements
 			0xffb0a68d, PorterDuff.Mode.SRC_ATOP);
 
 	// Data
-	private Curriculum gameState;
+	private Curriculum curriculum;
 	private ShopManager shopState;
 	private PhotoManager photoState;
 	private StackApplication stackApplication;
@@ -234,7 +234,7 @@ public final class MainActivity extends BaseActivity implements
 		// Replays the selection that opened the intro, now with its flag cleared, so the message
 		// dialog or the next step follows.
 		if ("INTRO_STORY".equals(tag)) {
-			if (gameState.isExpanded()) {
+			if (curriculum.isExpanded()) {
 				final Section section = pendingIntroStory;
 				pendingIntroStory = null;
 				handleSelection(section);
@@ -252,7 +252,7 @@ public final class MainActivity extends BaseActivity implements
 			pendingStory = null;
 			// In story-first mode the subject dialog wins. Otherwise the saved step starts its
 			// mission, and nothing happens if neither field is set.
-			if (gameState.isExpanded() && subject != null) {
+			if (curriculum.isExpanded() && subject != null) {
 				showSubject(subject);
 			} else if (story != null) {
 				startMission(story);
@@ -272,7 +272,7 @@ public final class MainActivity extends BaseActivity implements
 	@Override
 	public void onItemSelected(final Step step) {
 		if (step != null) {
-			if (gameState.isExpanded()) {
+			if (curriculum.isExpanded()) {
 				startMission(step);
 			} else {
 				final Story story = step.getStory();
@@ -368,12 +368,12 @@ public final class MainActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		stackApplication = (StackApplication) getApplication();
 		final Player player = stackApplication.getPlayer();
-		gameState = stackApplication.getActionHub();
+		curriculum = stackApplication.getCurriculum();
 		shopState = stackApplication.getShop();
 		photoState = stackApplication.getPhotoStore();
-		final VolumeController abendRecovery = stackApplication.getBrickStore();
-		final SoundController blockStore = stackApplication.getBlockStore();
-		final ResultClipSettings brickFlags = stackApplication.getBrickFlags();
+		final VolumeController volumeController = stackApplication.getVolumeController();
+		final SoundController soundController = stackApplication.getSoundController();
+		final ResultClipSettings resultClipSettings = stackApplication.getResultClipSettings();
 
 		setContentView(R.layout.main_page);
 		menuPanel = (MenuPanel) findViewById(R.id.menu_panel);
@@ -401,37 +401,38 @@ public final class MainActivity extends BaseActivity implements
 		}
 
 		// This runs before the adapters below read the subject and story sections.
-		gameState.setFullContent(player.getState());
+		curriculum.setFullContent(player.getState());
 		subjectList.setAdapter(new SubjectCardAdapter(
-				this, this, gameState.getSubjectSections()));
+				this, this, curriculum.getSubjectSections()));
 		storyList.setAdapter(new StoryCardAdapter(
-				this, this, gameState.getStorySections()));
+				this, this, curriculum.getStorySections()));
 
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// This must read the flag before it is written true below; otherwise it would always read
-		// true. onDestroy writes it back to false.
+		// true. onDestroy writes it back to false. After a normal end of the last run, the stream's
+		// level is the user's own: keep it.
 		if (!preferences.getBoolean("preferences_runtime_abend", false)) {
-			abendRecovery.recover();
+			volumeController.saveOriginalVolume();
 		}
 
-		blockStore.setSoundEnabled(preferences.getBoolean(
+		soundController.setSoundEnabled(preferences.getBoolean(
 				"preferences_block_sound", true));
-		blockStore.setMusicEnabled(preferences.getBoolean(
+		soundController.setMusicEnabled(preferences.getBoolean(
 				"preferences_robot_sound", true));
-		brickFlags.setEnabled(preferences.getBoolean(
+		resultClipSettings.setEnabled(preferences.getBoolean(
 				"preferences_result_clip", true));
 		// Story-first mode comes from settings and defaults to subject-first.
-		gameState.setExpanded(preferences.getBoolean(
+		curriculum.setExpanded(preferences.getBoolean(
 				"preferences_story_first", false));
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("preferences_runtime_abend", true);
 		editor.commit();
 
 		// Load sounds
-		blockStore.load(MusicPlayer.obtain(1, R.raw.drop, false));
-		blockStore.load(MusicPlayer.obtain(2, R.raw.trash, false));
-		blockStore.load(MusicPlayer.obtain(3, R.raw.eyes_end, false));
-		blockStore.load(MusicPlayer.obtain(4, R.raw.camera_click, false));
+		soundController.load(MusicPlayer.obtain(1, R.raw.drop, false));
+		soundController.load(MusicPlayer.obtain(2, R.raw.trash, false));
+		soundController.load(MusicPlayer.obtain(3, R.raw.eyes_end, false));
+		soundController.load(MusicPlayer.obtain(4, R.raw.camera_click, false));
 
 		// The intro is posted rather than run inline, so it starts after onCreate returns and the
 		// layout exists.
@@ -458,7 +459,7 @@ public final class MainActivity extends BaseActivity implements
 		// screen shows up on return.
 		backgroundDrawable.setColorFilter(backgroundFilter);
 		titleBarDrawable.setColorFilter(titleBarFilter);
-		setListMode(gameState.isExpanded());
+		setListMode(curriculum.isExpanded());
 		photoState.setListener(this);
 		// This listener is registered before reload, so the album button is updated from the
 		// reloaded photos.

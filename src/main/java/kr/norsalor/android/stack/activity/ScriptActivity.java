@@ -369,8 +369,8 @@ public abstract class ScriptActivity extends BaseActivity implements
 		player = application.getPlayer();
 		shop = application.getShop();
 		photoManager = application.getPhotoStore();
-		soundManager = application.getBlockStore();
-		soundEffects = application.getBrickFlags();
+		soundManager = application.getSoundController();
+		soundEffects = application.getResultClipSettings();
 
 		// The subclass layout must contain every id looked up below, or later calls fail on null.
 		setContentView(getLayoutId());

@@ -15,18 +15,18 @@ import kr.norsalor.android.stack.widget.DisplayScaler;
  */
 public abstract class VolumeKeyActivity extends Activity implements
 VolumeKeyListener {
-	private VolumeController bricks;
+	private VolumeController volumeController;
 
 	@Override
 	public void onVolumeUp() {
-		bricks.increaseVolume();
-		bricks.update();
+		volumeController.increaseVolume();
+		volumeController.update();
 	}
 
 	@Override
 	public void onVolumeDown() {
-		bricks.decreaseVolume();
-		bricks.update();
+		volumeController.decreaseVolume();
+		volumeController.update();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ VolumeKeyListener {
 		DisplayScaler.initScale(this);
 		// The screen stays on while this window is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		bricks = ((StackApplication) getApplication()).getBrickStore();
+		volumeController = ((StackApplication) getApplication()).getVolumeController();
 	}
 
 	@Override
@@ -64,13 +64,13 @@ VolumeKeyListener {
 	protected void onPause() {
 		// The controller pauses before super.onPause and resumes after super.onResume, so it runs
 		// only while the activity is in the foreground.
-		bricks.pause();
+		volumeController.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		bricks.resume();
+		volumeController.resume();
 	}
 }

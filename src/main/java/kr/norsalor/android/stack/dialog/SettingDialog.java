@@ -81,9 +81,9 @@ public final class SettingDialog extends ScalableDialogFragment implements
 		// used by onClick, so this has to run before any toggle is clicked.
 		StackApplication application = (StackApplication) getActivity()
 				.getApplication();
-		storyRepository = application.getActionHub();
-		soundSettings = application.getBlockStore();
-		resultClipSettings = application.getBrickFlags();
+		storyRepository = application.getCurriculum();
+		soundSettings = application.getSoundController();
+		resultClipSettings = application.getResultClipSettings();
 
 		// The starting toggle states come from the live settings objects, not from shared
 		// preferences.

@@ -59,7 +59,7 @@ public final class StorySelectionDialog extends ScalableDialogFragment
 		// Load Application
 		StackApplication application = (StackApplication) getActivity()
 				.getApplication();
-		Curriculum actionHub = application.getActionHub();
+		Curriculum curriculum = application.getCurriculum();
 
 		// Load argument
 		Bundle args = this.getArguments();
@@ -68,7 +68,7 @@ public final class StorySelectionDialog extends ScalableDialogFragment
 
 		// Load views
 		GridView items = (GridView) view.findViewById(R.id.items);
-		ArrayList steps = actionHub.getStepsForSubject(subject);
+		ArrayList steps = curriculum.getStepsForSubject(subject);
 		StorySelectionAdapter adapter = new StorySelectionAdapter(this,
 				application, steps);
 		items.setAdapter(adapter);

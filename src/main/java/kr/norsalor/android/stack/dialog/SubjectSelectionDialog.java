@@ -58,7 +58,7 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 		
 		// Load Application
 		StackApplication application = (StackApplication)getActivity().getApplication();
-		Curriculum actionHub = application.getActionHub();
+		Curriculum curriculum = application.getCurriculum();
 		
 		// Load argument
 		Bundle args = this.getArguments();
@@ -67,7 +67,7 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 		
 		// Load views
 		GridView items = (GridView)view.findViewById(R.id.items);
-		ArrayList subjects = actionHub.getStepsForStory(story);
+		ArrayList subjects = curriculum.getStepsForStory(story);
 		SubjectSelectionAdapter adapter = new SubjectSelectionAdapter(this, application, subjects);
 		items.setAdapter(adapter);
 		

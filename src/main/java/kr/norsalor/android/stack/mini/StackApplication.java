@@ -16,12 +16,12 @@ import kr.norsalor.android.stack.sound.SoundController;
  * onCreate has run.
  */
 public final class StackApplication extends Application {
-	private Curriculum actionHub;
+	private Curriculum curriculum;
 	private ShopManager shop;
 	private PhotoManager photoStore;
-	private VolumeController brickStore;
-	private SoundController blockStore;
-	private ResultClipSettings brickFlags;
+	private VolumeController volumeController;
+	private SoundController soundController;
+	private ResultClipSettings resultClipSettings;
 	private Player player;
 
 	/**
@@ -30,12 +30,12 @@ public final class StackApplication extends Application {
 	 */
 	public void resetAll() {
 		player.reset();
-		actionHub.reset();
+		curriculum.reset();
 		shop.reset();
 		photoStore.clear();
-		brickStore.reset();
-		blockStore.release();
-		brickFlags.release();
+		volumeController.reset();
+		soundController.release();
+		resultClipSettings.release();
 		BlockLayoutUtils.clearCache();
 		ItemLists.clearCache();
 	}
@@ -44,8 +44,8 @@ public final class StackApplication extends Application {
 		return player;
 	}
 
-	public Curriculum getActionHub() {
-		return actionHub;
+	public Curriculum getCurriculum() {
+		return curriculum;
 	}
 
 	public ShopManager getShop() {
@@ -56,16 +56,16 @@ public final class StackApplication extends Application {
 		return photoStore;
 	}
 
-	public VolumeController getBrickStore() {
-		return brickStore;
+	public VolumeController getVolumeController() {
+		return volumeController;
 	}
 
-	public SoundController getBlockStore() {
-		return blockStore;
+	public SoundController getSoundController() {
+		return soundController;
 	}
 
-	public ResultClipSettings getBrickFlags() {
-		return brickFlags;
+	public ResultClipSettings getResultClipSettings() {
+		return resultClipSettings;
 	}
 
 	@Override
@@ -73,11 +73,11 @@ public final class StackApplication extends Application {
 		// onCreate runs on the main thread, so the Player's handler is bound to the main looper.
 		super.onCreate();
 		player = new Player(this);
-		actionHub = new Curriculum();
+		curriculum = new Curriculum();
 		shop = new ShopManager(this);
 		photoStore = new PhotoManager(this);
-		brickStore = new VolumeController(this);
-		blockStore = new SoundController(this);
-		brickFlags = new ResultClipSettings(this);
+		volumeController = new VolumeController(this);
+		soundController = new SoundController(this);
+		resultClipSettings = new ResultClipSettings(this);
 	}
 }

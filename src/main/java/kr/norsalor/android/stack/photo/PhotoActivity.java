@@ -45,7 +45,7 @@ public final class PhotoActivity extends BaseActivity
 	private SurfaceHolder surfaceHolder;
 	private boolean surfaceReady;
 	private PhotoManager photoStore;
-	private SoundController analytics;
+	private SoundController soundController;
 	private ShopManager shop;
 
 	private View photoBackground;
@@ -211,7 +211,7 @@ public final class PhotoActivity extends BaseActivity
 				}
 				break;
 			case R.id.capture :
-				analytics.play(4);
+				soundController.play(4);
 				takePicture(pictureCallback);
 				break;
 			case R.id.recapture :
@@ -249,7 +249,7 @@ public final class PhotoActivity extends BaseActivity
 		StackApplication application = (StackApplication) getApplication();
 		this.shop = application.getShop();
 		this.photoStore = application.getPhotoStore();
-		this.analytics = application.getBlockStore();
+		this.soundController = application.getSoundController();
 		setContentView(R.layout.photo_page);
 		Intent intent = getIntent();
 		// With no "story" extra this stays -1. The background picker is then shown and background

@@ -155,11 +155,4 @@ public final class VolumeController {
 	public void resume() {
 		restoreMediaVolume();
 	}
-
-	/**
-	 * After a normal end of the last run, the stream's level is the user's own: keep it.
-	 */
-	public void recover() {
-		saveOriginalVolume();
-	}
 }

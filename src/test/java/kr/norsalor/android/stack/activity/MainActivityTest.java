@@ -283,10 +283,10 @@ public class MainActivityTest {
 		}
 		assertFalse(settings.findViewById(R.id.block_sound).isSelected());
 		assertTrue(settings.findViewById(R.id.mission_first).isSelected());
-		assertFalse(app.getBlockStore().isSoundEnabled());
-		assertFalse(app.getBlockStore().isMusicEnabled());
-		assertFalse(app.getBrickFlags().isEnabled());
-		assertTrue(app.getActionHub().isExpanded());
+		assertFalse(app.getSoundController().isSoundEnabled());
+		assertFalse(app.getSoundController().isMusicEnabled());
+		assertFalse(app.getResultClipSettings().isEnabled());
+		assertTrue(app.getCurriculum().isExpanded());
 		assertTrue(activity.findViewById(R.id.stories).isShown());
 		assertFalse(preferences.getBoolean("preferences_block_sound", true));
 		assertFalse(preferences.getBoolean("preferences_robot_sound", true));
@@ -296,12 +296,12 @@ public class MainActivityTest {
 		leave(activity);
 
 		// A new start reads them back: the live settings were set on again to see it.
-		app.getBlockStore().setSoundEnabled(true);
-		app.getBrickFlags().setEnabled(true);
-		app.getActionHub().setExpanded(false);
+		app.getSoundController().setSoundEnabled(true);
+		app.getResultClipSettings().setEnabled(true);
+		app.getCurriculum().setExpanded(false);
 		activity = startSeen(null);
-		assertFalse(app.getBlockStore().isSoundEnabled());
-		assertFalse(app.getBrickFlags().isEnabled());
+		assertFalse(app.getSoundController().isSoundEnabled());
+		assertFalse(app.getResultClipSettings().isEnabled());
 		assertTrue(activity.findViewById(R.id.stories).isShown());
 	}
 

@@ -150,7 +150,7 @@ public class MissionActivityTest {
         // Each Hello and Eyes subject the home screen lists, opened with the extras it starts the mission with.
         int opened = 0;
         for (int story = 0; story <= 1; story++) {
-            for (Object o : ((StackApplication) RuntimeEnvironment.getApplication()).getActionHub().getStepsForStory(story)) {
+            for (Object o : ((StackApplication) RuntimeEnvironment.getApplication()).getCurriculum().getStepsForStory(story)) {
                 Step step = (Step) o;
                 assertEquals(story, step.getStoryIndex());
                 open(step.getLevelIndex(), story, step.getSubjectIndex(), 2);

@@ -38,7 +38,7 @@ public class SoundControllerTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(100, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		app = (StackApplication) RuntimeEnvironment.getApplication();
-		sounds = app.getBlockStore();
+		sounds = app.getSoundController();
 	}
 
 	private void startHome(boolean blockSound) {
