@@ -396,7 +396,7 @@ public final class MainActivity extends BaseActivity implements
 		if (intent != null) {
 			// getStringExtra returns null when the extra is absent, so the robot id can be set to
 			// null.
-			player.setTheme(intent
+			player.setRobotId(intent
 					.getStringExtra("roboid.intent.extra.ROBOT_ID"));
 		}
 

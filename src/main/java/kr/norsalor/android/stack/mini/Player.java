@@ -47,8 +47,8 @@ public final class Player {
 		storage.release();
 	}
 	
-	public void setTheme( String name ) {
-		state = BaseWorld.create( name );
+	public void setRobotId( String robotId ) {
+		state = BaseWorld.create( robotId );
 	}
 	
 	public void setListener( PlayerListener l ) {
