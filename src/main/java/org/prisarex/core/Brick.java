@@ -380,7 +380,7 @@ public abstract class Brick
     return this.enabled;
   }
 
-  public int getSpacing()
+  public int getHelpId()
   {
     return 0;
   }

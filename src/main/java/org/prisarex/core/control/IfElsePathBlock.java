@@ -58,7 +58,7 @@ public final class IfElsePathBlock extends AbstractIfElseBlock {
 	}
 
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         int spacingIndex = 0;
 
         switch (((StringListValue) getChild(0)).getSelectedIndex()) {

@@ -54,7 +54,7 @@ public final class IfPathBlock extends AbstractIfBlock {
 	}
 
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         int spacingIndex = 0;
 
         switch (((StringListValue) getChild(0)).getSelectedIndex()) {

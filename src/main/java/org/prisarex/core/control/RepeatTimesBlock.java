@@ -60,7 +60,7 @@ public class RepeatTimesBlock extends LoopBlock
     }
 
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         return R.string.help_block_repeat_times;
     }
 

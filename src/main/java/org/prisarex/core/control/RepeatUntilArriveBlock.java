@@ -33,47 +33,47 @@ public final class RepeatUntilArriveBlock extends AbstractSensorBlock {
   }
 
   @Override
-  public int getSpacing() {
+  public int getHelpId() {
     // Ports 2 to 9 each have a help string; any other port returns 0.
-    int spacing;
+    int helpId;
     switch(getPort()) {
     case 2:
-      spacing = R.string.help_block_repeat_until_arrive_home;
+      helpId = R.string.help_block_repeat_until_arrive_home;
       break;
 
     case 3:
-      spacing = R.string.help_block_repeat_until_arrive_store;
+      helpId = R.string.help_block_repeat_until_arrive_store;
       break;
 
     case 4:
-      spacing = R.string.help_block_repeat_until_arrive_hospital;
+      helpId = R.string.help_block_repeat_until_arrive_hospital;
       break;
 
     case 5:
-      spacing = R.string.help_block_repeat_until_arrive_post_office;
+      helpId = R.string.help_block_repeat_until_arrive_post_office;
       break;
 
     case 6:
-      spacing = R.string.help_block_repeat_until_arrive_bank;
+      helpId = R.string.help_block_repeat_until_arrive_bank;
       break;
 
     case 7:
-      spacing = R.string.help_block_repeat_until_arrive_police_station;
+      helpId = R.string.help_block_repeat_until_arrive_police_station;
       break;
 
     case 8:
-      spacing = R.string.help_block_repeat_until_arrive_school;
+      helpId = R.string.help_block_repeat_until_arrive_school;
       break;
 
     case 9:
-      spacing = R.string.help_block_repeat_until_arrive_fire_station;
+      helpId = R.string.help_block_repeat_until_arrive_fire_station;
       break;
 
     default:
-      spacing = 0;
+      helpId = 0;
       break;
     }
-    return spacing;
+    return helpId;
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class RepeatUntilArriveBlock2 extends AbstractSensorBlock {
     }
 
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         // Ports 3 to 10 each map to a help string. Any other port yields 0, meaning there is no
         // help text.
         int identifier;

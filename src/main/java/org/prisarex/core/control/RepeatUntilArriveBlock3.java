@@ -100,7 +100,7 @@ public final class RepeatUntilArriveBlock3 extends RepeatUntilIconBlock {
      * Returns the help text resource.
      */
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         // Targets outside 0 to 6 have no help text and yield 0.
         int o;
         switch (targetCount) {

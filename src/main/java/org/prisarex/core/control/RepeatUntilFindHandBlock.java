@@ -98,7 +98,7 @@ public final class RepeatUntilFindHandBlock extends RepeatUntilBlock implements
 	 * Returns the help text resource.
 	 */
 	@Override
-	public int getSpacing() {
+	public int getHelpId() {
 		return R.string.help_block_repeat_until_find_hand;
 	}
 

@@ -102,7 +102,7 @@ public final class RepeatUntilHandGoneBlock extends RepeatUntilBlock
 	 * Returns the help text resource.
 	 */
 	@Override
-	public int getSpacing() {
+	public int getHelpId() {
 		return R.string.help_block_repeat_until_hand_disappear;
 	}
 

@@ -222,11 +222,11 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 
 	@Override
 	public void onLevelSelected(int value) {
-		// A null brick or a spacing of 0 adds no row and uses no step number.
+		// A null brick or a help id of 0 adds no row and uses no step number.
 		final Brick entity = brickFactory.create(getActivity(), value, stage);
 		if (entity != null) {
-			final int spacing = entity.getSpacing();
-			if (spacing != 0) {
+			final int helpId = entity.getHelpId();
+			if (helpId != 0) {
 				final ViewGroup root = stepContainer;
 
 				final View view = inflater.inflate(R.layout.help_stage_block, root, false);
@@ -234,7 +234,7 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 				step.setText(Integer.toString(stepNumber++));
 
 				final TextView description = (TextView) view.findViewById(R.id.description);
-				description.setText(spacing);
+				description.setText(helpId);
 
 				final BlocksLinearLayout blocks = (BlocksLinearLayout) view.findViewById(R.id.blocks);
 				blocks.addBrick(entity);

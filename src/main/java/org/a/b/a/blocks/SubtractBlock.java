@@ -87,7 +87,7 @@ public final class SubtractBlock extends IndexedBlock implements Finishable {
 	}
 
 	@Override
-	public int getSpacing() {
+	public int getHelpId() {
 		final int index = this.getIndex();
 		int id = 0;
 		// Only indices 1 to 5 have help text. Any other index returns 0.

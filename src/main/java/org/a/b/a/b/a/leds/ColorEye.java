@@ -220,7 +220,7 @@ public final class ColorEye extends LedBase implements BrickMarker {
 	}
 
 	@Override
-	public int getSpacing() {
+	public int getHelpId() {
 		// Returns a help string id for the three pure colors and 0 otherwise.
 		int helpId = 0;
 		RgbColor rgb = (RgbColor) getChild(0);

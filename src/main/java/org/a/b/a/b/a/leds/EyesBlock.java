@@ -149,7 +149,7 @@ public final class EyesBlock extends LedBase {
      * 返回程序块描述 <br>
      */
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         return R.string.help_block_turn_eyes_on;
     }
 

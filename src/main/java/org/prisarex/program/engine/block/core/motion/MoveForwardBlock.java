@@ -88,7 +88,7 @@ public final class MoveForwardBlock extends ForwardBlock implements Finishable {
     }
 
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         return R.string.help_block_map_move_forward;
     }
 

@@ -34,7 +34,7 @@ public abstract class TurnDirectionBlock extends MotionBlock {
      * 返回程序块描述 <br>
      */
     @Override
-    public int getSpacing() {
+    public int getHelpId() {
         // Follows the same index split as getTitle, so the help text and the title always agree.
         return ((ChoiceValue) getChild(0)).getIndex() == 0 ? R.string.help_block_turn_left
                 : R.string.help_block_turn_right;

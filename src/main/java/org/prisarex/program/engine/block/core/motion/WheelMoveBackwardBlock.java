@@ -64,7 +64,7 @@ public final class WheelMoveBackwardBlock extends BackwardBlock
 	}
 
 	@Override
-	public int getSpacing()
+	public int getHelpId()
 	{
 		return R.string.help_block_wheel_move_backward;
 	}

@@ -62,7 +62,7 @@ public final class WheelMoveForwardBlock extends ForwardBlock
 	}
 
 	@Override
-	public int getSpacing()
+	public int getHelpId()
 	{
 		return R.string.help_block_wheel_move_forward;
 	}
