@@ -357,8 +357,8 @@ public final class MissionActivity extends ScriptActivity implements
 		if (level == null) {
 			finish();
 		} else {
-			setLogoImage(level.getLevel());
-			setTitleText(getString(level.getDifficulty()));
+			setLogoImage(level.getLogoId());
+			setTitleText(getString(level.getTitleId()));
 			level.load(this, getSoundEffects(), getSoundManager());
 			// The first stage shown is the one after the saved maximum, capped at 9. For example,
 			// a total of 4 gives 5 and a total of 9 gives 9.

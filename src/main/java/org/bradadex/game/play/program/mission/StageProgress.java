@@ -171,7 +171,7 @@ public abstract class StageProgress {
     /** 저장 키 생성에 쓰이는 값을 반환한다. */
     public abstract int getStageCount();
 
-    public abstract int getLevel();
+    public abstract int getLogoId();
 
-    public abstract int getDifficulty();
+    public abstract int getTitleId();
 }

@@ -28,7 +28,7 @@ public abstract class TownStory extends Mission {
     
     @Override public int getStageCount() { return(5); }
     
-    @Override public int getLevel() { return(R.drawable.ic_story_town); }
+    @Override public int getLogoId() { return(R.drawable.ic_story_town); }
     
-    @Override public int getDifficulty() { return(R.string.title_story_town); }
+    @Override public int getTitleId() { return(R.string.title_story_town); }
 }

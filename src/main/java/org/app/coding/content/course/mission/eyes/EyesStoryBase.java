@@ -27,12 +27,12 @@ public abstract class EyesStoryBase extends LevelMission {
 	}
 	
 	@Override
-	public int getLevel() {
+	public int getLogoId() {
 		return R.drawable.ic_story_eyes;
 	}
 
 	@Override
-	public int getDifficulty() {
+	public int getTitleId() {
 		return R.string.title_story_eyes;
 	}
 }

@@ -22,12 +22,12 @@ public abstract class HelloStoryBase extends StageProgress {
 	}
 	
 	@Override
-	public int getLevel() {
+	public int getLogoId() {
 		return R.drawable.ic_story_hello;
 	}
 
 	@Override
-	public int getDifficulty() {
+	public int getTitleId() {
 		return R.string.title_story_hello;
 	}
 }

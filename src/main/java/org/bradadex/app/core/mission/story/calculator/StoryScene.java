@@ -83,13 +83,13 @@ public abstract class StoryScene extends TimedMission
   }
   
   @Override
-  public int getLevel()
+  public int getLogoId()
   {
     return R.drawable.ic_story_calculator;
   }
   
   @Override
-  public int getDifficulty()
+  public int getTitleId()
   {
     return R.string.title_story_calculator;
   }

@@ -25,13 +25,13 @@ public abstract class ZooStoryBase extends Mission
 	}
 
 	@Override
-	public int getDifficulty()
+	public int getTitleId()
 	{
 		return R.string.title_story_zoo;
 	}
 
 	@Override
-	public int getLevel()
+	public int getLogoId()
 	{
 		return R.drawable.ic_story_zoo;
 	}
