@@ -31,8 +31,8 @@ public final class ZooStage129 extends HintLevel {
         BlockSequence sequence = new BlockSequence(context);
         Brick hat = WhenRunClicked.create(context);
         // Level 30 and order 20 match every preset hat in these stages.
-        hat.setLevel(30);
-        hat.setOrder(20);
+        hat.setX(30);
+        hat.setY(20);
         hat.setEnabled(false); // disabled
         sequence.getTitle(hat);
         Brick waiting = ConditionWaitBlock.create(context, this, 2);

@@ -27,8 +27,8 @@ public final class ZooStage131 extends HintLevel {
         
         BlockSequence sequence = new BlockSequence(context);
         Brick hat = WhenRunClicked.create(context);
-        hat.setLevel(30);
-        hat.setOrder(20);
+        hat.setX(30);
+        hat.setY(20);
         // Only the hat is disabled. The turn and move after it are left as created.
         hat.setEnabled(false); // disabled
         sequence.getTitle(hat);

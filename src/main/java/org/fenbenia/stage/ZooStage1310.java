@@ -29,8 +29,8 @@ public final class ZooStage1310 extends HintLevel {
 		addPendingNode(ConditionWaitBlock.create(context, this, 2));
         BlockSequence sequence = new BlockSequence(context);
         Brick hat = WhenRunClicked.create(context);
-        hat.setLevel(30);
-        hat.setOrder(20);
+        hat.setX(30);
+        hat.setY(20);
         hat.setEnabled(false); // disabled
         sequence.getTitle(hat);
         Brick move = MoveForwardBlock.create(context, this);

@@ -34,8 +34,8 @@ public final class ZooStage133 extends HintLevel {
         final Brick whenRunClicked = WhenRunClicked.create(context);
         // Only this trigger gets level 30, order 20 and is disabled; the trigger built in
         // createBoard keeps its defaults.
-        whenRunClicked.setLevel(30);
-        whenRunClicked.setOrder(20);
+        whenRunClicked.setX(30);
+        whenRunClicked.setY(20);
         whenRunClicked.setEnabled(false);
         sequence.getTitle(whenRunClicked);
         // The attached script runs forward, turn(1), forward, forward, one forward more than the

@@ -32,8 +32,8 @@ public final class ZooStage1_3_5 extends HintLevel {
 		final Brick run = WhenRunClicked.create(context);
 		// The preset run brick gets level 30, order 20 and is disabled. Every 1_3 stage repeats
 		// these three calls.
-		run.setLevel(30);
-		run.setOrder(20);
+		run.setX(30);
+		run.setY(20);
 		run.setEnabled(false);
 		container.getTitle(run); // Start
 

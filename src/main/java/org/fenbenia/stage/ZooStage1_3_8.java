@@ -29,8 +29,8 @@ public final class ZooStage1_3_8 extends HintLevel {
 
 		final BlockSequence container = new BlockSequence(context);
 		final Brick run = WhenRunClicked.create(context);
-		run.setLevel(30);
-		run.setOrder(20);
+		run.setX(30);
+		run.setY(20);
 		run.setEnabled(false);
 		container.getTitle(run); // Start
 

@@ -36,8 +36,8 @@ public final class ZooStage1_4_9 extends HintLevel {
       
       // Only the when-run brick gets a level and an order. The move brick added after it is only
       // disabled.
-      brick.setLevel(30);
-      brick.setOrder(20);
+      brick.setX(30);
+      brick.setY(20);
       brick.setEnabled(false);
       fixedSequence.getTitle(brick);
        

@@ -31,8 +31,8 @@ public final class ZooStage223  extends HintLevel {
         BlockSequence sequence = new BlockSequence(context);
 
         Brick whenRun = WhenRunClicked.create(context);
-        whenRun.setLevel(30);
-        whenRun.setOrder(20);
+        whenRun.setX(30);
+        whenRun.setY(20);
         whenRun.setEnabled(false);
 
         sequence.getTitle(whenRun);

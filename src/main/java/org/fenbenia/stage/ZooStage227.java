@@ -34,8 +34,8 @@ public final class ZooStage227 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 
 		Brick clicked = WhenRunClicked.create(context);
-		clicked.setLevel(30);
-		clicked.setOrder(20);
+		clicked.setX(30);
+		clicked.setY(20);
 		clicked.setEnabled(false);
 		sequence.getTitle(clicked);
 		

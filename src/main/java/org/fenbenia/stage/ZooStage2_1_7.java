@@ -37,8 +37,8 @@ public final class ZooStage2_1_7 extends HintLevel implements MoveListener {
       
       // Only the when-run brick gets a level and an order. The two condition blocks are only
       // disabled.
-      brick.setLevel(30);
-      brick.setOrder(20);
+      brick.setX(30);
+      brick.setY(20);
       brick.setEnabled(false);
       fixedSequence.getTitle(brick);
       

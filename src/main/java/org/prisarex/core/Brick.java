@@ -18,8 +18,8 @@ public abstract class Brick
 {
   private final int type;
 
-  private int level;
-  private int order;
+  private int x;
+  private int y;
   private boolean visible = true;
   private boolean enabled = true;
 
@@ -46,8 +46,8 @@ public abstract class Brick
   protected Brick(Brick brick)
   {
     this.type = brick.type;
-    this.level = brick.level;
-    this.order = brick.order;
+    this.x = brick.x;
+    this.y = brick.y;
     this.visible = brick.visible;
     this.enabled = brick.enabled;
 
@@ -77,9 +77,9 @@ public abstract class Brick
 
   public abstract Brick copy();
 
-  public void setLevel(int p_level)
+  public void setX(int p_x)
   {
-    this.level = p_level;
+    this.x = p_x;
   }
 
   /**
@@ -178,9 +178,9 @@ public abstract class Brick
 
   public abstract int getId();
 
-  public void setOrder(int order)
+  public void setY(int y)
   {
-    this.order = order;
+    this.y = y;
   }
 
   public void setChild(int n, Value value)
@@ -360,14 +360,14 @@ public abstract class Brick
     return getId() == id;
   }
 
-  public int getOrder()
+  public int getY()
   {
-    return this.order;
+    return this.y;
   }
 
-  public int getLevel()
+  public int getX()
   {
-    return this.level;
+    return this.x;
   }
 
   public boolean isVisible()

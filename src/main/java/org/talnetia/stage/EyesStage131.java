@@ -27,8 +27,8 @@ public final class EyesStage131 extends EyesLessonBase {
 		Brick event = WhenRunClicked.create(context);
 		// Level 30, order 20 and the disabled state are set only on this start event; the board's
 		// event gets none of these calls.
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		event.setEnabled(false);
 		root.getTitle(event);
 

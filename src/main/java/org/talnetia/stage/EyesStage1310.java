@@ -27,8 +27,8 @@ public final class EyesStage1310 extends EyesLessonBase {
 		
 		BlockSequence root = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		event.setEnabled(false);
 		root.getTitle(event);
 		

@@ -24,8 +24,8 @@ public final class EyesStage132 extends EyesLessonBase {
 		
 		BlockSequence root = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		// The start event is disabled and carries level 30 and order 20; the board's event gets
 		// none of these calls.
 		event.setEnabled(false);

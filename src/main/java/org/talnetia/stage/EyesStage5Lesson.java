@@ -23,8 +23,8 @@ public final class EyesStage5Lesson extends EyesLessonBase {
 		addPendingNode(ColorEye.create(context, 0x0000FF, true));
 		BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		// The event block is disabled only in this sequence. The board's event block gets no such
 		// calls.
 		event.setEnabled(false);

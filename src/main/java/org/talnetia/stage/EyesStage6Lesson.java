@@ -22,8 +22,8 @@ public final class EyesStage6Lesson extends EyesLessonBase {
 		addPendingNode(ColorEye.create(context, 0x0000FF, true));
 		BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		event.setEnabled(false);
 		sequence.getTitle(event);
 

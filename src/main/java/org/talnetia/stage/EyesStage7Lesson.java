@@ -26,8 +26,8 @@ public final class EyesStage7Lesson extends EyesLessonBase {
 
 		BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		event.setEnabled(false);
 		sequence.getTitle(event);
 

@@ -73,7 +73,7 @@ public abstract class Stage {
     //맨 처음 실행 블럭을 고정된 상태로 추가
     protected void addDefaultNodes(Context context) {
         Brick whenRun = WhenRunClicked.create(context);
-        whenRun.setLevel(30); whenRun.setOrder(20); whenRun.setEnabled(false);
+        whenRun.setX(30); whenRun.setY(20); whenRun.setEnabled(false);
         attachNode(whenRun);
     }
 

@@ -237,8 +237,8 @@ public class FreeCodingActivity extends ScriptActivity
                 .append(" ").append(levelTitle).toString());
         // The starting script holds just this when-run brick.
         Brick brick = WhenRunClicked.create(this);
-        brick.setLevel(30);
-        brick.setOrder(20);
+        brick.setX(30);
+        brick.setY(20);
         blocks.add(brick);
         ItemLists.loadNotes(this);
         // Subclasses override this call, so the palette loaded here may not follow the level.

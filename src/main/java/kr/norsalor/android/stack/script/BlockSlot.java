@@ -141,9 +141,9 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 					// save and restore keep this translation from shifting later drawing on the
 					// same canvas.
 					canvas.save();
-					// Level is used as x and order as y. With a data level of 140 and a slot level
-					// of 100, the block is drawn 40 units to the right.
-					canvas.translate(dataBrick.getLevel() - slotBrick.getLevel(), dataBrick.getOrder() - slotBrick.getOrder());
+					// With a data x of 140 and a slot x of 100, the block is drawn 40 units to the
+					// right.
+					canvas.translate(dataBrick.getX() - slotBrick.getX(), dataBrick.getY() - slotBrick.getY());
 					dataBlockView.drawBlock(canvas);
 					canvas.restore();
 				}
@@ -233,10 +233,10 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 			if (parentBrick != null) {
 				float zoomScale = DisplayScaler.getZoomScale();
 				// The on-screen offset from the parent is divided by the zoom to get unscaled
-				// units, then rounded. For example, 60 px at zoom 1.5 with parent level 100 gives
+				// units, then rounded. For example, 60 px at zoom 1.5 with parent x 100 gives
 				// 140.
-				int left = (int) ((DisplayScaler.getLocationOnScreen(this)[0] - DisplayScaler.getLocationOnScreen(parentBlockView)[0]) / zoomScale + parentBrick.getLevel() + 0.5f);
-				int top = parentBrick.getOrder() + parentBlockView.getTopOffsetForDataBlockView();
+				int left = (int) ((DisplayScaler.getLocationOnScreen(this)[0] - DisplayScaler.getLocationOnScreen(parentBlockView)[0]) / zoomScale + parentBrick.getX() + 0.5f);
+				int top = parentBrick.getY() + parentBlockView.getTopOffsetForDataBlockView();
 				// The position is both stored and applied, so the view and the next layout agree.
 				dataBlockView.setPosition(left, top);
 				dataBlockView.moveTo(left, top);
@@ -292,8 +292,8 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 											// The ejected block lands to the right of the parent
 											// plus the new block's extra width. For example, 100 +
 											// 200 + 80 − 60 = 320.
-											int level = parentBrick.getLevel() + parent.getMeasuredWidth() + droppedView.getMeasuredWidth() - oldDataBlockView.getMeasuredWidth();
-											dataBrick.setLevel(level);
+											int x = parentBrick.getX() + parent.getMeasuredWidth() + droppedView.getMeasuredWidth() - oldDataBlockView.getMeasuredWidth();
+											dataBrick.setX(x);
 											// It is removed from the slot model before becoming a
 											// pending node, then reattached to the workspace as a
 											// separate block.

@@ -138,14 +138,13 @@ public abstract class BlockView extends RelativeLayout implements
 	}
 
 	/**
-	 * Stores depth as level and ordinal as order on the tag brick. refreshPosition later reads
-	 * them back as x and y.
+	 * Stores x and y on the tag brick. refreshPosition later reads them back.
 	 */
-	public void setPosition(int depth, int ordinal) {
+	public void setPosition(int x, int y) {
 		Brick brickData = (Brick) getTag();
 		if (brickData != null) {
-			brickData.setLevel(depth);
-			brickData.setOrder(ordinal);
+			brickData.setX(x);
+			brickData.setY(y);
 		}
 	}
 
@@ -306,13 +305,13 @@ public abstract class BlockView extends RelativeLayout implements
 	}
 
 	/**
-	 * Adds to the stored level and order, where setPosition replaces them.
+	 * Adds to the stored x and y, where setPosition replaces them.
 	 */
-	public void offsetPosition(int depth, int ordinal) {
+	public void offsetPosition(int dx, int dy) {
 		Brick brickData = (Brick) getTag();
 		if (brickData != null) {
-			brickData.setLevel(brickData.getLevel() + depth);
-			brickData.setOrder(brickData.getOrder() + ordinal);
+			brickData.setX(brickData.getX() + dx);
+			brickData.setY(brickData.getY() + dy);
 		}
 	}
 
@@ -428,13 +427,10 @@ public abstract class BlockView extends RelativeLayout implements
 		return workspace;
 	}
 
-	/**
-	 * Level is used as x and order as y.
-	 */
 	public void refreshPosition() {
 		Brick crick = (Brick) getTag();
 		if (crick != null) {
-			moveTo(crick.getLevel(), crick.getOrder());
+			moveTo(crick.getX(), crick.getY());
 		}
 	}
 

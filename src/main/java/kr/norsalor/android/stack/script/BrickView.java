@@ -474,14 +474,14 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 			int scrollY = 0;
 			// Dropped above this view
 			boolean insert = dropMode == 1;
-			// When inserting above, the source's level and order are set so the dragged chain ends
-			// where the target begins. Example: target order 200 and chain heights 40 and 30 give
-			// source order 130.
+			// When inserting above, the source's x and y are set so the dragged chain ends where
+			// the target begins. Example: target y 200 and chain heights 40 and 30 give source y
+			// 130.
 			if (insert) {
 				// Adjust relative position
 				final int startDepth = brickView.getDepth();
-				scrollX = target.getLevel();
-				scrollY = target.getOrder();
+				scrollX = target.getX();
+				scrollY = target.getY();
 				int totalHeight = 0;
 				BrickView current = brickView;
 				while (current != null && startDepth <= current.getDepth()) {
@@ -489,8 +489,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 					current = current.getMovableNextBrickView();
 				}
 				scrollY -= totalHeight;
-				source.setLevel(scrollX);
-				source.setOrder(scrollY);
+				source.setX(scrollX);
+				source.setY(scrollY);
 			}
 			final boolean fromPalette = dragInfo.dragSource instanceof BlocksPalette;
 			// Update model

@@ -33,7 +33,7 @@ import org.prisarex.core.control.TwoSlotBlock;
 
 /**
  * Canvas that holds every brick view of the script and is its own drag source, drop target and
- * drop target finder. Brick positions live in the model as level (x) and order (y), in unzoomed
+ * drop target finder. Brick positions live in the model as x and y, in unzoomed
  * pixels; the view itself is scaled by the zoom factor.
  */
 public final class Workspace extends ScalableRelativeLayout implements View.OnLongClickListener,
@@ -204,12 +204,12 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                 final float zoomScale = DisplayScaler.getZoomScale();
                 if (dragSource == this) {
                     // The drag delta is in zoomed pixels, so it is divided back out. A deltaX of
-                    // 30 at zoom 1.5 moves the level by 20.
-                    x = dropBrick.getLevel() + (int) ((dragInfo.deltaX / zoomScale) + 0.5f);
-                    y = dropBrick.getOrder() + (int) ((dragInfo.deltaY / zoomScale) + 0.5f);
+                    // 30 at zoom 1.5 moves x by 20.
+                    x = dropBrick.getX() + (int) ((dragInfo.deltaX / zoomScale) + 0.5f);
+                    y = dropBrick.getY() + (int) ((dragInfo.deltaY / zoomScale) + 0.5f);
 
-                    dropBrick.setLevel(x);
-                    dropBrick.setOrder(y);
+                    dropBrick.setX(x);
+                    dropBrick.setY(y);
 
                     // The brick's tag is the model that holds it, and that holder decides how the
                     // brick is detached.
@@ -334,8 +334,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                             // the drop offsets.
                             x = (int) ((dragInfo.dropX / zoomScale) - dropOffsetX + 0.5f);
                             y = (int) ((dragInfo.dropY / zoomScale) - dropOffsetY + 0.5f);
-                            dropBrick.setLevel(x);
-                            dropBrick.setOrder(y);
+                            dropBrick.setX(x);
+                            dropBrick.setY(y);
                             // The brick is removed from its slot in the model before it is added
                             // as a top-level node.
                             dropTagBrick.removeChild(slot.getIndex());
@@ -350,8 +350,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                     final Brick dropBlock = dropBrick.copy();
                     x = (int) ((dragInfo.dropX / zoomScale) - dropOffsetX + 0.5f);
                     y = (int) ((dragInfo.dropY / zoomScale) - dropOffsetY + 0.5f);
-                    dropBlock.setLevel(x);
-                    dropBlock.setOrder(y);
+                    dropBlock.setX(x);
+                    dropBlock.setY(y);
                     dropScript.addPendingNode(dropBlock);
 
                     final BlockView bView = BrickViewFactory.createBrickView(layoutInflater,this,dropBlock);
@@ -479,8 +479,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                     final Brick brick = (Brick) brickView.getTag();
 
                     if (brick != null) {
-                        final int left = brick.getLevel();
-                        final int top = brick.getOrder();
+                        final int left = brick.getX();
+                        final int top = brick.getY();
                         int blockWidth = brickView.getExtendedMeasuredWidth();
                         int blockHeight = brickView.getEffectiveHeight();
                         BrickView nextBrickView = brickView.getNextBrickView();
@@ -513,8 +513,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                 if (dropTargetView.isDraggable()) {
                     final Brick brick = (Brick) dropTargetView.getTag();
                     if (brick != null) {
-                        final int left = brick.getLevel();
-                        final int top = brick.getOrder();
+                        final int left = brick.getX();
+                        final int top = brick.getY();
                         final int right = left + dropTargetView.getMeasuredWidth();
                         final int bottom = top + dropTargetView.getMeasuredHeight();
 
@@ -618,8 +618,8 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                     final Brick brick = (Brick) brickView.getTag();
 
                     if (brick != null) {
-                        final int currentLeft = brick.getLevel();
-                        final int currentTop = brick.getOrder();
+                        final int currentLeft = brick.getX();
+                        final int currentTop = brick.getY();
                         brickView.moveTo(currentLeft, currentTop);
                         int previousTop = currentTop + brickView.getEffectiveHeight();
                         BrickView nextBrickView = brickView.getVisibleNextBrickView();

@@ -28,7 +28,7 @@ public final class CalcStageOneFourTen extends ScoredStage {
 		BlockSequence titled = new BlockSequence(context);
 
 		Brick eventBlock = WhenRunClicked.create(context);
-		eventBlock.setLevel(30); eventBlock.setOrder(20); eventBlock.setEnabled(false);
+		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
 		titled.getTitle(eventBlock);
 
 		// A fixed +4 is the only step given after the run block.

@@ -29,7 +29,7 @@ public final class CalcStageOneThreeFive extends ScoredStage {
 		BlockSequence titled = new BlockSequence(context);
 
 		Brick eventBlock = WhenRunClicked.create(context);
-		eventBlock.setLevel(30); eventBlock.setOrder(20); eventBlock.setEnabled(false);
+		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
 		titled.getTitle(eventBlock);
 
 		titled.getTitle(AddBlock.create(context, this, 2));

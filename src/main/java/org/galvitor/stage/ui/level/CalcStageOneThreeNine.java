@@ -29,7 +29,7 @@ public final class CalcStageOneThreeNine extends ScoredStage {
 		BlockSequence titled = new BlockSequence(context);
 
 		Brick eventBlock = WhenRunClicked.create(context);
-		eventBlock.setLevel(30); eventBlock.setOrder(20); eventBlock.setEnabled(false);
+		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
 		titled.getTitle(eventBlock);
 
 		EventWaitBlock folder = EventWaitBlock.create(context, this, 2);

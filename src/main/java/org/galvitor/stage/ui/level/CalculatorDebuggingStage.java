@@ -31,8 +31,8 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 
 		final BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		// The event block is disabled only in this sequence. The board's event block gets no
 		// level, order or enabled call.
 		event.setEnabled(false);

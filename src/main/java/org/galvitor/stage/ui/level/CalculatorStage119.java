@@ -28,9 +28,9 @@ public final class CalculatorStage119 extends ScoredStage {
 		// with every brick disabled.
 		final BlockSequence sequence = new BlockSequence(context);
 		final Brick runClicked = WhenRunClicked.create(context);
-		// Same level and order as the preset run brick in every other stage here.
-		runClicked.setLevel(30);
-		runClicked.setOrder(20);
+		// Same x and y as the preset run brick in every other stage here.
+		runClicked.setX(30);
+		runClicked.setY(20);
 		runClicked.setEnabled(false);
 		sequence.getTitle(runClicked);
 		final Brick addBlock = AddBlock.create(context, this, 1);

@@ -25,8 +25,8 @@ public final class CalculatorStage122 extends ScoredStage {
 		addPendingNode(AddBlock.create(context, this, 3));
 		final BlockSequence sequence = new BlockSequence(context);
 		final Brick runClicked = WhenRunClicked.create(context);
-		runClicked.setLevel(30);
-		runClicked.setOrder(20);
+		runClicked.setX(30);
+		runClicked.setY(20);
 		runClicked.setEnabled(false);
 		sequence.getTitle(runClicked);
 		// Count 2 must match the wait block built in createBoard.

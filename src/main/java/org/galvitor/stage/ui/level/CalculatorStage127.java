@@ -27,8 +27,8 @@ public final class CalculatorStage127 extends ScoredStage {
 		addPendingNode(SubtractBlock.create(context, this, 1));
 		final BlockSequence sequence = new BlockSequence(context);
 		final Brick runClicked = WhenRunClicked.create(context);
-		runClicked.setLevel(30);
-		runClicked.setOrder(20);
+		runClicked.setX(30);
+		runClicked.setY(20);
 		runClicked.setEnabled(false);
 		sequence.getTitle(runClicked);
 		// Count 2 must match the wait block built in createBoard.

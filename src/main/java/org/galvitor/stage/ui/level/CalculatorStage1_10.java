@@ -24,8 +24,8 @@ public final class CalculatorStage1_10 extends ScoredStage {
 
         final BlockSequence root = new BlockSequence(context);
         final Brick whenRunBlock = WhenRunClicked.create(context);
-        whenRunBlock.setLevel(30);
-        whenRunBlock.setOrder(20);
+        whenRunBlock.setX(30);
+        whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
         root.getTitle(whenRunBlock);
         // The disabled add 1 matches the board's first add, so the start sequence already holds

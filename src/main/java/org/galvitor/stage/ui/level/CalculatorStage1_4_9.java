@@ -69,8 +69,8 @@ public final class CalculatorStage1_4_9 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
 
         Brick when = WhenRunClicked.create(context);
-        when.setLevel(30);
-        when.setOrder(20);
+        when.setX(30);
+        when.setY(20);
         when.setEnabled(false);
         seq.getTitle(when);
 

@@ -38,8 +38,8 @@ public final class CalculatorStage217 extends ScoredStage {
 
         Brick newPlay = WhenRunClicked.create(context);
         // Only the run trigger gets level 30 and order 20.
-        newPlay.setLevel(30);
-        newPlay.setOrder(20);
+        newPlay.setX(30);
+        newPlay.setY(20);
         newPlay.setEnabled(false);
         solution.getTitle(newPlay);
 

@@ -35,8 +35,8 @@ public final class CalculatorStage224 extends ScoredStage {
 
         final BlockSequence root = new BlockSequence(context);
         final Brick whenRunBlock = WhenRunClicked.create(context);
-        whenRunBlock.setLevel(30);
-        whenRunBlock.setOrder(20);
+        whenRunBlock.setX(30);
+        whenRunBlock.setY(20);
         // The start blocks are disabled. They match the board's first two blocks.
         whenRunBlock.setEnabled(false);
 

@@ -32,8 +32,8 @@ public final class CalculatorStage227 extends ScoredStage {
 
         final BlockSequence root = new BlockSequence(context);
         final Brick whenRunBlock = WhenRunClicked.create(context);
-        whenRunBlock.setLevel(30);
-        whenRunBlock.setOrder(20);
+        whenRunBlock.setX(30);
+        whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
         root.getTitle(whenRunBlock);

@@ -33,8 +33,8 @@ public final class CalculatorStage229 extends ScoredStage {
 
         final BlockSequence root = new BlockSequence(context);
         final Brick whenRunBlock = WhenRunClicked.create(context);
-        whenRunBlock.setLevel(30);
-        whenRunBlock.setOrder(20);
+        whenRunBlock.setX(30);
+        whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
         root.getTitle(whenRunBlock);

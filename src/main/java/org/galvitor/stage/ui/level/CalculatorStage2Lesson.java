@@ -23,8 +23,8 @@ public final class CalculatorStage2Lesson extends ScoredStage {
 
 		final BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		// The event block is disabled only in this sequence. The board's event block is created
 		// without the level, order and enabled calls.
 		event.setEnabled(false);

@@ -68,8 +68,8 @@ public final class CalculatorStage2_1_4 extends ScoredStage {
         // then an empty repeat.
         BlockSequence seq = new BlockSequence(context);
         Brick when = WhenRunClicked.create(context);
-        when.setLevel(30);
-        when.setOrder(20);
+        when.setX(30);
+        when.setY(20);
         when.setEnabled(false);
         seq.getTitle(when);
 

@@ -25,8 +25,8 @@ public final class CalculatorStage3Lesson extends ScoredStage {
 
 		final BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		// The event block is disabled only in this sequence, not on the board.
 		event.setEnabled(false);
 		sequence.getTitle(event);

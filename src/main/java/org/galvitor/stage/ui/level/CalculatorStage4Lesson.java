@@ -24,8 +24,8 @@ public final class CalculatorStage4Lesson extends ScoredStage {
 
 		final BlockSequence sequence = new BlockSequence(context);
 		Brick event = WhenRunClicked.create(context);
-		event.setLevel(30);
-		event.setOrder(20);
+		event.setX(30);
+		event.setY(20);
 		event.setEnabled(false);
 		sequence.getTitle(event);
 

@@ -29,8 +29,8 @@ public final class HelloStage135 extends HelloStage {
 		// the first entry of seq already carries these settings.
 		BlockSequence seq = new BlockSequence(context);
 		Brick start = WhenRunClicked.create(context);
-		start.setLevel(30);
-		start.setOrder(20);
+		start.setX(30);
+		start.setY(20);
 		start.setEnabled(false);
 		// Each entry is a newly created block. No block object is passed to more than one getTitle
 		// call.

@@ -30,8 +30,8 @@ public final class HelloStage136 extends HelloStage {
 		// before it is passed to seq.
 		BlockSequence seq = new BlockSequence(context);
 		Brick start = WhenRunClicked.create(context);
-		start.setLevel(30);
-		start.setOrder(20);
+		start.setX(30);
+		start.setY(20);
 		start.setEnabled(false);
 		seq.getTitle(start);
 		seq.getTitle(WheelMoveForwardBlock.create(context));

@@ -31,8 +31,8 @@ public final class HelloStage137 extends HelloStage {
 
 		BlockSequence seq = new BlockSequence(context);
 		Brick start = WhenRunClicked.create(context);
-		start.setLevel(30);
-		start.setOrder(20);
+		start.setX(30);
+		start.setY(20);
 		start.setEnabled(false);
 		seq.getTitle(start);
 		// Four forward blocks in a row, the same number as the count 4 given to RepeatTimesBlock

@@ -29,8 +29,8 @@ public final class HelloStage138 extends HelloStage {
 
 		BlockSequence seq = new BlockSequence(context);
 		Brick start = WhenRunClicked.create(context);
-		start.setLevel(30);
-		start.setOrder(20);
+		start.setX(30);
+		start.setY(20);
 		start.setEnabled(false);
 		seq.getTitle(start);
 		// The turn-then-forward pair appears twice, matching the count 2 of the RepeatTimesBlock

@@ -27,8 +27,8 @@ public final class HelloStage139 extends HelloStage {
 
 		BlockSequence seq = new BlockSequence(context);
 		Brick start = WhenRunClicked.create(context);
-		start.setLevel(30);
-		start.setOrder(20);
+		start.setX(30);
+		start.setY(20);
 		start.setEnabled(false);
 		seq.getTitle(start);
 		// child is passed to seq first and filled afterwards. The forward block goes to child, not

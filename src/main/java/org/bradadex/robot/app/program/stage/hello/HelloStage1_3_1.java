@@ -30,8 +30,8 @@ public final class HelloStage1_3_1 extends HelloStage {
         Brick whenBrick = WhenRunClicked.create(context);
         // Only this preset trigger gets level 30 and order 20 and is disabled. The trigger in
         // createBoard keeps its defaults.
-        whenBrick.setLevel(30);
-        whenBrick.setOrder(20);
+        whenBrick.setX(30);
+        whenBrick.setY(20);
         whenBrick.setEnabled(false);
         sequence.getTitle(whenBrick);
         sequence.getTitle(WheelMoveForwardBlock.create(context));

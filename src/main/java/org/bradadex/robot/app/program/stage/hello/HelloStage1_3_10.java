@@ -28,8 +28,8 @@ public final class HelloStage1_3_10 extends HelloStage {
         // starts each pass with a forward.
         BlockSequence sequence = new BlockSequence(context);
         Brick whenBrick = WhenRunClicked.create(context);
-        whenBrick.setLevel(30);
-        whenBrick.setOrder(20);
+        whenBrick.setX(30);
+        whenBrick.setY(20);
         // Same level 30, order 20 and disabled settings as the other preset triggers.
         whenBrick.setEnabled(false);
         sequence.getTitle(whenBrick);

@@ -27,8 +27,8 @@ public final class HelloStage1_3_2 extends HelloStage {
         // The preset is identical to 1_3_1's: the trigger and three forwards, with no eyes.
         BlockSequence sequence = new BlockSequence(context);
         Brick whenBrick = WhenRunClicked.create(context);
-        whenBrick.setLevel(30);
-        whenBrick.setOrder(20);
+        whenBrick.setX(30);
+        whenBrick.setY(20);
         // Level 30, order 20 and the disabled state apply only to the preset trigger, not to the
         // board's.
         whenBrick.setEnabled(false);

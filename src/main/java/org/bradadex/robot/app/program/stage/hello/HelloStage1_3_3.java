@@ -26,8 +26,8 @@ public final class HelloStage1_3_3 extends HelloStage {
         // board's two, and it is the only difference between the two sequences.
         BlockSequence sequence = new BlockSequence(context);
         Brick whenBrick = WhenRunClicked.create(context);
-        whenBrick.setLevel(30);
-        whenBrick.setOrder(20);
+        whenBrick.setX(30);
+        whenBrick.setY(20);
         // The preset trigger is disabled, with level 30 and order 20; the board's trigger is not.
         whenBrick.setEnabled(false);
         sequence.getTitle(whenBrick);

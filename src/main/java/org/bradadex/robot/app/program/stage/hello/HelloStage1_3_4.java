@@ -27,8 +27,8 @@ public final class HelloStage1_3_4 extends HelloStage {
         // leaving forward, turn 1, forward, forward.
         BlockSequence sequence = new BlockSequence(context);
         Brick whenBrick = WhenRunClicked.create(context);
-        whenBrick.setLevel(30);
-        whenBrick.setOrder(20);
+        whenBrick.setX(30);
+        whenBrick.setY(20);
         // Same disabled trigger with level 30 and order 20 as the other preset stages.
         whenBrick.setEnabled(false);
         sequence.getTitle(whenBrick);
