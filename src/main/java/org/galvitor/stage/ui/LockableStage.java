@@ -45,7 +45,7 @@ public abstract class LockableStage extends StageBase {
     public boolean isSolved(BlockContainer label) {
         // Solved only when the player reached requiredValue, has not failed, and the container
         // holds exactly one sequence; label is read only if the first two checks pass.
-        return (player.getTargetIndex() == requiredValue) && !player.isFinished() && (label.onStageCleared() == 1);
+        return (player.getTargetIndex() == requiredValue) && !player.isFinished() && (label.getBlockCount() == 1);
     }
 
     @Override

@@ -308,7 +308,7 @@ public abstract class BlockSlot extends LinearLayout implements View.OnLongClick
 									// moved out of the top-level workspace views and attached as
 									// this slot's data block.
 									if (dragSource instanceof Workspace) {
-										script.attachNode(draggingBrick);
+										script.removeBlock(draggingBrick);
 										slotBrick.setChild(this.index, (Value) draggingBrick);
 										draggingBrick.setTag(slotBrick);
 										draggingBrick.setScene(slotBrick.getScene());

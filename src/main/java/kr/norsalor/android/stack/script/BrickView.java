@@ -498,7 +498,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 				BlockSequence sequence = (BlockSequence) targetBlock;
 				if (!fromPalette) {
 					if (sourceBlock instanceof BlockContainer) {
-						script.attachNode(source);
+						script.removeBlock(source);
 						if (insert) {
 							sequence.insertBlock(0, source);
 							// On these paths the dragged view chain itself is what relocate moves,
@@ -517,7 +517,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						// bricks are taken out of it.
 						boolean completeSource = brickView.getPrevBrickView() == null && !brickView.hasLockedBrick();
 						if (completeSource) {
-							script.attachNode(sourceSequence);
+							script.removeBlock(sourceSequence);
 							final int sourceCount = sourceSequence.getBlockCount();
 							if (insert) {
 								// Inserting in reverse at one fixed index keeps the original
@@ -549,11 +549,11 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							}
 							count = sourceSequence.getBlockCount();
 							// With fewer than two bricks left, the source sequence is handed to
-							// attachNode. A single remaining brick is inserted at the index the
+							// removeBlock. A single remaining brick is inserted at the index the
 							// sequence had, read before that call.
 							if (count < 2) {
 								int index = script.indexOfBlock(sourceSequence);
-								script.attachNode(sourceSequence);
+								script.removeBlock(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
 									script.insertBlock(index, single);
@@ -612,7 +612,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 				ContainerBlock container = (ContainerBlock) targetBlock;
 				if (!fromPalette) {
 					if (sourceBlock instanceof BlockContainer) {
-						script.attachNode(source);
+						script.removeBlock(source);
 						int index = container.indexOfChild(target);
 						if (insert) {
 							container.insertChild(index, source);
@@ -627,7 +627,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						BlockSequence sourceSequence = (BlockSequence) sourceBlock;
 						boolean completeSource = brickView.getPrevBrickView() == null && !brickView.hasLockedBrick();
 						if (completeSource) {
-							script.attachNode(sourceSequence);
+							script.removeBlock(sourceSequence);
 							final int sourceCount = sourceSequence.getBlockCount();
 							int index = container.indexOfChild(target);
 							if (insert) {
@@ -655,7 +655,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							count = sourceSequence.getBlockCount();
 							if (count < 2) {
 								int startIndex = script.indexOfBlock(sourceSequence);
-								script.attachNode(sourceSequence);
+								script.removeBlock(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
 									script.insertBlock(startIndex, single);
@@ -717,8 +717,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
 							script.addPendingNode(sequence);
-							script.attachNode(source);
-							script.attachNode(target);
+							script.removeBlock(source);
+							script.removeBlock(target);
 							sequence.getTitle(source);
 							sequence.getTitle(target);
 							targetView = brickView;
@@ -726,8 +726,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						} else {
 							int index = script.indexOfBlock(target);
 							script.insertBlock(index, sequence);
-							script.attachNode(target);
-							script.attachNode(source);
+							script.removeBlock(target);
+							script.removeBlock(source);
 							sequence.getTitle(target);
 							sequence.getTitle(source);
 							targetView = brickView;
@@ -740,8 +740,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							BlockSequence sequence = new BlockSequence(getContext());
 							if (insert) {
 								script.addPendingNode(sequence);
-								script.attachNode(sourceSequence);
-								script.attachNode(target);
+								script.removeBlock(sourceSequence);
+								script.removeBlock(target);
 								sequence.addBlocks(sourceSequence.getBlockList());
 								sequence.getTitle(target);
 								targetView = brickView;
@@ -749,8 +749,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							} else {
 								int index = script.indexOfBlock(target);
 								script.insertBlock(index, sequence);
-								script.attachNode(target);
-								script.attachNode(sourceSequence);
+								script.removeBlock(target);
+								script.removeBlock(sourceSequence);
 								sequence.getTitle(target);
 								sequence.addBlocks(sourceSequence.getBlockList());
 								targetView = brickView;
@@ -763,13 +763,13 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							if (insert) {
 								script.addPendingNode(sequence);
 								sourceSequence.removeBlocks(bricks);
-								script.attachNode(target);
+								script.removeBlock(target);
 								sequence.addBlocks(bricks);
 								sequence.getTitle(target);
 							} else {
 								int index = script.indexOfBlock(target);
 								script.insertBlock(index, sequence);
-								script.attachNode(target);
+								script.removeBlock(target);
 								sourceSequence.removeBlocks(bricks);
 								sequence.getTitle(target);
 								sequence.addBlocks(bricks);
@@ -777,7 +777,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							int count = sourceSequence.getBlockCount();
 							if (count < 2) {
 								int startIndex = script.indexOfBlock(sourceSequence);
-								script.attachNode(sourceSequence);
+								script.removeBlock(sourceSequence);
 								if (count > 0) {
 									Brick single = sourceSequence.getBlock(0);
 									script.insertBlock(startIndex, single);
@@ -800,7 +800,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						if (insert) {
 							script.addPendingNode(sequence);
 							sourceContainer.removeChildren(bricks);
-							script.attachNode(target);
+							script.removeBlock(target);
 							sequence.addBlocks(bricks);
 							sequence.getTitle(target);
 							targetView = brickView;
@@ -808,7 +808,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						} else {
 							int index = script.indexOfBlock(target);
 							script.insertBlock(index, sequence);
-							script.attachNode(target);
+							script.removeBlock(target);
 							sourceContainer.removeChildren(bricks);
 							sequence.getTitle(target);
 							sequence.addBlocks(bricks);
@@ -827,13 +827,13 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
 							script.addPendingNode(sequence);
-							script.attachNode(target);
+							script.removeBlock(target);
 							sequence.getTitle(brick);
 							sequence.getTitle(target);
 						} else {
 							int index = script.indexOfBlock(target);
 							script.insertBlock(index, sequence);
-							script.attachNode(target);
+							script.removeBlock(target);
 							sequence.getTitle(target);
 							sequence.getTitle(brick);
 						}

@@ -214,7 +214,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 					} else if (tag instanceof BlockContainer) {
 						// A loose top-level brick is detached from the script before it is
 						// inserted into the slot.
-						script.attachNode(brick);
+						script.removeBlock(brick);
 						container.insertChild(0, brick);
 						droppedView = brickView;
 						// Clearing brickView marks a move rather than a copy for relocate.
@@ -238,7 +238,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 							// sequence's index. An empty sequence is simply removed.
 							if (blocksCount < 2) {
 								int index = script.indexOfBlock(blocks);
-								script.attachNode(blocks);
+								script.removeBlock(blocks);
 								if (blocksCount > 0) {
 									script.insertBlock(index,
 											blocks.getBlock(0));
@@ -247,7 +247,7 @@ public final class ControlMiddleBrickView extends BridgeBlockBrickView {
 						} else {
 							// Dragging the first brick of a top-level sequence moves the whole
 							// sequence into the slot.
-							script.attachNode(blocks);
+							script.removeBlock(blocks);
 							for (int i = blocks.getBlockCount() - 1; i >= 0; i--) {
 								container.insertChild(0, blocks.getBlock(i));
 							}

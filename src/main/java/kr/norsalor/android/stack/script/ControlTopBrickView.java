@@ -194,7 +194,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         workspace.notifyBlockCountChanged();
 
                     } else if (droppedTag instanceof BlockContainer) {
-                        script.attachNode(droppedDataBlock);
+                        script.removeBlock(droppedDataBlock);
                         insertTarget.insertChild(0, droppedDataBlock);
 
                         rootBrickView = droppedBrickView;
@@ -208,7 +208,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                         // sequence. Inserting from last to first at index 0 keeps the order: A,B,C
                         // inserts C, then B, then A, giving A,B,C.
                         if (droppedBrickView.getPrevBrickView() == null && !droppedBrickView.hasLockedBrick()) {  // sequence
-                            script.attachNode(droppedSequence);
+                            script.removeBlock(droppedSequence);
                             for (int i = droppedSequence.getBlockCount() - 1; i >= 0; i--) {
                                 insertTarget.insertChild(0, droppedSequence.getBlock(i));
                             }
@@ -228,7 +228,7 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                             }
 
                             // With two or more bricks left, the old sequence stays. With 0 or 1
-                            // left, attachNode is called on the sequence, and a single leftover
+                            // left, removeBlock is called on the sequence, and a single leftover
                             // brick is put back into the script.
                             int remainCount = droppedSequence.getBlockCount();
                             if (1 < remainCount) {
@@ -236,10 +236,10 @@ public class ControlTopBrickView extends BridgeBlockBrickView {
                                 droppedBrickView = null;
 
                             } else {
-                                // The index is read before attachNode, so the leftover brick
+                                // The index is read before removeBlock, so the leftover brick
                                 // returns at the sequence's former position.
                                 int index = script.indexOfBlock(droppedSequence);
-                                script.attachNode(droppedSequence);
+                                script.removeBlock(droppedSequence);
                                 if (0 < remainCount) {
                                     script.insertBlock(index, droppedSequence.getBlock(0));
                                 }

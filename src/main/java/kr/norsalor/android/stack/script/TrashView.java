@@ -50,7 +50,7 @@ public final class TrashView extends View implements DropTarget,
 					// The block's tag tells where it lives: directly in the script, in a sequence,
 					// or inside a container block.
 					if (tag instanceof BlockContainer) {
-						script.attachNode(block);
+						script.removeBlock(block);
 						// The model is updated before the view is detached.
 						blockView.detachFromWorkspace(workspace);
 					} else if (tag instanceof BlockSequence) {
@@ -63,9 +63,9 @@ public final class TrashView extends View implements DropTarget,
 									.getPrevBrickView();
 							boolean startBrick = brickView.hasLockedBrick();
 							// A lone brick with no neighbours hands the whole sequence to
-							// attachNode instead of removing bricks from it.
+							// removeBlock instead of removing bricks from it.
 							if (prevBrickView == null && !startBrick) {
-								script.attachNode(sequence);
+								script.removeBlock(sequence);
 							} else {
 								ArrayList<Brick> bricks = new ArrayList<Brick>();
 								// The collected bricks are removed from the model before the
@@ -74,11 +74,11 @@ public final class TrashView extends View implements DropTarget,
 								sequence.removeBlocks(bricks);
 								int count = sequence.getBlockCount();
 								if (count < 2) {
-									// The index is read before attachNode, so the remaining brick
+									// The index is read before removeBlock, so the remaining brick
 									// goes back at the sequence's old position. For example, if
 									// one brick is left at index 4, that brick is inserted at 4.
 									int i = script.indexOfBlock(sequence);
-									script.attachNode(sequence);
+									script.removeBlock(sequence);
 									if (count > 0) {
 										script.insertBlock(i,
 												sequence.getBlock(0));

@@ -215,7 +215,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                     // brick is detached.
                     Object dropBrickTag = dropBrick.getTag();
                     if (dropBrickTag instanceof BlockContainer) {
-                        dropScript.attachNode(dropBrick);
+                        dropScript.removeBlock(dropBrick);
                         dropScript.addPendingNode(dropBrick);
                         dropBlockView.detachFromWorkspace(this);
                         dropBlockView.attachToWorkspace(this);
@@ -227,7 +227,7 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                             // Dragging the head of a plain sequence moves the whole sequence, so
                             // the model is kept intact and only re-registered.
                             if (dropBrickView.getPrevBrickView() == null && !dropBrickLinked) {
-                                dropScript.attachNode(blockSequence);
+                                dropScript.removeBlock(blockSequence);
                                 dropScript.addPendingNode(blockSequence);
                                 dropBrickView.detachFromWorkspace(this);
                                 dropBrickView.attachToWorkspace(this);
@@ -255,10 +255,10 @@ public final class Workspace extends ScalableRelativeLayout implements View.OnLo
                                 // A sequence left with fewer than two bricks is replaced by its remaining brick.
                                 int currentDropBlockCount = blockSequence.getBlockCount();
                                 if (currentDropBlockCount < 2) {
-                                    // The index is read before attachNode so that a remaining
+                                    // The index is read before removeBlock so that a remaining
                                     // brick takes the sequence's old place.
                                     int currentDropBLockIndex = dropScript.indexOfBlock(blockSequence);
-                                    dropScript.attachNode(blockSequence);
+                                    dropScript.removeBlock(blockSequence);
                                     if (currentDropBlockCount > 0) {
                                         dropScript.insertBlock(currentDropBLockIndex, blockSequence.getBlock(0));
                                     }

@@ -136,11 +136,11 @@ public final class BlockContainer implements BrickSource {
         }
     }
 
-    public int onStageCleared() {
+    public int getBlockCount() {
         return blocks.size();
     }
 
-    public void attachNode(Brick node) {
+    public void removeBlock(Brick node) {
         if (node != null) {
             // Removes only the first equal entry. The brick's container and scene are left
             // unchanged.

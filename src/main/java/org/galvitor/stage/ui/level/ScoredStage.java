@@ -45,7 +45,7 @@ public abstract class ScoredStage extends TitledStage {
     public boolean isSolved(BlockContainer label) {
         // level is the target index this stage requires; the board must also not have failed, and
         // the container must hold exactly one sequence.
-        return (game.getSelected() == level) && !game.isFinished() && (label.onStageCleared() == 1);
+        return (game.getSelected() == level) && !game.isFinished() && (label.getBlockCount() == 1);
     }
 
     @Override

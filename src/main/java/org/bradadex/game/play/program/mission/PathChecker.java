@@ -16,9 +16,9 @@ public final class PathChecker extends StepChecker {
     @Override
     public int check(BlockContainer container, ArrayList out) {
         int result = 0;
-        // -7 when onStageCleared is 0. Otherwise -5 for a LoopBlock, -6 for any other brick, and 0
+        // -7 when getBlockCount is 0. Otherwise -5 for a LoopBlock, -6 for any other brick, and 0
         // when there is no brick. out is cleared only in that branch.
-        if (container.onStageCleared() == 0) {
+        if (container.getBlockCount() == 0) {
             result = -7;
         } else {
             out.clear();

@@ -48,9 +48,9 @@ public class ResultChecker extends StepChecker {
     @Override
     public int check(BlockContainer container, ArrayList out) {
         int result = 0;
-        // Here onStageCleared must be 1, unlike PathChecker, which rejects only 0. The order is
+        // Here getBlockCount must be 1, unlike PathChecker, which rejects only 0. The order is
         // -8, then -7 for flat size 1, then -5 loop, -6 other brick, 0 no brick.
-        if (container.onStageCleared() != 1) {
+        if (container.getBlockCount() != 1) {
             result = -8;
         } else if (container.getFlatSize() == 1) {
             result = -7;
