@@ -43,10 +43,10 @@ public final class ZooStage111 extends HintLevel {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		MoveForwardBlock moveForward = MoveForwardBlock.create(context, this);
-		sequence.getTitle(moveForward);
+		sequence.addBlock(moveForward);
 
 		return container;
 	}

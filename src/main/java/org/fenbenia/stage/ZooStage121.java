@@ -50,14 +50,14 @@ public final class ZooStage121 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 
 		ConditionWaitBlock wait = ConditionWaitBlock.create(context, this, 4); //반복횟수
-		sequence.getTitle(wait);
+		sequence.addBlock(wait);
 			
 		Brick forward3 = MoveForwardBlock.create(context, this);
 		// forward3 goes to wait, not to sequence, so it sits inside the wait block.
-		wait.getTitle(forward3);
+		wait.addBlock(forward3);
 
 		
 		

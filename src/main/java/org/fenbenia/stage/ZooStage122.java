@@ -43,12 +43,12 @@ public final class ZooStage122 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         // The wait argument here is 3, while the one given to addPendingNode is 2, so the two are
         // set independently.
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 3);
-        sequence.getTitle(waiting);
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(waiting);
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

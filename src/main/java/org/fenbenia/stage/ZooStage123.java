@@ -43,13 +43,13 @@ public final class ZooStage123 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         // Uses the same wait argument 2 as the constructor. Four bricks in all: hat, wait, and
         // turn and move inside the wait.
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
-        sequence.getTitle(waiting);
-        waiting.getTitle(TurnBlock.create(context, this, 0));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(waiting);
+        waiting.addBlock(TurnBlock.create(context, this, 0));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

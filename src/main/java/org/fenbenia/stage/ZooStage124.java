@@ -41,15 +41,15 @@ public final class ZooStage124 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         // Uses the same wait argument 2 that the constructor passes to addPendingNode.
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
-        sequence.getTitle(waiting);
+        sequence.addBlock(waiting);
         // Inside the wait are turn 1, move and move. With hat and wait that makes five bricks, all
         // built fresh on each call.
-        waiting.getTitle(TurnBlock.create(context, this, 1));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        waiting.addBlock(TurnBlock.create(context, this, 1));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

@@ -41,14 +41,14 @@ public final class ZooStage125 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         // Added to sequence rather than to the wait, so it lies between the hat and the wait. Four
         // bricks in all.
-        sequence.getTitle(TurnBlock.create(context, this, 0));
+        sequence.addBlock(TurnBlock.create(context, this, 0));
         // The wait argument is 3, while the constructor passes 2 to addPendingNode.
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 3);
-        sequence.getTitle(waiting);
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(waiting);
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

@@ -40,14 +40,14 @@ public final class ZooStage126 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         // On sequence, ahead of the wait. Only the move is inside the wait, so four bricks in all.
-        sequence.getTitle(TurnBlock.create(context, this, 1));
+        sequence.addBlock(TurnBlock.create(context, this, 1));
         // This is the largest wait argument in these stages, while the constructor still passes 2
         // to addPendingNode.
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 4);
-        sequence.getTitle(waiting);
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(waiting);
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

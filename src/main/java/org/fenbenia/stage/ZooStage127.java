@@ -42,15 +42,15 @@ public final class ZooStage127 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 3);
-        sequence.getTitle(waiting);
+        sequence.addBlock(waiting);
         // This is the only brick in the wait. The turn and move that follow go to sequence, so
         // they sit after the wait, not inside it.
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         
-        sequence.getTitle(TurnBlock.create(context, this, 1));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(TurnBlock.create(context, this, 1));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

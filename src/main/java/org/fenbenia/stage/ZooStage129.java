@@ -34,13 +34,13 @@ public final class ZooStage129 extends HintLevel {
         hat.setX(30);
         hat.setY(20);
         hat.setEnabled(false); // disabled
-        sequence.getTitle(hat);
+        sequence.addBlock(hat);
         Brick waiting = ConditionWaitBlock.create(context, this, 2);
         waiting.setEnabled(false); // disabled
-        sequence.getTitle(waiting);
+        sequence.addBlock(waiting);
         Brick next = MoveForwardBlock.create(context, this);
         next.setEnabled(false); // disabled
-        sequence.getTitle(next);
+        sequence.addBlock(next);
         attachNode(sequence);
 	}
 	
@@ -58,15 +58,15 @@ public final class ZooStage129 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
-        sequence.getTitle(waiting);
+        sequence.addBlock(waiting);
         // Inside the wait are move, move and turn 1. The move after the wait is on sequence. Six
         // bricks in all.
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(TurnBlock.create(context, this, 1));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(TurnBlock.create(context, this, 1));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

@@ -31,9 +31,9 @@ public final class ZooStage131 extends HintLevel {
         hat.setY(20);
         // Only the hat is disabled. The turn and move after it are left as created.
         hat.setEnabled(false); // disabled
-        sequence.getTitle(hat);
-        sequence.getTitle(TurnBlock.create(context, this, 1));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(hat);
+        sequence.addBlock(TurnBlock.create(context, this, 1));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         attachNode(sequence);
 	}
 	
@@ -53,10 +53,10 @@ public final class ZooStage131 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
-        sequence.getTitle(TurnBlock.create(context, this, 1));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(WhenRunClicked.create(context));
+        sequence.addBlock(TurnBlock.create(context, this, 1));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 	

@@ -32,18 +32,18 @@ public final class ZooStage1310 extends HintLevel {
         hat.setX(30);
         hat.setY(20);
         hat.setEnabled(false); // disabled
-        sequence.getTitle(hat);
+        sequence.addBlock(hat);
         Brick move = MoveForwardBlock.create(context, this);
         // Hat, move and wait are each disabled separately. The three bricks placed inside the wait
         // are not disabled.
         move.setEnabled(false); // disabled
-        sequence.getTitle(move);
+        sequence.addBlock(move);
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
         waiting.setEnabled(false); // disabled
-        sequence.getTitle(waiting);
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(TurnBlock.create(context, this, 1));
+        sequence.addBlock(waiting);
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(TurnBlock.create(context, this, 1));
         attachNode(sequence);
 	}
 	
@@ -61,13 +61,13 @@ public final class ZooStage1310 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(WhenRunClicked.create(context));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         ConditionWaitBlock waiting = ConditionWaitBlock.create(context, this, 2);
-        sequence.getTitle(waiting);
-        waiting.getTitle(MoveForwardBlock.create(context, this));
-        waiting.getTitle(TurnBlock.create(context, this, 1));
-        waiting.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(waiting);
+        waiting.addBlock(MoveForwardBlock.create(context, this));
+        waiting.addBlock(TurnBlock.create(context, this, 1));
+        waiting.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

@@ -31,9 +31,9 @@ public final class ZooStage132 extends HintLevel {
         hat.setY(20);
         // Only the hat is disabled. Both preset moves are left as created.
         hat.setEnabled(false); // disabled
-        sequence.getTitle(hat);
-        sequence.getTitle(MoveForwardBlock.create(context, this));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(hat);
+        sequence.addBlock(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         attachNode(sequence);
 	}
 	
@@ -52,11 +52,11 @@ public final class ZooStage132 extends HintLevel {
 		BlockContainer root = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         root.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(WhenRunClicked.create(context));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         // This turn 0 is the only brick the target has beyond the preset. Four bricks in all.
-        sequence.getTitle(TurnBlock.create(context, this, 0));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(TurnBlock.create(context, this, 0));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         return root;
 	}
 

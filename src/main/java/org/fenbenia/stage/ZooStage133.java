@@ -37,14 +37,14 @@ public final class ZooStage133 extends HintLevel {
         whenRunClicked.setX(30);
         whenRunClicked.setY(20);
         whenRunClicked.setEnabled(false);
-        sequence.getTitle(whenRunClicked);
+        sequence.addBlock(whenRunClicked);
         // The attached script runs forward, turn(1), forward, forward, one forward more than the
         // createBoard script.
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         opcode = 1;
-        sequence.getTitle(TurnBlock.create(context, this, opcode));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(TurnBlock.create(context, this, opcode));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
 
         this.attachNode(sequence);
     }
@@ -69,17 +69,17 @@ public final class ZooStage133 extends HintLevel {
         Brick brick;
 
         brick = WhenRunClicked.create(context);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         brick = MoveForwardBlock.create(context, this);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         final int opcode = 1;
         brick = TurnBlock.create(context, this, opcode);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         brick = MoveForwardBlock.create(context, this);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         return container;
     }

@@ -37,14 +37,14 @@ public final class ZooStage134 extends HintLevel {
         whenRunClicked.setX(30);
         whenRunClicked.setY(20);
         whenRunClicked.setEnabled(false);
-        sequence.getTitle(whenRunClicked);
+        sequence.addBlock(whenRunClicked);
         // The attached script runs forward, forward, turn(1), forward, while the board script has
         // three forwards and no turn.
-        sequence.getTitle(MoveForwardBlock.create(context, this));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
         opcode = 1;
-        sequence.getTitle(TurnBlock.create(context, this, opcode));
-        sequence.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(TurnBlock.create(context, this, opcode));
+        sequence.addBlock(MoveForwardBlock.create(context, this));
 
         this.attachNode(sequence);
     }
@@ -68,16 +68,16 @@ public final class ZooStage134 extends HintLevel {
         Brick brick;
 
         brick = WhenRunClicked.create(context);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         brick = MoveForwardBlock.create(context, this);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         brick = MoveForwardBlock.create(context, this);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         brick = MoveForwardBlock.create(context, this);
-        startSequence.getTitle(brick);
+        startSequence.addBlock(brick);
 
         return container;
     }

@@ -43,30 +43,30 @@ public final class ZooStage1_10 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 		
 		// Names such as forward3 do not follow position. Only the order of the calls below fixes
 		// the order in which bricks reach sequence.
 		Brick turn = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 			
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward3);
+		sequence.addBlock(forward3);
 		
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward2);
+		sequence.addBlock(forward2);
 		
 		Brick turn2 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn2);
+		sequence.addBlock(turn2);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		
 		Brick forward4 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward4);
+		sequence.addBlock(forward4);
 		
 		Brick forward5 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward5);
+		sequence.addBlock(forward5);
 		
 		return ret;
 	}

@@ -48,17 +48,17 @@ public final class ZooStage1_3 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 			
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward3);
+		sequence.addBlock(forward3);
 
 		
 		Brick turn = TurnBlock.create(context, this, 0);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		
 
 		return ret;

@@ -35,15 +35,15 @@ public final class ZooStage1_3_5 extends HintLevel {
 		run.setX(30);
 		run.setY(20);
 		run.setEnabled(false);
-		container.getTitle(run); // Start
+		container.addBlock(run); // Start
 
 		// Preset: turn 1, forward, turn 1, turn 1. It is attached only after all of them are
 		// added.
-		container.getTitle(TurnBlock.create(context, this, 1));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(TurnBlock.create(context, this, 1));
+		container.addBlock(TurnBlock.create(context, this, 1));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(TurnBlock.create(context, this, 1));
 
-		container.getTitle(TurnBlock.create(context, this, 1));
+		container.addBlock(TurnBlock.create(context, this, 1));
 		attachNode(container);
 	}
 
@@ -61,13 +61,13 @@ public final class ZooStage1_3_5 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
-		start.getTitle(TurnBlock.create(context, this, 1));
+		start.addBlock(TurnBlock.create(context, this, 1));
 
-		start.getTitle(MoveForwardBlock.create(context, this));
-		start.getTitle(TurnBlock.create(context, this, 1));
-		start.getTitle(MoveForwardBlock.create(context, this));
+		start.addBlock(MoveForwardBlock.create(context, this));
+		start.addBlock(TurnBlock.create(context, this, 1));
+		start.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

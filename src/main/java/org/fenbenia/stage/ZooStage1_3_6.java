@@ -28,13 +28,13 @@ public final class ZooStage1_3_6 extends HintLevel {
 		run.setX(30);
 		run.setY(20);
 		run.setEnabled(false);
-		container.getTitle(run); // Start
+		container.addBlock(run); // Start
 
 		// This preset is four forwards with no turn, unlike the board createBoard returns.
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
 		attachNode(container);
 	}
 
@@ -51,15 +51,15 @@ public final class ZooStage1_3_6 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		// Board order: forward, forward, turn of kind 0, forward. This differs from the preset, so
 		// the two must be edited separately.
-		start.getTitle(MoveForwardBlock.create(context, this));
+		start.addBlock(MoveForwardBlock.create(context, this));
 
-		start.getTitle(MoveForwardBlock.create(context, this));
-		start.getTitle(TurnBlock.create(context, this, 0));
-		start.getTitle(MoveForwardBlock.create(context, this));
+		start.addBlock(MoveForwardBlock.create(context, this));
+		start.addBlock(TurnBlock.create(context, this, 0));
+		start.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

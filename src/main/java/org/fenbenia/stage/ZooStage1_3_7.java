@@ -32,15 +32,15 @@ public final class ZooStage1_3_7 extends HintLevel {
 		run.setX(30);
 		run.setY(20);
 		run.setEnabled(false);
-		container.getTitle(run); // Start
+		container.addBlock(run); // Start
 
 		// Preset: turn 0 then three forwards. The wait block appears only in the queue and on the
 		// board.
-		container.getTitle(TurnBlock.create(context, this, 0));
+		container.addBlock(TurnBlock.create(context, this, 0));
 
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
 		attachNode(container);
 	}
 
@@ -59,16 +59,16 @@ public final class ZooStage1_3_7 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
-		start.getTitle(TurnBlock.create(context, this, 0));
+		start.addBlock(TurnBlock.create(context, this, 0));
 
 		final ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 3);
-		start.getTitle(condition);
+		start.addBlock(condition);
 
-		// Added through condition.getTitle, so the forward is nested in the wait block, not
+		// Added through condition.addBlock, so the forward is nested in the wait block, not
 		// appended to start.
-		condition.getTitle(MoveForwardBlock.create(context, this));
+		condition.addBlock(MoveForwardBlock.create(context, this));
 
 		return container;
 	}

@@ -32,16 +32,16 @@ public final class ZooStage1_3_8 extends HintLevel {
 		run.setX(30);
 		run.setY(20);
 		run.setEnabled(false);
-		container.getTitle(run); // Start
+		container.addBlock(run); // Start
 
 		// Preset: forward, turn 1, forward, forward, turn 1, forward. No wait block is in it.
-		container.getTitle(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
 
-		container.getTitle(TurnBlock.create(context, this, 1));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(MoveForwardBlock.create(context, this));
-		container.getTitle(TurnBlock.create(context, this, 1));
-		container.getTitle(MoveForwardBlock.create(context, this));
+		container.addBlock(TurnBlock.create(context, this, 1));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(MoveForwardBlock.create(context, this));
+		container.addBlock(TurnBlock.create(context, this, 1));
+		container.addBlock(MoveForwardBlock.create(context, this));
 		attachNode(container);
 	}
 
@@ -59,18 +59,18 @@ public final class ZooStage1_3_8 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		// Only the run trigger sits directly in start. Everything else is nested in this wait
 		// block.
 		final ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
-		start.getTitle(condition);
+		start.addBlock(condition);
 
 		// These three are children of the wait block and keep this order: forward, turn 1,
 		// forward.
-		condition.getTitle(MoveForwardBlock.create(context, this));
-		condition.getTitle(TurnBlock.create(context, this, 1));
-		condition.getTitle(MoveForwardBlock.create(context, this));
+		condition.addBlock(MoveForwardBlock.create(context, this));
+		condition.addBlock(TurnBlock.create(context, this, 1));
+		condition.addBlock(MoveForwardBlock.create(context, this));
 
 		return container;
 	}

@@ -31,22 +31,22 @@ public final class ZooStage1_3_9 extends HintLevel {
 		run.setX(30);
 		run.setY(20);
 		run.setEnabled(false);
-		container.getTitle(run); // Start
+		container.addBlock(run); // Start
 
 		final ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
 		// Only the wait block and the trailing forward are disabled. The two blocks nested inside
 		// it stay enabled.
 		condition.setEnabled(false);
-		container.getTitle(condition);
+		container.addBlock(condition);
 
-		condition.getTitle(MoveForwardBlock.create(context, this));
-		condition.getTitle(TurnBlock.create(context, this, 0));
+		condition.addBlock(MoveForwardBlock.create(context, this));
+		condition.addBlock(TurnBlock.create(context, this, 0));
 
 		// Added to container, not to condition, so it follows the wait block instead of sitting
 		// inside it.
 		final Brick forward = MoveForwardBlock.create(context, this);
 		forward.setEnabled(false);
-		container.getTitle(forward);
+		container.addBlock(forward);
 
 		attachNode(container);
 	}
@@ -64,17 +64,17 @@ public final class ZooStage1_3_9 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		final ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
-		start.getTitle(condition);
+		start.addBlock(condition);
 
-		condition.getTitle(MoveForwardBlock.create(context, this));
-		condition.getTitle(TurnBlock.create(context, this, 0));
+		condition.addBlock(MoveForwardBlock.create(context, this));
+		condition.addBlock(TurnBlock.create(context, this, 0));
 		// The first three blocks go inside the wait block: forward, turn 0, forward.
-		condition.getTitle(MoveForwardBlock.create(context, this));
+		condition.addBlock(MoveForwardBlock.create(context, this));
 		// Appended to start, so this forward comes after the wait block, not within it.
-		start.getTitle(MoveForwardBlock.create(context, this));
+		start.addBlock(MoveForwardBlock.create(context, this));
 
 		return container;
 	}

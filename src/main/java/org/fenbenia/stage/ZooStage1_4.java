@@ -45,18 +45,18 @@ public final class ZooStage1_4 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 		
 		Brick forward = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward);
+		sequence.addBlock(forward);
 		
 		// This stage uses turn value 1 where ZooStage1_3 uses 0. Both values are pending in the
 		// constructor.
 		Brick turn = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 			
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward2);
+		sequence.addBlock(forward2);
 		return ret;
 	}
 

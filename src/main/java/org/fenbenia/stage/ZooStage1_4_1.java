@@ -47,13 +47,13 @@ public final class ZooStage1_4_1 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		// Only one forward goes inside the loop. start holds just the trigger and the loop.
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 5);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

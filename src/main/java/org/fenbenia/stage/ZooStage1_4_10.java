@@ -46,18 +46,18 @@ public final class ZooStage1_4_10 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 8);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		// Loop body order: forward, turn 0, forward.
-		logic.getTitle(TurnBlock.create(context, this, 0));
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(TurnBlock.create(context, this, 0));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		final Brick forward = MoveForwardBlock.create(context, this);
 		// Added to start, so this forward sits after the loop rather than inside it.
-		start.getTitle(forward);
+		start.addBlock(forward);
 		return container;
 	}
 

@@ -46,13 +46,13 @@ public final class ZooStage1_4_2 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		// A single loop holding one forward. No block precedes or follows it in start.
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 3);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

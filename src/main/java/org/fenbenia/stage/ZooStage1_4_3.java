@@ -46,14 +46,14 @@ public final class ZooStage1_4_3 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 6);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
 		// Inside the loop the turn comes before the forward. Swapping them changes each pass.
-		logic.getTitle(TurnBlock.create(context, this, 1));
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(TurnBlock.create(context, this, 1));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

@@ -46,15 +46,15 @@ public final class ZooStage1_4_4 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 8);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
 		// Loop body order: turn 1, then two forwards.
-		logic.getTitle(TurnBlock.create(context, this, 1));
-		logic.getTitle(MoveForwardBlock.create(context, this));
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(TurnBlock.create(context, this, 1));
+		logic.addBlock(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

@@ -46,15 +46,15 @@ public final class ZooStage1_4_5 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 		// The turn is appended to start before the loop, so it is outside the repeated body.
-		start.getTitle(TurnBlock.create(context, this, 0));
+		start.addBlock(TurnBlock.create(context, this, 0));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 4);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
 		// The loop body is a single forward.
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

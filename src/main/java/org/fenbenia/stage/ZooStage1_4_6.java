@@ -43,16 +43,16 @@ public final class ZooStage1_4_6 extends HintLevel {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence start = new BlockSequence(context);
 		container.addPendingNode(start);
-		start.getTitle(WhenRunClicked.create(context));
+		start.addBlock(WhenRunClicked.create(context));
 
 		// The forward and turn 1 sit in start ahead of the loop, outside its body.
-		start.getTitle(MoveForwardBlock.create(context, this));
-		start.getTitle(TurnBlock.create(context, this, 1));
+		start.addBlock(MoveForwardBlock.create(context, this));
+		start.addBlock(TurnBlock.create(context, this, 1));
 
 		final RepeatUntilArriveBlock2 logic = RepeatUntilArriveBlock2.create(context, this, 6);
-		start.getTitle(logic);
+		start.addBlock(logic);
 
-		logic.getTitle(MoveForwardBlock.create(context, this));
+		logic.addBlock(MoveForwardBlock.create(context, this));
 		return container;
 	}
 

@@ -37,11 +37,11 @@ public final class ZooStage1_4_7 extends HintLevel {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
-      sequence.getTitle(TurnBlock.create(context, this, 1));
+      sequence.addBlock(WhenRunClicked.create(context));
+      sequence.addBlock(TurnBlock.create(context, this, 1));
       RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 7);
-      sequence.getTitle(repeat);
-      repeat.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(repeat);
+      repeat.addBlock(MoveForwardBlock.create(context, this));
       
       return board;
    }

@@ -36,14 +36,14 @@ public final class ZooStage1_4_8 extends HintLevel {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       // These two blocks sit in the top-level sequence, not inside the repeat. Only the forward
       // move placed in the repeat is repeated.
-      sequence.getTitle(MoveForwardBlock.create(context, this));
-      sequence.getTitle(TurnBlock.create(context, this, 0));
+      sequence.addBlock(MoveForwardBlock.create(context, this));
+      sequence.addBlock(TurnBlock.create(context, this, 0));
       RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 10);
-      sequence.getTitle(repeat);
-      repeat.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(repeat);
+      repeat.addBlock(MoveForwardBlock.create(context, this));
       
       return board;
    }

@@ -39,14 +39,14 @@ public final class ZooStage1_4_9 extends HintLevel {
       brick.setX(30);
       brick.setY(20);
       brick.setEnabled(false);
-      fixedSequence.getTitle(brick);
+      fixedSequence.addBlock(brick);
        
       // The variable is reused here. The when-run brick has already been added to the sequence, so
       // reassigning the variable does not drop it.
       brick = MoveForwardBlock.create(context, this);
       brick.setEnabled(false);
       
-      fixedSequence.getTitle(brick);
+      fixedSequence.addBlock(brick);
       attachNode(fixedSequence);
    }
 
@@ -55,15 +55,15 @@ public final class ZooStage1_4_9 extends HintLevel {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       // The board begins with the same two blocks as the fixed sequence. The repeat then holds a
       // move, TurnBlock 1 and another move.
-      sequence.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(MoveForwardBlock.create(context, this));
       RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 9);
-      sequence.getTitle(repeat);
-      repeat.getTitle(MoveForwardBlock.create(context, this));
-      repeat.getTitle(TurnBlock.create(context, this, 1));
-      repeat.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(repeat);
+      repeat.addBlock(MoveForwardBlock.create(context, this));
+      repeat.addBlock(TurnBlock.create(context, this, 1));
+      repeat.addBlock(MoveForwardBlock.create(context, this));
       
       return board;
    }

@@ -43,20 +43,20 @@ public final class ZooStage1_5 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 			
 		// Names count down while the calls go forward. The call order is what fixes placement.
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward3);
+		sequence.addBlock(forward3);
 		
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward2);
+		sequence.addBlock(forward2);
 		
 		Brick turn = TurnBlock.create(context, this, 0);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		return ret;
 	}
 

@@ -42,23 +42,23 @@ public final class ZooStage1_6 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 
 		// The names do not follow position. The call order below is what fixes placement.
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward2);
+		sequence.addBlock(forward2);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		
 		Brick turn = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 			
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward3);
+		sequence.addBlock(forward3);
 		
 		Brick forward4 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward4);
+		sequence.addBlock(forward4);
 		
 		return ret;
 	}

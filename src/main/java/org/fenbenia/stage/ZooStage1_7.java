@@ -42,26 +42,26 @@ public final class ZooStage1_7 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 		
 		Brick forward = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward);
+		sequence.addBlock(forward);
 		
 		Brick turn = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 			
 		// The names do not follow position. The call order below is what fixes placement.
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward3);
+		sequence.addBlock(forward3);
 		
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward2);
+		sequence.addBlock(forward2);
 		
 		Brick turn2 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn2);
+		sequence.addBlock(turn2);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		
 		return ret;
 	}

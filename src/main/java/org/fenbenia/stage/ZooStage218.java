@@ -94,24 +94,24 @@ public final class ZooStage218  extends HintLevel implements MoveListener {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		// whileWall0 receives turnRight0, whileInner and turnRight in that order. moveForward goes
 		// inside whileInner only.
 		ConditionWaitBlock whileWall0 = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall0);
+		sequence.addBlock(whileWall0);
 
 		TurnBlock turnRight0 = TurnBlock.create(context, this, 1);
-		whileWall0.getTitle(turnRight0);
+		whileWall0.addBlock(turnRight0);
 
 		ConditionWaitBlock whileInner = ConditionWaitBlock.create(context, this, 4);
-		whileWall0.getTitle(whileInner);
+		whileWall0.addBlock(whileInner);
 
 		MoveForwardBlock moveForward = MoveForwardBlock.create(context, this);
-		whileInner.getTitle(moveForward);
+		whileInner.addBlock(moveForward);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		whileWall0.getTitle(turnRight);
+		whileWall0.addBlock(turnRight);
 
 		return container;
 	}

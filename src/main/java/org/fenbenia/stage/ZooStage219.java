@@ -94,24 +94,24 @@ public final class ZooStage219  extends HintLevel implements MoveListener {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		ConditionWaitBlock whileWall0 = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall0);
+		sequence.addBlock(whileWall0);
 
 		// whileWall2 sits inside whileWall0 and holds turnRight3, then moveForward. turnRight
 		// follows whileWall2 inside whileWall0.
 		ConditionWaitBlock whileWall2 = ConditionWaitBlock.create(context, this, 2);
-		whileWall0.getTitle(whileWall2);
+		whileWall0.addBlock(whileWall2);
 
 		TurnBlock turnRight3 = TurnBlock.create(context, this, 1);
-		whileWall2.getTitle(turnRight3);
+		whileWall2.addBlock(turnRight3);
 
 		MoveForwardBlock moveForward = MoveForwardBlock.create(context, this);
-		whileWall2.getTitle(moveForward);
+		whileWall2.addBlock(moveForward);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		whileWall0.getTitle(turnRight);
+		whileWall0.addBlock(turnRight);
 		return container;
 	}
 

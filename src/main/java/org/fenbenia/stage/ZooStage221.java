@@ -35,13 +35,13 @@ public final class ZooStage221  extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 4 matches the arrive block in createBoard. Change both together, or the
         // preset no longer matches the start of the reference program.
         RepeatUntilArriveBlock2 arriveBlock =  RepeatUntilArriveBlock2.create(context, this, 4);
         arriveBlock.setEnabled(false);
-        sequence.getTitle(arriveBlock);
+        sequence.addBlock(arriveBlock);
 		attachNode(sequence);
 	}
 
@@ -62,24 +62,24 @@ public final class ZooStage221  extends HintLevel {
 		container.addPendingNode(sequence);
 
         Brick onrun = WhenRunClicked.create(context);
-        sequence.getTitle(onrun);
+        sequence.addBlock(onrun);
 
         // move2 goes inside whileb. brick3 and whilew follow whileb directly in the sequence, and
         // move4 goes inside whilew.
         RepeatUntilArriveBlock2 whileb = RepeatUntilArriveBlock2.create(context, this, 4);
-        sequence.getTitle(whileb);
+        sequence.addBlock(whileb);
 
         Brick move2 = MoveForwardBlock.create(context, this);
-        whileb.getTitle(move2);
+        whileb.addBlock(move2);
 
         TurnBlock brick3 = TurnBlock.create(context, this, 1);
-        sequence.getTitle(brick3);
+        sequence.addBlock(brick3);
 
         ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 4);
-        sequence.getTitle(whilew);
+        sequence.addBlock(whilew);
 
         Brick move4 = MoveForwardBlock.create(context, this);
-        whilew.getTitle(move4);
+        whilew.addBlock(move4);
 
 		return container;
 	}

@@ -101,43 +101,43 @@ public final class ZooStage2210  extends HintLevel implements MoveListener {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		MoveForwardBlock moveForward2 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(moveForward2);
+		sequence.addBlock(moveForward2);
 
 		// repeatTimes holds moveForward3, turnRight and moveForward8. moveForward2 runs once
 		// before it, and turnRight2 runs once between the two loops.
 		RepeatUntilArriveBlock2 repeatTimes = RepeatUntilArriveBlock2.create(context, this, 9);
-		sequence.getTitle(repeatTimes);
+		sequence.addBlock(repeatTimes);
 
 		MoveForwardBlock moveForward3 = MoveForwardBlock.create(context, this);
-		repeatTimes.getTitle(moveForward3);
+		repeatTimes.addBlock(moveForward3);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		repeatTimes.getTitle(turnRight);
+		repeatTimes.addBlock(turnRight);
 
 		MoveForwardBlock moveForward8 = MoveForwardBlock.create(context, this);
-		repeatTimes.getTitle(moveForward8);
+		repeatTimes.addBlock(moveForward8);
 
 		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turnRight2);
+		sequence.addBlock(turnRight2);
 
 		// repeatTimes2 holds four steps in order: turn right, move, turn left, move.
 		RepeatUntilArriveBlock2 repeatTimes2 = RepeatUntilArriveBlock2.create(context, this, 3);
-		sequence.getTitle(repeatTimes2);
+		sequence.addBlock(repeatTimes2);
 
 		TurnBlock turnRight3 = TurnBlock.create(context, this, 1);
-		repeatTimes2.getTitle(turnRight3);
+		repeatTimes2.addBlock(turnRight3);
 
 		MoveForwardBlock moveForward4 = MoveForwardBlock.create(context, this);
-		repeatTimes2.getTitle(moveForward4);
+		repeatTimes2.addBlock(moveForward4);
 
 		TurnBlock turnLeft = TurnBlock.create(context, this, 0);
-		repeatTimes2.getTitle(turnLeft);
+		repeatTimes2.addBlock(turnLeft);
 
 		MoveForwardBlock moveForward6 = MoveForwardBlock.create(context, this);
-		repeatTimes2.getTitle(moveForward6);
+		repeatTimes2.addBlock(moveForward6);
 
 		return container;
 	}

@@ -36,13 +36,13 @@ public final class ZooStage222 extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 4 matches whileb in createBoard. Keep the two equal so the preset matches
         // the start of the reference program.
         RepeatUntilArriveBlock2 arriveBlock =  RepeatUntilArriveBlock2.create(context, this, 4);
         arriveBlock.setEnabled(false);
-        sequence.getTitle(arriveBlock);
+        sequence.addBlock(arriveBlock);
         attachNode(sequence);
     }
 
@@ -63,24 +63,24 @@ public final class ZooStage222 extends HintLevel {
         container.addPendingNode(sequence);
 
         Brick onrun = WhenRunClicked.create(context);
-        sequence.getTitle(onrun);
+        sequence.addBlock(onrun);
 
         RepeatUntilArriveBlock2 whileb = RepeatUntilArriveBlock2.create(context, this, 4);
-        sequence.getTitle(whileb);
+        sequence.addBlock(whileb);
 
         Brick move2 = MoveForwardBlock.create(context, this);
-        whileb.getTitle(move2);
+        whileb.addBlock(move2);
 
         // whilew uses 2, the same value as the ConditionWaitBlock offered in the constructor. It
         // holds brick3, then move4.
         ConditionWaitBlock whilew = ConditionWaitBlock.create(context, this, 2);
-        sequence.getTitle(whilew);
+        sequence.addBlock(whilew);
 
         TurnBlock brick3 = TurnBlock.create(context, this, 1);
-        whilew.getTitle(brick3);
+        whilew.addBlock(brick3);
 
         Brick move4 = MoveForwardBlock.create(context, this);
-        whilew.getTitle(move4);
+        whilew.addBlock(move4);
 
         return container;
     }

@@ -35,13 +35,13 @@ public final class ZooStage223  extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 4 matches repeatUntilArrive in createBoard. Keep the two equal so the
         // preset matches the start of the reference program.
         RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 4);
         repeatUntilArrive.setEnabled(false);
-        sequence.getTitle(repeatUntilArrive);
+        sequence.addBlock(repeatUntilArrive);
 		attachNode(sequence);
 	}
 
@@ -62,43 +62,43 @@ public final class ZooStage223  extends HintLevel {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		// repeatUntilArrive holds three steps in order: move, turn right, move.
 		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 4);
-		sequence.getTitle(repeatUntilArrive);
+		sequence.addBlock(repeatUntilArrive);
 
 		Brick move4 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move4);
+		repeatUntilArrive.addBlock(move4);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		repeatUntilArrive.getTitle(turnRight);
+		repeatUntilArrive.addBlock(turnRight);
 
 		Brick move3 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move3);
+		repeatUntilArrive.addBlock(move3);
 
 		// whileWall holds turn right, move, turn left, move. turnRight3 and move5 run once each
 		// after the loop ends.
 		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall);
+		sequence.addBlock(whileWall);
 
 		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
-		whileWall.getTitle(turnRight2);
+		whileWall.addBlock(turnRight2);
 
 		Brick move2 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move2);
+		whileWall.addBlock(move2);
 
 		TurnBlock turnLeft = TurnBlock.create(context, this, 0);
-		whileWall.getTitle(turnLeft);
+		whileWall.addBlock(turnLeft);
 
 		Brick move = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move);
+		whileWall.addBlock(move);
 
 		TurnBlock turnRight3 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turnRight3);
+		sequence.addBlock(turnRight3);
 
 		Brick move5 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(move5);
+		sequence.addBlock(move5);
 
 		return container;
 	}

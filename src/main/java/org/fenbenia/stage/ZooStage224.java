@@ -35,13 +35,13 @@ public final class ZooStage224  extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 8 matches repeatUntilArrive in createBoard. Keep the two equal so the
         // preset matches the start of the reference program.
         RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 8);
         repeatUntilArrive.setEnabled(false);
-        sequence.getTitle(repeatUntilArrive);
+        sequence.addBlock(repeatUntilArrive);
 		attachNode(sequence);
 	}
 
@@ -62,41 +62,41 @@ public final class ZooStage224  extends HintLevel {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		// repeatUntilArrive holds three steps in order: move, turn right, move.
 		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 8);
-		sequence.getTitle(repeatUntilArrive);
+		sequence.addBlock(repeatUntilArrive);
 
 		Brick move4 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move4);
+		repeatUntilArrive.addBlock(move4);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		repeatUntilArrive.getTitle(turnRight);
+		repeatUntilArrive.addBlock(turnRight);
 
 		Brick move3 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move3);
+		repeatUntilArrive.addBlock(move3);
 
 		// move8 runs once, between the arrive loop and the wall loop.
 		Brick move8 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(move8);
+		sequence.addBlock(move8);
 
 		// whileWall holds four steps in order: move, turn right, move, turn left. Nothing follows
 		// it in the sequence.
 		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall);
+		sequence.addBlock(whileWall);
 
 		Brick move5 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move5);
+		whileWall.addBlock(move5);
 
 		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
-		whileWall.getTitle(turnRight2);
+		whileWall.addBlock(turnRight2);
 
 		Brick move2 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move2);
+		whileWall.addBlock(move2);
 
 		TurnBlock turnLeft2 = TurnBlock.create(context, this, 0);
-		whileWall.getTitle(turnLeft2);
+		whileWall.addBlock(turnLeft2);
 
 		return container;
 	}

@@ -36,17 +36,17 @@ public final class ZooStage225  extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 7 matches repeatUntilArrive in createBoard, and the disabled turn after it
         // mirrors turnRight there. Keep the preset in step with the reference.
         RepeatUntilArriveBlock2 arriveBlock =  RepeatUntilArriveBlock2.create(context, this, 7);
         arriveBlock.setEnabled(false);
-        sequence.getTitle(arriveBlock);
+        sequence.addBlock(arriveBlock);
 
         Brick brick4 = TurnBlock.create(context, this, 1);
         brick4.setEnabled(false);
-        sequence.getTitle(brick4);
+        sequence.addBlock(brick4);
 		attachNode(sequence);
 	}
 
@@ -67,37 +67,37 @@ public final class ZooStage225  extends HintLevel {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 7);
-		sequence.getTitle(repeatUntilArrive);
+		sequence.addBlock(repeatUntilArrive);
 
 		// repeatUntilArrive holds a left turn, then a move.
 		TurnBlock turnLeft = TurnBlock.create(context, this, 0);
-		repeatUntilArrive.getTitle(turnLeft);
+		repeatUntilArrive.addBlock(turnLeft);
 
 		Brick move4 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move4);
+		repeatUntilArrive.addBlock(move4);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turnRight);
+		sequence.addBlock(turnRight);
 
 		// whileWall holds a left turn, then a move. turnRight2 and move5 run once each after the
 		// loop ends.
 		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall);
+		sequence.addBlock(whileWall);
 
 		TurnBlock turnLeft2 = TurnBlock.create(context, this, 0);
-		whileWall.getTitle(turnLeft2);
+		whileWall.addBlock(turnLeft2);
 
 		Brick move3 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move3);
+		whileWall.addBlock(move3);
 
 		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turnRight2);
+		sequence.addBlock(turnRight2);
 
 		Brick move5 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(move5);
+		sequence.addBlock(move5);
 
 		return container;
 	}

@@ -35,17 +35,17 @@ public final class ZooStage226  extends HintLevel {
         whenRun.setY(20);
         whenRun.setEnabled(false);
 
-        sequence.getTitle(whenRun);
+        sequence.addBlock(whenRun);
 
         // The argument 8 matches repeatUntilArrive in createBoard, and the disabled turn after it
         // mirrors turnRight there. Keep the preset in step with the reference.
         RepeatUntilArriveBlock2 arriveBlock =  RepeatUntilArriveBlock2.create(context, this, 8);
         arriveBlock.setEnabled(false);
-        sequence.getTitle(arriveBlock);
+        sequence.addBlock(arriveBlock);
 
         Brick brick4 = TurnBlock.create(context, this, 1);
         brick4.setEnabled(false);
-        sequence.getTitle(brick4);
+        sequence.addBlock(brick4);
 		attachNode(sequence);
 	}
 
@@ -66,43 +66,43 @@ public final class ZooStage226  extends HintLevel {
 		container.addPendingNode(sequence);
 
 		Brick whenRun = WhenRunClicked.create(context);
-		sequence.getTitle(whenRun);
+		sequence.addBlock(whenRun);
 
 		// repeatUntilArrive holds three steps in order: move, turn left, move.
 		RepeatUntilArriveBlock2 repeatUntilArrive = RepeatUntilArriveBlock2.create(context, this, 8);
-		sequence.getTitle(repeatUntilArrive);
+		sequence.addBlock(repeatUntilArrive);
 
 		Brick move4 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move4);
+		repeatUntilArrive.addBlock(move4);
 
 		TurnBlock turnLeft = TurnBlock.create(context, this, 0);
-		repeatUntilArrive.getTitle(turnLeft);
+		repeatUntilArrive.addBlock(turnLeft);
 
 		Brick move3 = MoveForwardBlock.create(context, this);
-		repeatUntilArrive.getTitle(move3);
+		repeatUntilArrive.addBlock(move3);
 
 		TurnBlock turnRight = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turnRight);
+		sequence.addBlock(turnRight);
 
 		// whileWall holds four steps in order: move, turn right, move, move. move9 runs once after
 		// the loop, outside it.
 		ConditionWaitBlock whileWall = ConditionWaitBlock.create(context, this, 2);
-		sequence.getTitle(whileWall);
+		sequence.addBlock(whileWall);
 
 		Brick move5 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move5);
+		whileWall.addBlock(move5);
 
 		TurnBlock turnRight2 = TurnBlock.create(context, this, 1);
-		whileWall.getTitle(turnRight2);
+		whileWall.addBlock(turnRight2);
 
 		Brick move6 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move6);
+		whileWall.addBlock(move6);
 
 		Brick move8 = MoveForwardBlock.create(context, this);
-		whileWall.getTitle(move8);
+		whileWall.addBlock(move8);
 
 		Brick move9 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(move9);
+		sequence.addBlock(move9);
 
 		return container;
 	}

@@ -37,13 +37,13 @@ public final class ZooStage227 extends HintLevel {
 		clicked.setX(30);
 		clicked.setY(20);
 		clicked.setEnabled(false);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 		
 		// This repeat uses 4, the same value as the first repeat built in createBoard, while the
 		// pending list holds a repeat with 10.
 		RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 4);
 		repeat.setEnabled(false);
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 		
 		this.attachNode(sequence);
 	}
@@ -54,25 +54,25 @@ public final class ZooStage227 extends HintLevel {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 		
 		RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 4); //반복
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 		
 		Brick forward1 = MoveForwardBlock.create(context, this);
 		// forward1 goes to repeat, not to sequence, so it sits inside the first repeat.
-		repeat.getTitle(forward1);
+		repeat.addBlock(forward1);
 		
 		Brick turn = TurnBlock.create(context, this, 0);
-		sequence.getTitle(turn);
+		sequence.addBlock(turn);
 		
 		// The local is rebound here, so anything done with repeat after this line touches only the
 		// second repeat block.
 		repeat = RepeatUntilArriveBlock2.create(context, this, 10); //반복
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 		
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		repeat.getTitle(forward2);
+		repeat.addBlock(forward2);
 		return ret;
 	}
 	

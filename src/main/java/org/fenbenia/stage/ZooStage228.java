@@ -49,30 +49,30 @@ public final class ZooStage228 extends HintLevel implements MoveListener {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		sequence.getTitle(forward1);
+		sequence.addBlock(forward1);
 		
 		RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 6); //반복횟수
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 		Brick forward2 = MoveForwardBlock.create(context, this);
-		repeat.getTitle(forward2);
+		repeat.addBlock(forward2);
 		
 		Brick forward3 = MoveForwardBlock.create(context, this);
 		// forward3 and turn also go to repeat, so the first repeat holds two forwards and a turn.
-		repeat.getTitle(forward3);
+		repeat.addBlock(forward3);
 		
 		Brick turn = TurnBlock.create(context, this, 0);
-		repeat.getTitle(turn);
+		repeat.addBlock(turn);
 		
 		Brick turn2 = TurnBlock.create(context, this, 0);
-		sequence.getTitle(turn2);
+		sequence.addBlock(turn2);
 		
 		RepeatUntilArriveBlock2 repeat2 = RepeatUntilArriveBlock2.create(context, this, 7); //반복횟수
-		sequence.getTitle(repeat2);
+		sequence.addBlock(repeat2);
 		Brick forward4 = MoveForwardBlock.create(context, this);
-		repeat2.getTitle(forward4);
+		repeat2.addBlock(forward4);
 		
 		return ret;
 	}

@@ -46,38 +46,38 @@ public final class ZooStage229 extends HintLevel implements MoveListener {
 		BlockSequence sequence = new BlockSequence(context);
 		ret.addPendingNode(sequence);
 		Brick clicked = WhenRunClicked.create(context);
-		sequence.getTitle(clicked);
+		sequence.addBlock(clicked);
 
 		RepeatUntilArriveBlock2 repeat = RepeatUntilArriveBlock2.create(context, this, 5); //반복횟수
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 		Brick forward1 = MoveForwardBlock.create(context, this);
-		repeat.getTitle(forward1);
+		repeat.addBlock(forward1);
 		
 		Brick turn = TurnBlock.create(context, this, 1);
 		// The first repeat holds a forward and a turn with 1.
-		repeat.getTitle(turn);
+		repeat.addBlock(turn);
 
 		Brick turn2 = TurnBlock.create(context, this, 1);
-		sequence.getTitle(turn2);
+		sequence.addBlock(turn2);
 
 		RepeatUntilArriveBlock2 repeat2 = RepeatUntilArriveBlock2.create(context, this, 10); //반복횟수
-		sequence.getTitle(repeat2);
+		sequence.addBlock(repeat2);
 		
 		Brick forward2 = MoveForwardBlock.create(context, this);
 		// repeat2 gets five bricks: forward, turn 0, forward, forward, turn 1.
-		repeat2.getTitle(forward2);
+		repeat2.addBlock(forward2);
 		
 		Brick turn3 = TurnBlock.create(context, this, 0);
-		repeat2.getTitle(turn3);
+		repeat2.addBlock(turn3);
 
 		Brick forward3 = MoveForwardBlock.create(context, this);
-		repeat2.getTitle(forward3);
+		repeat2.addBlock(forward3);
 		
 		Brick forward4 = MoveForwardBlock.create(context, this);
-		repeat2.getTitle(forward4);
+		repeat2.addBlock(forward4);
 		
 		Brick turn4 = TurnBlock.create(context, this, 1);
-		repeat2.getTitle(turn4);
+		repeat2.addBlock(turn4);
 
 		return ret;
 	}

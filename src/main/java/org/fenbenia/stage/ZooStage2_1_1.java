@@ -35,18 +35,18 @@ public final class ZooStage2_1_1 extends HintLevel {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(condition);
+      sequence.addBlock(condition);
       
       // These four blocks are nested in the condition block. The last forward move is added after
       // it, in the top-level sequence.
-      condition.getTitle(MoveForwardBlock.create(context, this));
-      condition.getTitle(TurnBlock.create(context, this, 0));
-      condition.getTitle(MoveForwardBlock.create(context, this));
-      condition.getTitle(TurnBlock.create(context, this, 1));
+      condition.addBlock(MoveForwardBlock.create(context, this));
+      condition.addBlock(TurnBlock.create(context, this, 0));
+      condition.addBlock(MoveForwardBlock.create(context, this));
+      condition.addBlock(TurnBlock.create(context, this, 1));
       
-      sequence.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(MoveForwardBlock.create(context, this));
       
       return board;
    }

@@ -44,19 +44,19 @@ public final class ZooStage2_1_10 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       // Two condition blocks are nested inside an outer one, and each of them holds a turn and a
       // forward move.
       ConditionWaitBlock outer = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(outer);
+      sequence.addBlock(outer);
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
-      outer.getTitle(first);
-      first.getTitle(TurnBlock.create(context, this, 0));
-      first.getTitle(MoveForwardBlock.create(context, this));
+      outer.addBlock(first);
+      first.addBlock(TurnBlock.create(context, this, 0));
+      first.addBlock(MoveForwardBlock.create(context, this));
       ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 2);
-      outer.getTitle(second);
-      second.getTitle(TurnBlock.create(context, this, 1));
-      second.getTitle(MoveForwardBlock.create(context, this));
+      outer.addBlock(second);
+      second.addBlock(TurnBlock.create(context, this, 1));
+      second.addBlock(MoveForwardBlock.create(context, this));
       
       return board;     
    }

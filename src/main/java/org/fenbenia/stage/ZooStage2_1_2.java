@@ -33,16 +33,16 @@ public final class ZooStage2_1_2 extends HintLevel {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       // One forward move comes before the condition block. Inside it, the moves alternate with
       // TurnBlock 1 and then TurnBlock 0.
-      sequence.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(MoveForwardBlock.create(context, this));
       ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(condition);
-      condition.getTitle(MoveForwardBlock.create(context, this));
-      condition.getTitle(TurnBlock.create(context, this, 1));
-      condition.getTitle(MoveForwardBlock.create(context, this));
-      condition.getTitle(TurnBlock.create(context, this, 0));
+      sequence.addBlock(condition);
+      condition.addBlock(MoveForwardBlock.create(context, this));
+      condition.addBlock(TurnBlock.create(context, this, 1));
+      condition.addBlock(MoveForwardBlock.create(context, this));
+      condition.addBlock(TurnBlock.create(context, this, 0));
       return board;
    }
 

@@ -40,16 +40,16 @@ public final class ZooStage2_1_3 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(first);
-      first.getTitle(TurnBlock.create(context, this, 0));
-      first.getTitle(MoveForwardBlock.create(context, this));
-      sequence.getTitle(TurnBlock.create(context, this, 1));
+      sequence.addBlock(first);
+      first.addBlock(TurnBlock.create(context, this, 0));
+      first.addBlock(MoveForwardBlock.create(context, this));
+      sequence.addBlock(TurnBlock.create(context, this, 1));
       // This condition block is built with 3, while the pending condition block uses 2.
       ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 3);
-      sequence.getTitle(second);
-      second.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(second);
+      second.addBlock(MoveForwardBlock.create(context, this));
       return board;
    }
    

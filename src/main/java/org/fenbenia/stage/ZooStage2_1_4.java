@@ -40,19 +40,19 @@ public final class ZooStage2_1_4 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(first);
+      sequence.addBlock(first);
       // Each condition block holds its own turn: TurnBlock 1 at the start of the first and
       // TurnBlock 0 between the moves of the second.
-      first.getTitle(TurnBlock.create(context, this, 1));
-      first.getTitle(MoveForwardBlock.create(context, this));
-      first.getTitle(MoveForwardBlock.create(context, this));
+      first.addBlock(TurnBlock.create(context, this, 1));
+      first.addBlock(MoveForwardBlock.create(context, this));
+      first.addBlock(MoveForwardBlock.create(context, this));
       ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(second);
-      second.getTitle(MoveForwardBlock.create(context, this));
-      second.getTitle(TurnBlock.create(context, this, 0));
-      second.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(second);
+      second.addBlock(MoveForwardBlock.create(context, this));
+      second.addBlock(TurnBlock.create(context, this, 0));
+      second.addBlock(MoveForwardBlock.create(context, this));
       return board;
    }
    

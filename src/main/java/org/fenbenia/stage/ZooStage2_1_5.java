@@ -40,19 +40,19 @@ public final class ZooStage2_1_5 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(first);
+      sequence.addBlock(first);
       // The first condition block turns between two moves, and the second ends with TurnBlock 0
       // after two moves.
-      first.getTitle(MoveForwardBlock.create(context, this));
-      first.getTitle(TurnBlock.create(context, this, 1));
-      first.getTitle(MoveForwardBlock.create(context, this));
+      first.addBlock(MoveForwardBlock.create(context, this));
+      first.addBlock(TurnBlock.create(context, this, 1));
+      first.addBlock(MoveForwardBlock.create(context, this));
       ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(second);
-      second.getTitle(MoveForwardBlock.create(context, this));
-      second.getTitle(MoveForwardBlock.create(context, this));
-      second.getTitle(TurnBlock.create(context, this, 0));
+      sequence.addBlock(second);
+      second.addBlock(MoveForwardBlock.create(context, this));
+      second.addBlock(MoveForwardBlock.create(context, this));
+      second.addBlock(TurnBlock.create(context, this, 0));
       return board;     
    }
    

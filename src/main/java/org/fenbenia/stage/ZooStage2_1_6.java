@@ -40,18 +40,18 @@ public final class ZooStage2_1_6 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       ConditionWaitBlock first = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(first);
-      first.getTitle(TurnBlock.create(context, this, 1));
-      first.getTitle(MoveForwardBlock.create(context, this));
+      sequence.addBlock(first);
+      first.addBlock(TurnBlock.create(context, this, 1));
+      first.addBlock(MoveForwardBlock.create(context, this));
       // This second condition block is built with 3, while the pending condition block uses 2.
       ConditionWaitBlock second = ConditionWaitBlock.create(context, this, 3);
-      sequence.getTitle(second);
-      second.getTitle(MoveForwardBlock.create(context, this));
-      second.getTitle(TurnBlock.create(context, this, 1));
-      second.getTitle(MoveForwardBlock.create(context, this));
-      second.getTitle(TurnBlock.create(context, this, 0));
+      sequence.addBlock(second);
+      second.addBlock(MoveForwardBlock.create(context, this));
+      second.addBlock(TurnBlock.create(context, this, 1));
+      second.addBlock(MoveForwardBlock.create(context, this));
+      second.addBlock(TurnBlock.create(context, this, 0));
       return board;      
    }
    

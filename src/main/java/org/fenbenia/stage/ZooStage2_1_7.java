@@ -40,19 +40,19 @@ public final class ZooStage2_1_7 extends HintLevel implements MoveListener {
       brick.setX(30);
       brick.setY(20);
       brick.setEnabled(false);
-      fixedSequence.getTitle(brick);
+      fixedSequence.addBlock(brick);
       
       // This outer condition block goes into the fixed sequence. The next condition block is
       // placed inside it, not beside it.
       ConditionWaitBlock condition = ConditionWaitBlock.create(context, this, 2);
       condition.setEnabled(false);
       
-      fixedSequence.getTitle(condition);
+      fixedSequence.addBlock(condition);
       
       brick = ConditionWaitBlock.create(context, this, 2);
       brick.setEnabled(false);
       
-      condition.getTitle(brick);
+      condition.addBlock(brick);
       // This stage calls attachNode with the fixed sequence instead of addDefaultNodes.
       attachNode(fixedSequence);
    }
@@ -62,18 +62,18 @@ public final class ZooStage2_1_7 extends HintLevel implements MoveListener {
       BlockContainer board = new BlockContainer();
       BlockSequence sequence = new BlockSequence(context);
       board.addPendingNode(sequence);
-      sequence.getTitle(WhenRunClicked.create(context));
+      sequence.addBlock(WhenRunClicked.create(context));
       // This uses the same nesting as the fixed sequence, an outer condition holding an inner one,
       // so the board starts with the locked blocks.
       ConditionWaitBlock outer = ConditionWaitBlock.create(context, this, 2);
-      sequence.getTitle(outer);
+      sequence.addBlock(outer);
       ConditionWaitBlock inner = ConditionWaitBlock.create(context, this, 2);
-      outer.getTitle(inner);
-      inner.getTitle(MoveForwardBlock.create(context, this));
-      inner.getTitle(TurnBlock.create(context, this, 1));
-      inner.getTitle(MoveForwardBlock.create(context, this));
-      outer.getTitle(TurnBlock.create(context, this, 0));
-      sequence.getTitle(MoveForwardBlock.create(context, this));
+      outer.addBlock(inner);
+      inner.addBlock(MoveForwardBlock.create(context, this));
+      inner.addBlock(TurnBlock.create(context, this, 1));
+      inner.addBlock(MoveForwardBlock.create(context, this));
+      outer.addBlock(TurnBlock.create(context, this, 0));
+      sequence.addBlock(MoveForwardBlock.create(context, this));
       return board;
    }
    

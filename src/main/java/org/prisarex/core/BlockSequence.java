@@ -30,9 +30,9 @@ public final class BlockSequence extends Brick implements BrickSource {
     blocks = new ArrayList();
     ArrayList sources = source.blocks;
     Brick block;
-    // Each source block is copied and appended through getTitle, which makes this sequence the
+    // Each source block is copied and appended through addBlock, which makes this sequence the
     // copy's tag and scene.
-    for(Iterator iterator = sources.iterator();iterator.hasNext();getTitle((Brick)block.copy())) block = (Brick)iterator.next();
+    for(Iterator iterator = sources.iterator();iterator.hasNext();addBlock((Brick)block.copy())) block = (Brick)iterator.next();
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class BlockSequence extends Brick implements BrickSource {
    * Appends the block and sets this sequence as its tag and scene. Null and already-contained
    * blocks are skipped.
    */
-  public void getTitle( Brick block ) {
+  public void addBlock( Brick block ) {
     if(block != null && !blocks.contains(block)) {
       block.setTag(this);
       block.setScene(this);

@@ -43,11 +43,11 @@ public final class EyesRepeatUntilLesson extends EyesLessonBase {
 
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.addBlock(WhenRunClicked.create(context));
 		// The loop holds a single 0x00FF00 block, and nothing follows it in the board sequence.
 		RepeatUntilFindHandBlock block1 = RepeatUntilFindHandBlock.create(context);
-		sequence1.getTitle(block1);
-		block1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(block1);
+		block1.addBlock(ColorEye.create(context, 0x00FF00, true));
 		return board;
 	}
 

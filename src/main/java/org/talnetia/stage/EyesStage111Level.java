@@ -35,15 +35,15 @@ public final class EyesStage111Level extends EyesLessonBase {
 		/**
 		 * 1. create event
 		 */
-		mainBlock.getTitle(WhenRunClicked.create(context));
+		mainBlock.addBlock(WhenRunClicked.create(context));
 
 		/**
 		 * 2. create eye nodes
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, false);
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0x00FF00, false);
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(eventNode);
 
 		return board;
 	}

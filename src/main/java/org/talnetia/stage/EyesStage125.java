@@ -46,19 +46,19 @@ public final class EyesStage125 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		// The count 2 matches the toolbox preset; with three nested blocks, the body gives 3 × 2 =
 		// 6 nested runs.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.getTitle(b1);
+		r1.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0x0000ff, true);
-		r1.getTitle(b3);
+		r1.addBlock(b3);
 		
 		
 		return workspace;

@@ -43,19 +43,19 @@ public final class EyesStage126 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		// The board count is 5, while the toolbox repeat block starts at 2; the body holds only
 		// the 0xff0000 block.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 5);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.getTitle(b1);
+		r1.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
 		// Added to root, not r1, so this block comes after the loop and is not part of the
 		// repeated body.
-		root.getTitle(b2);
+		root.addBlock(b2);
 		
 		
 		

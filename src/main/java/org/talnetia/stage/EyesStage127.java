@@ -43,18 +43,18 @@ public final class EyesStage127 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
 		// Added to root ahead of r1, so it comes before the repeated part.
-		root.getTitle(b1);
+		root.addBlock(b1);
 		
 		// Count 5 differs from the toolbox preset of 2; the only nested block is 0x0000ff.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 5);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 
 		
 		return workspace;

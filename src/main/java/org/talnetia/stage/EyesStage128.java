@@ -43,24 +43,24 @@ public final class EyesStage128 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		// Two nested blocks with a count of 2 give 2 × 2 = 4 nested runs before b3 and b4.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		r1.getTitle(b1);
+		r1.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 		
 		
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
 		// b3 and b4 are added to root after r1, so they sit outside the loop and follow it.
-		root.getTitle(b3);
+		root.addBlock(b3);
 		
 		Brick b4 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b4);
+		root.addBlock(b4);
 		
 		
 		return workspace;

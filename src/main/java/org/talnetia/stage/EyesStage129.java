@@ -43,26 +43,26 @@ public final class EyesStage129 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		
 		// Named b3 and b4, but added before r1; the order of the addBlock calls sets their
 		// position, not the names.
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b3);
+		root.addBlock(b3);
 		
 		Brick b4 = ColorEye.create(context, 0x0000ff, true);
-		root.getTitle(b4);
+		root.addBlock(b4);
 		
 		// A count of 2 with two nested blocks gives 2 × 2 = 4 nested runs after the two leading
 		// blocks.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		r1.getTitle(b1);
+		r1.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 		
 		
 		return workspace;

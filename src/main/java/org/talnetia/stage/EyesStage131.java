@@ -30,14 +30,14 @@ public final class EyesStage131 extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		root.getTitle(event);
+		root.addBlock(event);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-	    root.getTitle(b3);
+	    root.addBlock(b3);
 		
 		
 
@@ -63,16 +63,16 @@ public final class EyesStage131 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b3);
+        root.addBlock(b3);
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
 		
 		
 		return workspace;

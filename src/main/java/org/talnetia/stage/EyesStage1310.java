@@ -30,26 +30,26 @@ public final class EyesStage1310 extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		root.getTitle(event);
+		root.addBlock(event);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 
 		
 		// Both repeat blocks here use count 2, matching the toolbox preset.
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		// The board nests 0x0000ff at this spot; here it is 0x00ff00, the single difference
 		// between the two sequences.
 		Brick b2 = ColorEye.create(context, 0x00ff00, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 		
         Brick b3 = ColorEye.create(context, 0xff0000, true);
-        r1.getTitle(b3);
+        r1.addBlock(b3);
 
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
 		
 		
 
@@ -75,23 +75,23 @@ public final class EyesStage1310 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 
 		
 		RepeatTimesBlock r1 = RepeatTimesBlock.create(context, 2);
-		root.getTitle(r1);
+		root.addBlock(r1);
 
 		Brick b2 = ColorEye.create(context, 0x0000ff, true);
-		r1.getTitle(b2);
+		r1.addBlock(b2);
 		
         Brick b3 = ColorEye.create(context, 0xff0000, true);
-        r1.getTitle(b3);
+        r1.addBlock(b3);
 
         Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
 
 		
 		

@@ -29,16 +29,16 @@ public final class EyesStage132 extends EyesLessonBase {
 		// The start event is disabled and carries level 30 and order 20; the board's event gets
 		// none of these calls.
 		event.setEnabled(false);
-		root.getTitle(event);
+		root.addBlock(event);
 
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0xff0000, true);
-	    root.getTitle(b3);
+	    root.addBlock(b3);
 	    Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
 		
 		
 
@@ -61,20 +61,20 @@ public final class EyesStage132 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		Brick b1 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		// The only block on the board that is not 0xff0000; the start has none, so matching the
 		// board means inserting a block at this position, not appending one.
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b3);
+        root.addBlock(b3);
         Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
         Brick b5 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b5);
+        root.addBlock(b5);
 		
 		
 		return workspace;

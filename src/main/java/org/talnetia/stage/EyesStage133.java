@@ -28,24 +28,24 @@ public final class EyesStage133 extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		root.getTitle(event);
+		root.addBlock(event);
 
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-	    root.getTitle(b3);
+	    root.addBlock(b3);
 	    Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
         Brick b5 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b5);
+        root.addBlock(b5);
         Brick b6 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b6);
+        root.addBlock(b6);
         // b7 has no counterpart on the board; without it, the start sequence equals the board
         // block for block.
         Brick b7 = ColorEye.create(context, 0x0000ff, true);
-        root.getTitle(b7);
+        root.addBlock(b7);
 		
 		
 
@@ -68,22 +68,22 @@ public final class EyesStage133 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		// Six blocks alternating 0x00ff00 and 0xff0000, starting with 0x00ff00: three of each
 		// color.
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b3);
+        root.addBlock(b3);
         Brick b4 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
         Brick b5 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b5);
+        root.addBlock(b5);
         Brick b6 = ColorEye.create(context, 0xff0000, true);
-        root.getTitle(b6);
+        root.addBlock(b6);
 		
 		
 		return workspace;

@@ -27,24 +27,24 @@ public final class EyesStage134 extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		root.getTitle(event);
+		root.addBlock(event);
 
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
 		// This 0xff0000 is the extra block; without it, the remaining six match the board in
 		// order.
 		Brick b2 = ColorEye.create(context, 0xff0000, true);
-		root.getTitle(b2);
+		root.addBlock(b2);
 		Brick b3 = ColorEye.create(context, 0x0000ff, true);
-	    root.getTitle(b3);
+	    root.addBlock(b3);
 	    Brick b4 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b4);
+        root.addBlock(b4);
         Brick b5 = ColorEye.create(context, 0x0000ff, true);
-        root.getTitle(b5);
+        root.addBlock(b5);
         Brick b6 = ColorEye.create(context, 0x00ff00, true);
-        root.getTitle(b6);
+        root.addBlock(b6);
         Brick b7 = ColorEye.create(context, 0x0000ff, true);
-        root.getTitle(b7);
+        root.addBlock(b7);
 		
 		
 
@@ -67,22 +67,22 @@ public final class EyesStage134 extends EyesLessonBase {
 		workspace.addPendingNode(root);
 
 		Brick e1 = WhenRunClicked.create(context);
-		root.getTitle(e1);
+		root.addBlock(e1);
 		
 		// Same alternation as the start sequence with its second block left out, starting with
 		// 0x00ff00.
 		Brick b1 = ColorEye.create(context, 0x00ff00, true);
-		root.getTitle(b1);
+		root.addBlock(b1);
         Brick b2 = ColorEye.create(context, 0x0000ff, true);
-        root.getTitle(b2);
+        root.addBlock(b2);
         Brick b3 = ColorEye.create(context, 0x00ff00, true);
-      root.getTitle(b3);
+      root.addBlock(b3);
        Brick b4 = ColorEye.create(context, 0x0000ff, true);
-       root.getTitle(b4);
+       root.addBlock(b4);
        Brick b5 = ColorEye.create(context, 0x00ff00, true);
-       root.getTitle(b5);
+       root.addBlock(b5);
        Brick b6 = ColorEye.create(context, 0x0000ff, true);
-       root.getTitle(b6);
+       root.addBlock(b6);
 		
 		return workspace;
 	}

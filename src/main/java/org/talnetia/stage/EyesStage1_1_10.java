@@ -41,13 +41,13 @@ public final class EyesStage1_1_10 extends EyesLessonBase {
 		
 		// Board order after the start event is 0x00ff00, 0x0000ff, 0x00ff00, 0xff0000, 0x00ff00,
 		// 0xff0000. Moving any line changes that pattern.
-		when.getTitle( WhenRunClicked.create(context) );
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x0000ff, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.addBlock( WhenRunClicked.create(context) );
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x0000ff, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
 		
 		return board;
 	}

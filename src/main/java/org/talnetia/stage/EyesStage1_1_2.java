@@ -45,11 +45,11 @@ public final class EyesStage1_1_2 extends EyesLessonBase {
 		board.addPendingNode(when);
 		
 		// The board is four identical 0xff0000 blocks after the start event.
-		when.getTitle( WhenRunClicked.create(context) );
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.addBlock( WhenRunClicked.create(context) );
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
 		
 		return board;
 	}

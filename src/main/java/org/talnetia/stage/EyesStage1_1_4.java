@@ -38,11 +38,11 @@ public final class EyesStage1_1_4 extends EyesLessonBase {
 		board.addPendingNode(when);
 		
 		// Pattern is one 0xff0000 block followed by three 0x00ff00 blocks.
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
 		
 		return board;
 	}

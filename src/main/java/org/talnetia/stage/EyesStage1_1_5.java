@@ -46,12 +46,12 @@ public final class EyesStage1_1_5 extends EyesLessonBase {
 		
 		// Pattern is 0x00ff00 twice, one 0x0000ff, then 0x00ff00 twice. The 0x0000ff block sits in
 		// the middle, at index 2 of 5.
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x0000ff, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x0000ff, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
 		
 		return board;
 	}

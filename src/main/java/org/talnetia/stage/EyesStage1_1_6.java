@@ -41,13 +41,13 @@ public final class EyesStage1_1_6 extends EyesLessonBase {
 		
 		// Pattern is three 0x00ff00 blocks followed by three 0xff0000 blocks, six blocks after the
 		// start event.
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
 		
 		return board;
 	}

@@ -41,13 +41,13 @@ public final class EyesStage1_1_7 extends EyesLessonBase {
 		
 		// The pair (0x00ff00, 0xff0000) appears three times in a row, six blocks after the start
 		// event.
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0xff0000, false));
 		
 		return board;
 	}

@@ -41,13 +41,13 @@ public final class EyesStage1_1_8 extends EyesLessonBase {
 		
 		// The pair (0x00ff00, 0x0000ff) appears three times in a row, six blocks after the start
 		// event.
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x0000ff, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x0000ff, false));
-		when.getTitle(ColorEye.create(context, 0x00ff00, false));
-		when.getTitle(ColorEye.create(context, 0x0000ff, false));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x0000ff, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x0000ff, false));
+		when.addBlock(ColorEye.create(context, 0x00ff00, false));
+		when.addBlock(ColorEye.create(context, 0x0000ff, false));
 		
 		return board;
 	}

@@ -46,14 +46,14 @@ public final class EyesStage1_2_1 extends EyesLessonBase {
 		final BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle( WhenRunClicked.create(context) );
+		when.addBlock( WhenRunClicked.create(context) );
 		
 		// The board's count of 4 differs from the toolbox copy's 2. The body is one 0x00ff00
 		// block, so count × body gives 4 blocks.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 4);
-		when.getTitle(repeat);
+		when.addBlock(repeat);
 		
-		repeat.getTitle( ColorEye.create(context, 0x00ff00, true) );
+		repeat.addBlock( ColorEye.create(context, 0x00ff00, true) );
 		
 		return board;
 	}

@@ -45,19 +45,19 @@ public final class EyesStage1_2_10 extends EyesLessonBase {
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle( WhenRunClicked.create(context) );
-		when.getTitle( ColorEye.create(context, 0x00ff00, true) );
+		when.addBlock( WhenRunClicked.create(context) );
+		when.addBlock( ColorEye.create(context, 0x00ff00, true) );
 		
 		// Count 2 over a two-block body gives 4 blocks. Adding the plain blocks before and after
 		// gives 1 + 4 + 1 = 6.
 		RepeatTimesBlock repeat1 = RepeatTimesBlock.create(context, 2);
-		when.getTitle(repeat1);
+		when.addBlock(repeat1);
 		
-		repeat1.getTitle( ColorEye.create(context, 0x0000ff, true) );
-		repeat1.getTitle( ColorEye.create(context, 0xff0000, true) );
+		repeat1.addBlock( ColorEye.create(context, 0x0000ff, true) );
+		repeat1.addBlock( ColorEye.create(context, 0xff0000, true) );
 		
 		// Appended to the sequence, not to repeat1, so this block lies outside the loop.
-		when.getTitle( ColorEye.create(context, 0x00ff00, true) );
+		when.addBlock( ColorEye.create(context, 0x00ff00, true) );
 		
 		return board;
 	}

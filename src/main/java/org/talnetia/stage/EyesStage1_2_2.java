@@ -45,15 +45,15 @@ public final class EyesStage1_2_2 extends EyesLessonBase {
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle(WhenRunClicked.create(context));
+		when.addBlock(WhenRunClicked.create(context));
 		
 		// Count 6 over one 0xff0000 block gives 6 blocks, the same length as the six-block 1_1
 		// boards.
 		RepeatTimesBlock repeat1 = RepeatTimesBlock.create(context, 6);
-		when.getTitle(repeat1);
+		when.addBlock(repeat1);
 		
 		// The body is appended to repeat1, not to the sequence, so it belongs to the loop.
-		repeat1.getTitle( ColorEye.create(context, 0xff0000, true) );
+		repeat1.addBlock( ColorEye.create(context, 0xff0000, true) );
 		
 		return board;
 	}

@@ -45,15 +45,15 @@ public final class EyesStage1_2_3 extends EyesLessonBase {
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle(WhenRunClicked.create(context));
+		when.addBlock(WhenRunClicked.create(context));
 		
 		// Count 3 over (0x00ff00, 0xff0000) gives 6 blocks, the same pattern the 1_1_7 board
 		// spells out one block at a time.
 		RepeatTimesBlock repeat1 = RepeatTimesBlock.create(context, 3);
-		when.getTitle(repeat1);
+		when.addBlock(repeat1);
 		
-		repeat1.getTitle( ColorEye.create(context, 0x00ff00, true) );
-		repeat1.getTitle( ColorEye.create(context, 0xff0000, true) );
+		repeat1.addBlock( ColorEye.create(context, 0x00ff00, true) );
+		repeat1.addBlock( ColorEye.create(context, 0xff0000, true) );
 		
 		return board;
 	}

@@ -45,15 +45,15 @@ public final class EyesStage1_2_4 extends EyesLessonBase {
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle(WhenRunClicked.create(context));
+		when.addBlock(WhenRunClicked.create(context));
 		
 		// Count 3 over (0x00ff00, 0x0000ff) gives 6 blocks, the same pattern the 1_1_8 board
 		// spells out one block at a time.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		when.getTitle(repeat);
+		when.addBlock(repeat);
 		
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
-		repeat.getTitle( ColorEye.create(context, 0x0000ff, true) );
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock( ColorEye.create(context, 0x0000ff, true) );
 		
 		return board;
 	}

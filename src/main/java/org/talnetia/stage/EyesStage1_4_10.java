@@ -40,18 +40,18 @@ public final class EyesStage1_4_10 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		// This goes to seq rather than repeat, so it runs once before the loop starts.
-		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
+		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// Body order matters: each pass shows 0xff0000 and then 0x0000ff.
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

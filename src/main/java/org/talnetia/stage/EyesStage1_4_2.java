@@ -39,13 +39,13 @@ public final class EyesStage1_4_2 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// This is the only body block, so every pass of the loop shows the same color.
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -40,15 +40,15 @@ public final class EyesStage1_4_3 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// Both color blocks go to repeat, not seq, so neither runs outside the loop.
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -40,15 +40,15 @@ public final class EyesStage1_4_4 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// Both blocks are added to repeat, so their order is the order within each pass.
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -40,16 +40,16 @@ public final class EyesStage1_4_5 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// Both blocks are nested in repeat; swapping these two lines changes the order shown on
 		// each pass.
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		return container;
 	}

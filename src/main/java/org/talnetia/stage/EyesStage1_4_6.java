@@ -39,17 +39,17 @@ public final class EyesStage1_4_6 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// All three blocks go to repeat, so each pass makes three color steps.
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

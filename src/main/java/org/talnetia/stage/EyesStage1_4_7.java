@@ -39,15 +39,15 @@ public final class EyesStage1_4_7 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		// This is added to seq, not repeat, so it runs only after the loop ends, and runs once.
-		seq.getTitle(ColorEye.create(context, 0xff0000, true));
+		seq.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -38,16 +38,16 @@ public final class EyesStage1_4_8 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		// Because it is added to seq before the repeat, it runs once, ahead of the loop.
-		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
+		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// This is the only body block, so the loop repeats 0xff0000 alone.
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

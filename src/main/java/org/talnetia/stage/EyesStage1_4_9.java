@@ -39,18 +39,18 @@ public final class EyesStage1_4_9 extends EyesLessonBase {
 		BlockSequence seq = new BlockSequence(context);
 		container.addPendingNode(seq);
 
-		seq.getTitle(WhenRunClicked.create(context));
+		seq.addBlock(WhenRunClicked.create(context));
 
 		RepeatUntilFindHandBlock repeat = RepeatUntilFindHandBlock.create(context);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// This block and the next go to repeat, so each pass shows 0x00ff00 and then 0xff0000.
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		// This is added to seq after the repeat, so it runs only once the loop has ended.
-		seq.getTitle(ColorEye.create(context, 0x0000ff, true));
+		seq.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -45,14 +45,14 @@ public final class EyesStage216Level extends EyesLessonBase {
 		 * 1. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 2. create flow node
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 3. create event
@@ -60,9 +60,9 @@ public final class EyesStage216Level extends EyesLessonBase {
 		eventNode = ColorEye.create(context, 0x00FF00, true);
 		// These eyes are handed to flowNode rather than mainBlock, so they sit inside the first
 		// repeat.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0xFF0000, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		/**
 		 * 4. create flow node
@@ -70,15 +70,15 @@ public final class EyesStage216Level extends EyesLessonBase {
 		flowNode = RepeatTimesBlock.create(context, 2);
 		// From here flowNode names a second repeat. The first repeat must already hold its two
 		// eyes before the reassignment.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 5. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0xFF0000, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 		return board;
 	}
 

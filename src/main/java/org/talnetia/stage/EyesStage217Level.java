@@ -42,21 +42,21 @@ public final class EyesStage217Level extends EyesLessonBase {
 		 * 2. create repeat
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 2.5 create repeat
 		 */
 		RepeatTimesBlock flowInnerNode = RepeatTimesBlock.create(context, 3);
 		// Handed to flowNode, so its count of 3 multiplies with the outer 2.
-		flowNode.getTitle(flowInnerNode);
+		flowNode.addBlock(flowInnerNode);
 
 		/**
 		 * 3. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowInnerNode.getTitle(eventNode);
+		flowInnerNode.addBlock(eventNode);
 
 		/**
 		 * 2-3. create event
@@ -64,7 +64,7 @@ public final class EyesStage217Level extends EyesLessonBase {
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// This eye goes to flowNode after flowInnerNode, so it follows the inner loop at the outer
 		// level instead of running inside it.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

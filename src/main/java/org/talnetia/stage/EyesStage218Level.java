@@ -40,8 +40,8 @@ public final class EyesStage218Level extends EyesLessonBase {
 		 * 1. create flow node
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 3. create event
@@ -49,18 +49,18 @@ public final class EyesStage218Level extends EyesLessonBase {
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
 		// Added to flowNode before flowInnerNode, so it runs ahead of the inner loop on each outer
 		// pass.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		// This inner repeat uses 3, while the palette only offers a repeat created with 2.
 		RepeatTimesBlock flowInnerNode = RepeatTimesBlock.create(context, 3);
-		flowNode.getTitle(flowInnerNode);
+		flowNode.addBlock(flowInnerNode);
 
 		/**
 		 * 2-3. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// The only block inside flowInnerNode, so it runs 2 × 3 = 6 times in all.
-		flowInnerNode.getTitle(eventNode);
+		flowInnerNode.addBlock(eventNode);
 
 		return board;
 	}

@@ -40,32 +40,32 @@ public final class EyesStage219Level extends EyesLessonBase {
 		 * 1. create flow node
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 2. create inner flow node
 		 */
 		RepeatTimesBlock flowInnerNode = RepeatTimesBlock.create(context, 2);
-		flowNode.getTitle(flowInnerNode);
+		flowNode.addBlock(flowInnerNode);
 
 		/**
 		 * 2-3. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowInnerNode.getTitle(eventNode);
+		flowInnerNode.addBlock(eventNode);
 		// eventNode only keeps the latest eye, so each one must be handed over before the next
 		// create.
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// Both inner eyes run 2 × 2 = 4 times each.
-		flowInnerNode.getTitle(eventNode);
+		flowInnerNode.addBlock(eventNode);
 
 		/**
 		 * 1-4. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// Handed to flowNode after the inner repeat, so this eye ends each outer pass.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

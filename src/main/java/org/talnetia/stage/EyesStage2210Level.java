@@ -44,21 +44,21 @@ public final class EyesStage2210Level extends EyesLessonBase {
 		 * 3. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x0000FF, true);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 5. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
 		// Both of these eyes go to mainBlock before the until block, so they run once ahead of it.
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 6. create flow node
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 7. create event
@@ -66,39 +66,39 @@ public final class EyesStage2210Level extends EyesLessonBase {
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// Both eyes up to the next mainBlock call go to untilNode, so they form the body of the
 		// until loop.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 7. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 8. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// Back on mainBlock after the until block, so this eye sits between the two loops.
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 9. create flow node
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
 		// The repeat is the last entry in mainBlock, and its two eyes give 2 × 2 = 4 eye blocks.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 10. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		/**
 		 * 10. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

@@ -44,15 +44,15 @@ public final class EyesStage221Level extends EyesLessonBase {
 		 * 1. create repeat until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		start.getTitle(WhenRunClicked.create(context));
-		start.getTitle(untilNode);
+		start.addBlock(WhenRunClicked.create(context));
+		start.addBlock(untilNode);
 
 		/**
 		 * 2. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
 		// This eye goes to untilNode, so it is the only block inside the until loop.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1.5. create repeat times
@@ -60,13 +60,13 @@ public final class EyesStage221Level extends EyesLessonBase {
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 3);
 		// Handed to start, not untilNode, so the repeat follows the until loop instead of nesting
 		// in it.
-		start.getTitle(flowNode);
+		start.addBlock(flowNode);
 
 		/**
 		 * 6. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

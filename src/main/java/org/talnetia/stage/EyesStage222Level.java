@@ -45,22 +45,22 @@ public final class EyesStage222Level extends EyesLessonBase {
 		 * 1. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		smBlock.getTitle(WhenRunClicked.create(context));
-		smBlock.getTitle(untilNode);
+		smBlock.addBlock(WhenRunClicked.create(context));
+		smBlock.addBlock(untilNode);
 
 		/**
 		 * 2. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x0000FF, true);
 		// The only block inside the until loop.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 4. create repeat times
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
 		// Handed to smBlock, so the repeat follows the until loop rather than nesting in it.
-		smBlock.getTitle(flowNode);
+		smBlock.addBlock(flowNode);
 
 		/**
 		 * 5. create event
@@ -68,14 +68,14 @@ public final class EyesStage222Level extends EyesLessonBase {
 		eventNode = ColorEye.create(context, 0x00FF00, true);
 		// eventNode only keeps the latest eye, so each one must be handed over before the next
 		// create.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		/**
 		 * 1-6. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// Second child of flowNode, so it runs after 0x00FF00 on each of the 2 passes.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

@@ -45,17 +45,17 @@ public final class EyesStage223Level extends EyesLessonBase {
 		 * 1. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 2. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// Both eyes go to untilNode, in this order, as the loop body.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1-3. create repeat times
@@ -63,14 +63,14 @@ public final class EyesStage223Level extends EyesLessonBase {
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 3);
 		// Handed to mainBlock after the until block. It uses 3, while the palette repeat is
 		// created with 2.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 4. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// The only block in the repeat, so it runs 3 times.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

@@ -44,38 +44,38 @@ public final class EyesStage224Level extends EyesLessonBase {
 		 * 1. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 2. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// eventNode only keeps the latest eye, so each one must be handed over before the next
 		// create.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1-3. create repeat times
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
 		// Handed to mainBlock, so the repeat follows the until loop instead of nesting in it.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 4. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		/**
 		 * 1-4. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// Second child of flowNode, so it runs after 0x00FF00 on each pass.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

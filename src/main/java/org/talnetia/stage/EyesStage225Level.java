@@ -45,21 +45,21 @@ public final class EyesStage225Level extends EyesLessonBase {
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0xFF0000, true);
 		// Goes to mainBlock ahead of the until block, so it runs once before the loop.
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 2. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 3. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
 		// The only block inside the until loop.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1-4. create repeat times
@@ -67,14 +67,14 @@ public final class EyesStage225Level extends EyesLessonBase {
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 3);
 		// Handed to mainBlock after the until block. It uses 3, while the palette repeat is
 		// created with 2.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 4. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// The only block in the repeat, so it runs 3 times.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

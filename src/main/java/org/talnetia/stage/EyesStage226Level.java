@@ -46,38 +46,38 @@ public final class EyesStage226Level extends EyesLessonBase {
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0x00FF00, true);
 		// Goes to mainBlock before the until block, so it runs once ahead of the loop.
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 2. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 3. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// The only block inside the until loop.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1-4. create repeat times
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
 		// Handed to mainBlock, so the repeat follows the until loop instead of nesting in it.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 4. create event
 		 */
 		eventNode = ColorEye.create(context, 0x0000FF, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 		// eventNode only keeps the latest eye, so 0x0000FF must already be in flowNode before this
 		// create.
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

@@ -45,8 +45,8 @@ public final class EyesStage227Level extends EyesLessonBase {
 		 * 1. sequence event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0xFF0000, true);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 1. create repeat-until
@@ -54,29 +54,29 @@ public final class EyesStage227Level extends EyesLessonBase {
 		RepeatUntilFindHandBlock node = RepeatUntilFindHandBlock.create(context);
 		// The until block is held in a variable named node, and it is the receiver for the next
 		// two eyes.
-		mainBlock.getTitle(node);
+		mainBlock.addBlock(node);
 
 		/**
 		 * 5. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		node.getTitle(eventNode);
+		node.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// eventNode only keeps the latest eye, so each one must be handed over before the next
 		// create.
-		node.getTitle(eventNode);
+		node.addBlock(eventNode);
 
 		// A repeat of 3, while the palette repeat is created with 2.
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 3);
 		// Handed to mainBlock after node, so the repeat follows the until loop.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 1. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
 		// The only block in the repeat, so it runs 3 times.
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		return board;
 	}

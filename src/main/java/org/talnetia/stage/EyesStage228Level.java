@@ -45,40 +45,40 @@ public final class EyesStage228Level extends EyesLessonBase {
 		 * 1. create event
 		 */
 		ColorEye eventNode = ColorEye.create(context, 0xFF0000, true);
-		mainBlock.getTitle(WhenRunClicked.create(context));
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(WhenRunClicked.create(context));
+		mainBlock.addBlock(eventNode);
 
 		/**
 		 * 2. create repeat-until
 		 */
 		RepeatUntilFindHandBlock untilNode = RepeatUntilFindHandBlock.create(context);
-		mainBlock.getTitle(untilNode);
+		mainBlock.addBlock(untilNode);
 
 		/**
 		 * 3. create event
 		 */
 		eventNode = ColorEye.create(context, 0x00FF00, true);
 		// Both eyes go to untilNode, in this order, as the loop body.
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 		eventNode = ColorEye.create(context, 0x0000FF, true);
-		untilNode.getTitle(eventNode);
+		untilNode.addBlock(eventNode);
 
 		/**
 		 * 1-4. create repeat times
 		 */
 		RepeatTimesBlock flowNode = RepeatTimesBlock.create(context, 2);
 		// Handed to mainBlock, so the repeat follows the until loop instead of nesting in it.
-		mainBlock.getTitle(flowNode);
+		mainBlock.addBlock(flowNode);
 
 		/**
 		 * 4. create event
 		 */
 		eventNode = ColorEye.create(context, 0xFF0000, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 		// eventNode only keeps the latest eye, so each one must be handed over before the next
 		// create.
 		eventNode = ColorEye.create(context, 0x00FF00, true);
-		flowNode.getTitle(eventNode);
+		flowNode.addBlock(eventNode);
 
 		/**
 		 * 1-6. create event
@@ -86,7 +86,7 @@ public final class EyesStage228Level extends EyesLessonBase {
 		eventNode = ColorEye.create(context, 0x0000FF, true);
 		// Handed to mainBlock after flowNode, so this eye is the last top-level block and sits
 		// outside both loops.
-		mainBlock.getTitle(eventNode);
+		mainBlock.addBlock(eventNode);
 
 		return board;
 	}

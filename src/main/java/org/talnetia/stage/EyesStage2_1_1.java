@@ -42,12 +42,12 @@ public final class EyesStage2_1_1 extends EyesLessonBase {
 
 		// Three passes of two blocks give six color steps: 0x00ff00, 0x0000ff, three times.
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(repeat);
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(repeat);
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

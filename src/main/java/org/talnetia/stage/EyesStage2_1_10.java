@@ -39,20 +39,20 @@ public final class EyesStage2_1_10 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(repeat);
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(repeat);
 
 		// This runs at the start of each outer pass, so it runs twice in total.
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 2);
 		// repeat2 is added to repeat, not seq, so it reruns on every outer pass. 0x0000ff and
 		// 0xff0000 each run 2 × 2 = 4 times.
-		repeat.getTitle(repeat2);
+		repeat.addBlock(repeat2);
 
-		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
 
-		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -39,18 +39,18 @@ public final class EyesStage2_1_2 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		// These two blocks are on seq, so each runs once before the loop.
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(ColorEye.create(context, 0x00ff00, true));
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		seq.getTitle(ColorEye.create(context, 0x0000ff, true));
+		seq.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-		seq.getTitle(repeat);
+		seq.addBlock(repeat);
 
 		// The loop body is 0x00ff00 then 0xff0000. In total 2 + 2 × 2 = 6 color steps are shown.
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
-		repeat.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -40,17 +40,17 @@ public final class EyesStage2_1_3 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(repeat);
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(repeat);
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 4);
 		// repeat2 is added to seq, so it starts only after the first loop ends. Total steps: 3 + 4
 		// = 7.
-		seq.getTitle(repeat2);
+		seq.addBlock(repeat2);
 
-		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		return container;
 	}

@@ -40,19 +40,19 @@ public final class EyesStage2_1_4 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(repeat);
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(repeat);
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 2);
 		// Because this goes on seq, the second loop follows the first rather than nesting in it.
 		// Steps: 3 + 2 × 2 = 7.
-		seq.getTitle(repeat2);
+		seq.addBlock(repeat2);
 
-		repeat2.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat2.addBlock(ColorEye.create(context, 0xff0000, true));
 
-		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -39,19 +39,19 @@ public final class EyesStage2_1_5 extends EyesLessonBase {
 		container.addPendingNode(seq);
 
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
-		seq.getTitle(WhenRunClicked.create(context));
-		seq.getTitle(repeat);
+		seq.addBlock(WhenRunClicked.create(context));
+		seq.addBlock(repeat);
 
-		repeat.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat.addBlock(ColorEye.create(context, 0x00ff00, true));
 
 		// This is added to seq between the two loops, so 0xff0000 runs exactly once.
-		seq.getTitle(ColorEye.create(context, 0xff0000, true));
+		seq.addBlock(ColorEye.create(context, 0xff0000, true));
 
 		RepeatTimesBlock repeat2 = RepeatTimesBlock.create(context, 3);
 		// This is a second loop on seq, not nested. Total color steps: 3 + 1 + 3 = 7.
-		seq.getTitle(repeat2);
+		seq.addBlock(repeat2);
 
-		repeat2.getTitle(ColorEye.create(context, 0x0000ff, true));
+		repeat2.addBlock(ColorEye.create(context, 0x0000ff, true));
 
 		return container;
 	}

@@ -50,22 +50,22 @@ public final class EyesStage2_2_9 extends EyesLessonBase {
 		BlockSequence when = new BlockSequence(context);
 		board.addPendingNode(when);
 		
-		when.getTitle(WhenRunClicked.create(context));
-		when.getTitle(ColorEye.create(context, 0xff0000, true));
-		when.getTitle(ColorEye.create(context, 0x00ff00, true));
+		when.addBlock(WhenRunClicked.create(context));
+		when.addBlock(ColorEye.create(context, 0xff0000, true));
+		when.addBlock(ColorEye.create(context, 0x00ff00, true));
 		
 		RepeatUntilFindHandBlock repeat4 = RepeatUntilFindHandBlock.create(context);
-		when.getTitle(repeat4);
+		when.addBlock(repeat4);
 		
-		repeat4.getTitle(ColorEye.create(context, 0x0000ff, true));
-		repeat4.getTitle(ColorEye.create(context, 0xff0000, true));
+		repeat4.addBlock(ColorEye.create(context, 0x0000ff, true));
+		repeat4.addBlock(ColorEye.create(context, 0xff0000, true));
 		
 		// The board's count of 3 differs from the toolbox copy's 2. The loop is appended after the
 		// until-loop, so it comes later in sequence order.
 		RepeatTimesBlock repeat3 = RepeatTimesBlock.create(context, 3);
-		when.getTitle(repeat3);
+		when.addBlock(repeat3);
 		
-		repeat3.getTitle(ColorEye.create(context, 0x00ff00, true));
+		repeat3.addBlock(ColorEye.create(context, 0x00ff00, true));
 		
 		return board;
 	}

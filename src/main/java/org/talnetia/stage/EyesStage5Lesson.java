@@ -28,15 +28,15 @@ public final class EyesStage5Lesson extends EyesLessonBase {
 		// The event block is disabled only in this sequence. The board's event block gets no such
 		// calls.
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
 		// Six blocks alternating 0x00FF00 and 0x0000FF, three of each.
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x0000FF, true));
 
 		attachNode(sequence);
 	}
@@ -54,15 +54,15 @@ public final class EyesStage5Lesson extends EyesLessonBase {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
 		// The sixth block is 0xFF0000 here but 0x0000FF in the constructor sequence. The first
 		// five blocks match.
-		sequence1.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence1.addBlock(ColorEye.create(context, 0xFF0000, true));
 		return board;
 	}
 	

@@ -25,16 +25,16 @@ public final class EyesStage6Lesson extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
 		// Blocks three to five are all 0x00FF00 here. On the board the fourth is 0xFF0000, and the
 		// other five positions agree.
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
 
 		attachNode(sequence);
 	}
@@ -53,13 +53,13 @@ public final class EyesStage6Lesson extends EyesLessonBase {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0xFF0000, true));
 		return board;
 	}
 	

@@ -29,15 +29,15 @@ public final class EyesStage7Lesson extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
 		// Six blocks in all: the pair 0x00FF00, 0xFF0000 written out three times.
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
 
 		attachNode(sequence);
 	}
@@ -58,13 +58,13 @@ public final class EyesStage7Lesson extends EyesLessonBase {
 
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.addBlock(WhenRunClicked.create(context));
 		// One 0x00FF00, 0xFF0000 pair sits inside a repeat block created with 3, in place of the
 		// three pairs spelled out in the constructor sequence.
 		RepeatTimesBlock block1 = RepeatTimesBlock.create(context, 3);
-		sequence1.getTitle(block1);
-		block1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		block1.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence1.addBlock(block1);
+		block1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		block1.addBlock(ColorEye.create(context, 0xFF0000, true));
 		return board;
 	}
 

@@ -28,15 +28,15 @@ public final class EyesStage8Lesson extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
 		// Six blocks: 0x00FF00 and 0x0000FF, then 0xFF0000 and 0x00FF00 twice over.
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
 
 		attachNode(sequence);
 	}
@@ -55,15 +55,15 @@ public final class EyesStage8Lesson extends EyesLessonBase {
 
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence1.getTitle(ColorEye.create(context, 0x0000FF, true));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(ColorEye.create(context, 0x0000FF, true));
 		// The board keeps the first two blocks and wraps the trailing 0xFF0000, 0x00FF00 pair in a
 		// repeat block created with 2. The constructor sequence writes that pair out twice.
 		RepeatTimesBlock block1 = RepeatTimesBlock.create(context, 2);
-		sequence1.getTitle(block1);
-		block1.getTitle(ColorEye.create(context, 0xFF0000, true));
-		block1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(block1);
+		block1.addBlock(ColorEye.create(context, 0xFF0000, true));
+		block1.addBlock(ColorEye.create(context, 0x00FF00, true));
 		return board;
 	}
 	

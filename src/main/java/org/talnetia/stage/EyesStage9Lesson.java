@@ -28,15 +28,15 @@ public final class EyesStage9Lesson extends EyesLessonBase {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
 		// This repeat block holds only 0x00FF00, while the board's holds 0x00FF00 then 0x0000FF.
 		// The two blocks after the loop match.
 		RepeatTimesBlock block1 = RepeatTimesBlock.create(context, 2);
-		sequence.getTitle(block1);
-		block1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		sequence.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(block1);
+		block1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		sequence.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence.addBlock(ColorEye.create(context, 0x00FF00, true));
 
 		attachNode(sequence);
 	}
@@ -55,13 +55,13 @@ public final class EyesStage9Lesson extends EyesLessonBase {
 
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.addBlock(WhenRunClicked.create(context));
 		RepeatTimesBlock block1 = RepeatTimesBlock.create(context, 2);
-		sequence1.getTitle(block1);
-		block1.getTitle(ColorEye.create(context, 0x00FF00, true));
-		block1.getTitle(ColorEye.create(context, 0x0000FF, true));
-		sequence1.getTitle(ColorEye.create(context, 0xFF0000, true));
-		sequence1.getTitle(ColorEye.create(context, 0x00FF00, true));
+		sequence1.addBlock(block1);
+		block1.addBlock(ColorEye.create(context, 0x00FF00, true));
+		block1.addBlock(ColorEye.create(context, 0x0000FF, true));
+		sequence1.addBlock(ColorEye.create(context, 0xFF0000, true));
+		sequence1.addBlock(ColorEye.create(context, 0x00FF00, true));
 		return board;
 	}
 	

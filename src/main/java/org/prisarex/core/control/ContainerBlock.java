@@ -34,7 +34,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
 
         // Children are copied through copy and appended, keeping their order.
         for (final Brick child : brick.children2) {
-            getTitle(child.copy());
+            addBlock(child.copy());
         }
     }
 
@@ -79,7 +79,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
         started = true;
     }
 
-    public void getTitle(final Brick child) {
+    public void addBlock(final Brick child) {
         if (child != null && !children2.contains(child)) {
             child.setTag(this);
             child.setScene(getScene());

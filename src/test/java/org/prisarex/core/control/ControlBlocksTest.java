@@ -50,14 +50,14 @@ public class ControlBlocksTest {
     public static BlockSequence script(Context context, Brick... blocks) {
         BlockSequence sequence = new BlockSequence(context);
         for (Brick block : blocks) {
-            sequence.getTitle(block);
+            sequence.addBlock(block);
         }
         return sequence;
     }
 
     public static <T extends ContainerBlock> T body(T container, Brick... blocks) {
         for (Brick block : blocks) {
-            container.getTitle(block);
+            container.addBlock(block);
         }
         return container;
     }
@@ -72,7 +72,7 @@ public class ControlBlocksTest {
     private BlockSequence hatted(Brick... blocks) {
         BlockSequence sequence = script(context, WhenRunClicked.create(context));
         for (Brick block : blocks) {
-            sequence.getTitle(block);
+            sequence.addBlock(block);
         }
         return sequence;
     }

@@ -712,15 +712,15 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 				if (!fromPalette) {
 					if (sourceBlock instanceof BlockContainer) {
 						// The target is a standalone node, so a new sequence is made to hold both.
-						// getTitle is called in final order, with the source first when inserting
+						// addBlock is called in final order, with the source first when inserting
 						// above.
 						BlockSequence sequence = new BlockSequence(getContext());
 						if (insert) {
 							script.addPendingNode(sequence);
 							script.removeBlock(source);
 							script.removeBlock(target);
-							sequence.getTitle(source);
-							sequence.getTitle(target);
+							sequence.addBlock(source);
+							sequence.addBlock(target);
 							targetView = brickView;
 							brickView = null;
 						} else {
@@ -728,8 +728,8 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							script.insertBlock(index, sequence);
 							script.removeBlock(target);
 							script.removeBlock(source);
-							sequence.getTitle(target);
-							sequence.getTitle(source);
+							sequence.addBlock(target);
+							sequence.addBlock(source);
 							targetView = brickView;
 							brickView = null;
 						}
@@ -743,7 +743,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 								script.removeBlock(sourceSequence);
 								script.removeBlock(target);
 								sequence.addBlocks(sourceSequence.getBlockList());
-								sequence.getTitle(target);
+								sequence.addBlock(target);
 								targetView = brickView;
 								brickView = null;
 							} else {
@@ -751,7 +751,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 								script.insertBlock(index, sequence);
 								script.removeBlock(target);
 								script.removeBlock(sourceSequence);
-								sequence.getTitle(target);
+								sequence.addBlock(target);
 								sequence.addBlocks(sourceSequence.getBlockList());
 								targetView = brickView;
 								brickView = null;
@@ -765,13 +765,13 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 								sourceSequence.removeBlocks(bricks);
 								script.removeBlock(target);
 								sequence.addBlocks(bricks);
-								sequence.getTitle(target);
+								sequence.addBlock(target);
 							} else {
 								int index = script.indexOfBlock(target);
 								script.insertBlock(index, sequence);
 								script.removeBlock(target);
 								sourceSequence.removeBlocks(bricks);
-								sequence.getTitle(target);
+								sequence.addBlock(target);
 								sequence.addBlocks(bricks);
 							}
 							int count = sourceSequence.getBlockCount();
@@ -802,7 +802,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							sourceContainer.removeChildren(bricks);
 							script.removeBlock(target);
 							sequence.addBlocks(bricks);
-							sequence.getTitle(target);
+							sequence.addBlock(target);
 							targetView = brickView;
 							brickView = null;
 						} else {
@@ -810,7 +810,7 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 							script.insertBlock(index, sequence);
 							script.removeBlock(target);
 							sourceContainer.removeChildren(bricks);
-							sequence.getTitle(target);
+							sequence.addBlock(target);
 							sequence.addBlocks(bricks);
 							targetView = brickView;
 							brickView = null;
@@ -828,14 +828,14 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 						if (insert) {
 							script.addPendingNode(sequence);
 							script.removeBlock(target);
-							sequence.getTitle(brick);
-							sequence.getTitle(target);
+							sequence.addBlock(brick);
+							sequence.addBlock(target);
 						} else {
 							int index = script.indexOfBlock(target);
 							script.insertBlock(index, sequence);
 							script.removeBlock(target);
-							sequence.getTitle(target);
-							sequence.getTitle(brick);
+							sequence.addBlock(target);
+							sequence.addBlock(brick);
 						}
 						workspace.notifyBlockCountChanged();
 					} else {

@@ -48,13 +48,13 @@ public final class CalcStageOneFourOne extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // Built with 6, the target, around a single +1.
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 6);
 
-        titled.getTitle(until);
-        until.getTitle(AddBlock.create(context, this, 1));
+        titled.addBlock(until);
+        until.addBlock(AddBlock.create(context, this, 1));
 
         return dom;
     }

@@ -29,13 +29,13 @@ public final class CalcStageOneFourTen extends ScoredStage {
 
 		Brick eventBlock = WhenRunClicked.create(context);
 		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
-		titled.getTitle(eventBlock);
+		titled.addBlock(eventBlock);
 
 		// A fixed +4 is the only step given after the run block.
 		Brick label2 = AddBlock.create(context, this, 4);
 		label2.setEnabled(false);
 
-		titled.getTitle(label2);
+		titled.addBlock(label2);
 
 		attachNode(titled);
 	}
@@ -60,17 +60,17 @@ public final class CalcStageOneFourTen extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // The board opens with the +4 of the starting script. A repeat brick built with 0 follows,
         // holding +1 and -3, a net of -2 between them.
-        titled.getTitle(AddBlock.create(context, this, 4));
+        titled.addBlock(AddBlock.create(context, this, 4));
 
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 0);
 
-        titled.getTitle(until);
-        until.getTitle(AddBlock.create(context, this, 1));
-        until.getTitle(SubtractBlock.create(context, this, 3));
+        titled.addBlock(until);
+        until.addBlock(AddBlock.create(context, this, 1));
+        until.addBlock(SubtractBlock.create(context, this, 3));
 
         return dom;
     }

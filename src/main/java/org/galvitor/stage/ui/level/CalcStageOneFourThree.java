@@ -47,14 +47,14 @@ public final class CalcStageOneFourThree extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // Built with 4, with a +1 placed after it outside the repeat: 4 + 1 = 5, the target.
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 4);
 
-        titled.getTitle(until);
-        until.getTitle(AddBlock.create(context, this, 1));
-        titled.getTitle(AddBlock.create(context, this, 1));
+        titled.addBlock(until);
+        until.addBlock(AddBlock.create(context, this, 1));
+        titled.addBlock(AddBlock.create(context, this, 1));
 
         return dom;
     }

@@ -44,13 +44,13 @@ public final class CalcStageOneFourTwo extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // Built with 6 around a single +2; the palette repeat brick uses the same 6.
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 6);
 
-        titled.getTitle(until);
-        until.getTitle(AddBlock.create(context, this, 2));
+        titled.addBlock(until);
+        until.addBlock(AddBlock.create(context, this, 2));
 
         return dom;
     }

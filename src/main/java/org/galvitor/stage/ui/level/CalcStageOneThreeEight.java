@@ -32,12 +32,12 @@ public final class CalcStageOneThreeEight extends ScoredStage {
 
 		Brick eventBlock = WhenRunClicked.create(context);
 		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
-		titled.getTitle(eventBlock);
+		titled.addBlock(eventBlock);
 
-		titled.getTitle(AddBlock.create(context, this, 3));
-		titled.getTitle(SubtractBlock.create(context, this, 1));
-		titled.getTitle(AddBlock.create(context, this, 3));
-		titled.getTitle(SubtractBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 3));
+		titled.addBlock(SubtractBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 3));
+		titled.addBlock(SubtractBlock.create(context, this, 1));
 
 		attachNode(titled);
 	}
@@ -57,15 +57,15 @@ public final class CalcStageOneThreeEight extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // A wait brick built with 2 holds one +3, -1 pair, the pair the starting script writes out
         // twice.
         EventWaitBlock eventBlock = EventWaitBlock.create(context, this, 2);
 
-        titled.getTitle(eventBlock);
-        eventBlock.getTitle(AddBlock.create(context, this, 3));
-        eventBlock.getTitle(SubtractBlock.create(context, this, 1));
+        titled.addBlock(eventBlock);
+        eventBlock.addBlock(AddBlock.create(context, this, 3));
+        eventBlock.addBlock(SubtractBlock.create(context, this, 1));
 
         return dom;
     }

@@ -30,21 +30,21 @@ public final class CalcStageOneThreeNine extends ScoredStage {
 
 		Brick eventBlock = WhenRunClicked.create(context);
 		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
-		titled.getTitle(eventBlock);
+		titled.addBlock(eventBlock);
 
 		EventWaitBlock folder = EventWaitBlock.create(context, this, 2);
 		// Disabled the same way as the fixed run block.
 		folder.setEnabled(false);
 
-		titled.getTitle(folder);
+		titled.addBlock(folder);
 		// Only +3 goes inside here, while the board's wait brick holds +3 and -1.
-		folder.getTitle(AddBlock.create(context, this, 3));
+		folder.addBlock(AddBlock.create(context, this, 3));
 
 		Brick label2 = AddBlock.create(context, this, 1);
 		// The trailing +1 is disabled too, matching the +1 after the wait brick on the board.
 		label2.setEnabled(false);
 
-		titled.getTitle(label2);
+		titled.addBlock(label2);
 
 		attachNode(titled);
 	}
@@ -65,15 +65,15 @@ public final class CalcStageOneThreeNine extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         EventWaitBlock eventBlock = EventWaitBlock.create(context, this, 2);
 
-        titled.getTitle(eventBlock);
-        eventBlock.getTitle(AddBlock.create(context, this, 3));
-        eventBlock.getTitle(SubtractBlock.create(context, this, 1));
+        titled.addBlock(eventBlock);
+        eventBlock.addBlock(AddBlock.create(context, this, 3));
+        eventBlock.addBlock(SubtractBlock.create(context, this, 1));
 
-        titled.getTitle(AddBlock.create(context, this, 1));
+        titled.addBlock(AddBlock.create(context, this, 1));
 
         return dom;
     }

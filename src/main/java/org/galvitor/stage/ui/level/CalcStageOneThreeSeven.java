@@ -29,12 +29,12 @@ public final class CalcStageOneThreeSeven extends ScoredStage {
 
 		Brick eventBlock = WhenRunClicked.create(context);
 		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
-		titled.getTitle(eventBlock);
+		titled.addBlock(eventBlock);
 
-		titled.getTitle(AddBlock.create(context, this, 1));
-		titled.getTitle(AddBlock.create(context, this, 1));
-		titled.getTitle(AddBlock.create(context, this, 1));
-		titled.getTitle(AddBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 1));
+		titled.addBlock(AddBlock.create(context, this, 1));
 
 		attachNode(titled);
 	}
@@ -55,14 +55,14 @@ public final class CalcStageOneThreeSeven extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
         // A single +1 nested in a wait brick built with 4, where the starting script lists +1 four
         // times.
         EventWaitBlock eventBlock = EventWaitBlock.create(context, this, 4);
 
-        titled.getTitle(eventBlock);
-        eventBlock.getTitle(AddBlock.create(context, this, 1));
+        titled.addBlock(eventBlock);
+        eventBlock.addBlock(AddBlock.create(context, this, 1));
 
         return dom;
     }

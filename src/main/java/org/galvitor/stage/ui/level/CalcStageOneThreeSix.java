@@ -30,11 +30,11 @@ public final class CalcStageOneThreeSix extends ScoredStage {
 
 		Brick eventBlock = WhenRunClicked.create(context);
 		eventBlock.setX(30); eventBlock.setY(20); eventBlock.setEnabled(false);
-		titled.getTitle(eventBlock);
+		titled.addBlock(eventBlock);
 
-		titled.getTitle(AddBlock.create(context, this, 2));
-		titled.getTitle(SubtractBlock.create(context, this, 3));
-		titled.getTitle(AddBlock.create(context, this, 4));
+		titled.addBlock(AddBlock.create(context, this, 2));
+		titled.addBlock(SubtractBlock.create(context, this, 3));
+		titled.addBlock(AddBlock.create(context, this, 4));
 
 		attachNode(titled);
 	}
@@ -54,11 +54,11 @@ public final class CalcStageOneThreeSix extends ScoredStage {
 	    BlockSequence titled = new BlockSequence(context);
         dom.addPendingNode(titled);
 
-        titled.getTitle(WhenRunClicked.create(context));
+        titled.addBlock(WhenRunClicked.create(context));
 
-        titled.getTitle(AddBlock.create(context, this, 2));
-        titled.getTitle(AddBlock.create(context, this, 4));
-        titled.getTitle(SubtractBlock.create(context, this, 3));
+        titled.addBlock(AddBlock.create(context, this, 2));
+        titled.addBlock(AddBlock.create(context, this, 4));
+        titled.addBlock(SubtractBlock.create(context, this, 3));
 
         return dom;
     }

@@ -36,10 +36,10 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 		// The event block is disabled only in this sequence. The board's event block gets no
 		// level, order or enabled call.
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 		// This sequence ends here. The board adds subtract 1 after this block, so the two scripts
 		// differ by that one block.
-		sequence.getTitle(AddBlock.create(context, this, 2));
+		sequence.addBlock(AddBlock.create(context, this, 2));
 
 		attachNode(sequence);
 	}
@@ -56,9 +56,9 @@ public final class CalculatorDebuggingStage extends ScoredStage {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(AddBlock.create(context, this, 2));
-		sequence1.getTitle(SubtractBlock.create(context, this, 1));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(AddBlock.create(context, this, 2));
+		sequence1.addBlock(SubtractBlock.create(context, this, 1));
 		
 		return board;
 	}

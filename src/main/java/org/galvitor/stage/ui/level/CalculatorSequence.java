@@ -47,9 +47,9 @@ public final class CalculatorSequence extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick start = WhenRunClicked.create(context);
-        sequence.getTitle(start);
+        sequence.addBlock(start);
 
-        sequence.getTitle(AddBlock.create(context, this, 1));
+        sequence.addBlock(AddBlock.create(context, this, 1));
 
         return blockContainer;
     }

@@ -29,18 +29,18 @@ public final class CalculatorStage10Lesson extends ScoredStage {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
 		final EventWaitBlock waitBlock1 = EventWaitBlock.create(context, this, 3);
 		// The wait block is disabled here along with the event block. The board's wait block is
 		// created with no enabled call.
 		waitBlock1.setEnabled(false);
-		sequence.getTitle(waitBlock1);
-		waitBlock1.getTitle(AddBlock.create(context, this, 3));
+		sequence.addBlock(waitBlock1);
+		waitBlock1.addBlock(AddBlock.create(context, this, 3));
 		// This is the only block that differs from the board. The add 3 before it and the add 3
 		// after the wait block match.
-		waitBlock1.getTitle(SubtractBlock.create(context, this, 3));
-		sequence.getTitle(AddBlock.create(context, this, 3));
+		waitBlock1.addBlock(SubtractBlock.create(context, this, 3));
+		sequence.addBlock(AddBlock.create(context, this, 3));
 
 		attachNode(sequence);
 	}
@@ -60,13 +60,13 @@ public final class CalculatorStage10Lesson extends ScoredStage {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
+		sequence1.addBlock(WhenRunClicked.create(context));
 
 		final EventWaitBlock waitBlock1 = EventWaitBlock.create(context, this, 3);
-		sequence1.getTitle(waitBlock1);
-		waitBlock1.getTitle(AddBlock.create(context, this, 3));
-		waitBlock1.getTitle(SubtractBlock.create(context, this, 2));
-		sequence1.getTitle(AddBlock.create(context, this, 3));
+		sequence1.addBlock(waitBlock1);
+		waitBlock1.addBlock(AddBlock.create(context, this, 3));
+		waitBlock1.addBlock(SubtractBlock.create(context, this, 2));
+		sequence1.addBlock(AddBlock.create(context, this, 3));
 		return board;
 	}
 

@@ -36,12 +36,12 @@ public final class CalculatorStage117 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		// Every value used on this board, 1 or 2, is among the pending nodes added in the
 		// constructor.
-		sequence.getTitle(AddBlock.create(context, this, 1));
-		sequence.getTitle(AddBlock.create(context, this, 2));
-		sequence.getTitle(AddBlock.create(context, this, 2));
+		sequence.addBlock(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 2));
+		sequence.addBlock(AddBlock.create(context, this, 2));
 		return container;
 	}
 

@@ -35,11 +35,11 @@ public final class CalculatorStage118 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		// Two add-1 bricks and one add-3 brick, all drawn from the pending values 1 and 3.
-		sequence.getTitle(AddBlock.create(context, this, 1));
-		sequence.getTitle(AddBlock.create(context, this, 1));
-		sequence.getTitle(AddBlock.create(context, this, 3));
+		sequence.addBlock(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 3));
 		return container;
 	}
 

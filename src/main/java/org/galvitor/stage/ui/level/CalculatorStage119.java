@@ -32,10 +32,10 @@ public final class CalculatorStage119 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		final Brick addBlock = AddBlock.create(context, this, 1);
 		addBlock.setEnabled(false);
-		sequence.getTitle(addBlock);
+		sequence.addBlock(addBlock);
 		attachNode(sequence);
 	}
 
@@ -51,10 +51,10 @@ public final class CalculatorStage119 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
-		sequence.getTitle(AddBlock.create(context, this, 1));
-		sequence.getTitle(AddBlock.create(context, this, 2));
-		sequence.getTitle(AddBlock.create(context, this, 3));
+		sequence.addBlock(WhenRunClicked.create(context));
+		sequence.addBlock(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 2));
+		sequence.addBlock(AddBlock.create(context, this, 3));
 		return container;
 	}
 

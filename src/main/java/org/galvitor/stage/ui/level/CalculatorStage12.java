@@ -36,11 +36,11 @@ public final class CalculatorStage12 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // Both adds use the single palette value 1.
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 1));
         return container;
     }
 

@@ -27,11 +27,11 @@ public final class CalculatorStage121 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 3 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 3);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -47,12 +47,12 @@ public final class CalculatorStage121 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock ifBlock = EventWaitBlock.create(context, this, 3);
-		sequence.getTitle(ifBlock);
-		// Nested through the wait block's getTitle, not appended to the sequence. The pending add
+		sequence.addBlock(ifBlock);
+		// Nested through the wait block's addBlock, not appended to the sequence. The pending add
 		// 1 is not used on the board.
-		ifBlock.getTitle(AddBlock.create(context, this, 2));
+		ifBlock.addBlock(AddBlock.create(context, this, 2));
 		return container;
 	}
 

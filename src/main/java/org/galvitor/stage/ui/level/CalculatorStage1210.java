@@ -30,15 +30,15 @@ public final class CalculatorStage1210 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 and the subtract 2 below must match createBoard, which builds them in the same
 		// order.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		final Brick subtract = SubtractBlock.create(context, this, 2);
 		subtract.setEnabled(false);
-		sequence.getTitle(subtract);
+		sequence.addBlock(subtract);
 		attachNode(sequence);
 	}
 
@@ -58,14 +58,14 @@ public final class CalculatorStage1210 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
-		waitBlock.getTitle(AddBlock.create(context, this, 3));
-		waitBlock.getTitle(SubtractBlock.create(context, this, 2));
+		sequence.addBlock(waitBlock);
+		waitBlock.addBlock(AddBlock.create(context, this, 3));
+		waitBlock.addBlock(SubtractBlock.create(context, this, 2));
 		// Appended to the sequence after the wait block, outside its body, like the disabled
 		// subtract in the preset.
-		sequence.getTitle(SubtractBlock.create(context, this, 2));
+		sequence.addBlock(SubtractBlock.create(context, this, 2));
 		return container;
 	}
 

@@ -28,11 +28,11 @@ public final class CalculatorStage122 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -48,11 +48,11 @@ public final class CalculatorStage122 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		// The only nested brick. The pending add 2 does not appear on the board.
-		waitBlock.getTitle(AddBlock.create(context, this, 3));
+		waitBlock.addBlock(AddBlock.create(context, this, 3));
 		return container;
 	}
 

@@ -29,11 +29,11 @@ public final class CalculatorStage123 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 3 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 3);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -49,12 +49,12 @@ public final class CalculatorStage123 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 3);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		// Both nested bricks use 1. The pending add 3 does not appear on the board.
-		waitBlock.getTitle(AddBlock.create(context, this, 1));
-		waitBlock.getTitle(AddBlock.create(context, this, 1));
+		waitBlock.addBlock(AddBlock.create(context, this, 1));
+		waitBlock.addBlock(AddBlock.create(context, this, 1));
 		return container;
 	}
 

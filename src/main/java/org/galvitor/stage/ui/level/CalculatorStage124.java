@@ -29,11 +29,11 @@ public final class CalculatorStage124 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -49,12 +49,12 @@ public final class CalculatorStage124 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		// Both pending values, 1 and 2, are nested in the wait block, in this order.
-		waitBlock.getTitle(AddBlock.create(context, this, 1));
-		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		waitBlock.addBlock(AddBlock.create(context, this, 1));
+		waitBlock.addBlock(AddBlock.create(context, this, 2));
 		return container;
 	}
 

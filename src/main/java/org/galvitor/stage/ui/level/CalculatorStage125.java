@@ -28,11 +28,11 @@ public final class CalculatorStage125 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -48,12 +48,12 @@ public final class CalculatorStage125 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
-		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		sequence.addBlock(waitBlock);
+		waitBlock.addBlock(AddBlock.create(context, this, 2));
 		// Appended to the sequence after the wait block, so it sits outside the wait block's body.
-		sequence.getTitle(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 1));
 		return container;
 	}
 

@@ -28,11 +28,11 @@ public final class CalculatorStage126 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 3 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 3);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -48,13 +48,13 @@ public final class CalculatorStage126 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock ifBlock = EventWaitBlock.create(context, this, 3);
-		sequence.getTitle(ifBlock);
-		ifBlock.getTitle(AddBlock.create(context, this, 1));
+		sequence.addBlock(ifBlock);
+		ifBlock.addBlock(AddBlock.create(context, this, 1));
 		// Appended to the sequence after the wait block, outside its body. The pending add 2 is
 		// not used.
-		sequence.getTitle(AddBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 1));
 		return container;
 	}
 

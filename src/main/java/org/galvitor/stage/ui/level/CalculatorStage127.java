@@ -30,11 +30,11 @@ public final class CalculatorStage127 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 must match the wait block built in createBoard.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		attachNode(sequence);
 	}
 
@@ -54,12 +54,12 @@ public final class CalculatorStage127 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
-		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		sequence.addBlock(waitBlock);
+		waitBlock.addBlock(AddBlock.create(context, this, 2));
 		// Appended to the sequence after the wait block, outside its body.
-		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		sequence.addBlock(SubtractBlock.create(context, this, 1));
 		return container;
 	}
 

@@ -30,15 +30,15 @@ public final class CalculatorStage129 extends ScoredStage {
 		runClicked.setX(30);
 		runClicked.setY(20);
 		runClicked.setEnabled(false);
-		sequence.getTitle(runClicked);
+		sequence.addBlock(runClicked);
 		// Count 2 and the subtract 1 below must match createBoard, which builds them in the same
 		// order.
 		final Brick waitBlock = EventWaitBlock.create(context, this, 2);
 		waitBlock.setEnabled(false);
-		sequence.getTitle(waitBlock);
+		sequence.addBlock(waitBlock);
 		final Brick subtract = SubtractBlock.create(context, this, 1);
 		subtract.setEnabled(false);
-		sequence.getTitle(subtract);
+		sequence.addBlock(subtract);
 		attachNode(sequence);
 	}
 
@@ -54,13 +54,13 @@ public final class CalculatorStage129 extends ScoredStage {
 		final BlockContainer container = new BlockContainer();
 		final BlockSequence sequence = new BlockSequence(context);
 		container.addPendingNode(sequence);
-		sequence.getTitle(WhenRunClicked.create(context));
+		sequence.addBlock(WhenRunClicked.create(context));
 		final EventWaitBlock waitBlock = EventWaitBlock.create(context, this, 2);
-		sequence.getTitle(waitBlock);
-		waitBlock.getTitle(AddBlock.create(context, this, 2));
+		sequence.addBlock(waitBlock);
+		waitBlock.addBlock(AddBlock.create(context, this, 2));
 		// Nested inside the wait block. Only the subtract 1 on the next line sits outside it.
-		waitBlock.getTitle(SubtractBlock.create(context, this, 1));
-		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		waitBlock.addBlock(SubtractBlock.create(context, this, 1));
+		sequence.addBlock(SubtractBlock.create(context, this, 1));
 		return container;
 	}
 

@@ -36,12 +36,12 @@ public final class CalculatorStage13 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // All three adds come from the one palette value.
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 1));
         return container;
     }
 

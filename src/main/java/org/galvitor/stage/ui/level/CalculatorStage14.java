@@ -43,11 +43,11 @@ public final class CalculatorStage14 extends ScoredStage {
 
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // Each palette value is used once.
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 2));
         return container;
     }
 

@@ -44,10 +44,10 @@ public final class CalculatorStage15 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 3));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 3));
         return container;
     }
 

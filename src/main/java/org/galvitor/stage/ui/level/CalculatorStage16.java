@@ -38,11 +38,11 @@ public final class CalculatorStage16 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // Only add 2 is used, though the palette also offers add 1.
-        root.getTitle(AddBlock.create(context, this, 2));
-        root.getTitle(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 2));
         return container;
     }
 

@@ -27,12 +27,12 @@ public final class CalculatorStage1_10 extends ScoredStage {
         whenRunBlock.setX(30);
         whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         // The disabled add 1 matches the board's first add, so the start sequence already holds
         // one of the four adds.
         final Brick addBlock = AddBlock.create(context, this, 1);
         addBlock.setEnabled(false);
-        root.getTitle(addBlock);
+        root.addBlock(addBlock);
         attachNode(root);
     }
 
@@ -51,11 +51,11 @@ public final class CalculatorStage1_10 extends ScoredStage {
 
         // The adds alternate 1 and 2. The first one lines up with the constructor's disabled add
         // 1.
-        root.getTitle(WhenRunClicked.create(context));
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 2));
-        root.getTitle(AddBlock.create(context, this, 1));
-        root.getTitle(AddBlock.create(context, this, 2));
+        root.addBlock(WhenRunClicked.create(context));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 1));
+        root.addBlock(AddBlock.create(context, this, 2));
 
         return container;
     }

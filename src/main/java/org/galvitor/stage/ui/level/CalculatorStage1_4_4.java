@@ -38,15 +38,15 @@ public final class CalculatorStage1_4_4 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 6);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 2));
+        loop.addBlock(AddBlock.create(context, this, 2));
 
         // This subtract goes to seq, not loop, so it sits after the loop instead of inside it.
-        seq.getTitle(SubtractBlock.create(context, this, 1));
+        seq.addBlock(SubtractBlock.create(context, this, 1));
 
         return board;
     }

@@ -38,15 +38,15 @@ public final class CalculatorStage1_4_5 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 6);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 3));
+        loop.addBlock(AddBlock.create(context, this, 3));
 
         // Passed to seq rather than loop, so this subtract follows the loop.
-        seq.getTitle(SubtractBlock.create(context, this, 2));
+        seq.addBlock(SubtractBlock.create(context, this, 2));
 
         return board;
     }

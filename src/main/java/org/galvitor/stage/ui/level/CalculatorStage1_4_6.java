@@ -38,15 +38,15 @@ public final class CalculatorStage1_4_6 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 4);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 3));
+        loop.addBlock(AddBlock.create(context, this, 3));
         // This also goes to loop, after the add, so both bricks sit in the loop body in this
         // order.
-        loop.getTitle(SubtractBlock.create(context, this, 1));
+        loop.addBlock(SubtractBlock.create(context, this, 1));
 
         return board;
     }

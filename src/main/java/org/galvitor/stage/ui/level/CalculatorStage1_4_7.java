@@ -46,13 +46,13 @@ public final class CalculatorStage1_4_7 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 3);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 2));
-        loop.getTitle(SubtractBlock.create(context, this, 1));
+        loop.addBlock(AddBlock.create(context, this, 2));
+        loop.addBlock(SubtractBlock.create(context, this, 1));
 
         return board;
     }

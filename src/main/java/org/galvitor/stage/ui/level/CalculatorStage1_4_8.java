@@ -44,13 +44,13 @@ public final class CalculatorStage1_4_8 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 2);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 3));
-        loop.getTitle(SubtractBlock.create(context, this, 2));
+        loop.addBlock(AddBlock.create(context, this, 3));
+        loop.addBlock(SubtractBlock.create(context, this, 2));
 
         return board;
     }

@@ -42,17 +42,17 @@ public final class CalculatorStage1_4_9 extends ScoredStage {
         BlockSequence seq = new BlockSequence(context);
         board.addPendingNode(seq);
 
-        seq.getTitle(WhenRunClicked.create(context));
+        seq.addBlock(WhenRunClicked.create(context));
 
         // This add 3 also appears, disabled, in the preset the constructor attaches, so that
         // preset already holds the trigger plus add 3.
-        seq.getTitle(AddBlock.create(context, this, 3));
+        seq.addBlock(AddBlock.create(context, this, 3));
 
         RepeatUntilArriveBlock3 loop = RepeatUntilArriveBlock3.create(context, this, 1);
-        seq.getTitle(loop);
+        seq.addBlock(loop);
 
-        loop.getTitle(AddBlock.create(context, this, 2));
-        loop.getTitle(SubtractBlock.create(context, this, 3));
+        loop.addBlock(AddBlock.create(context, this, 2));
+        loop.addBlock(SubtractBlock.create(context, this, 3));
 
         return board;
     }
@@ -72,13 +72,13 @@ public final class CalculatorStage1_4_9 extends ScoredStage {
         when.setX(30);
         when.setY(20);
         when.setEnabled(false);
-        seq.getTitle(when);
+        seq.addBlock(when);
 
         // This is a separate instance from the add 3 in the palette. Bricks are never shared
         // between palette, board and preset.
         Brick add3 = AddBlock.create(context, this, 3);
         add3.setEnabled(false);
-        seq.getTitle(add3);
+        seq.addBlock(add3);
 
         attachNode(seq);
     }

@@ -43,15 +43,15 @@ public final class CalculatorStage215 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         Brick times1 = RepeatTimesBlock.create(context, 3);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         Brick times2 = RepeatTimesBlock.create(context, 2);
         times2.setEnabled(false);
-        solution.getTitle(times2);
+        solution.addBlock(times2);
 
         // attachNode comes last, so the solution already contains the trigger and both repeat
         // blocks when it is attached.
@@ -75,27 +75,27 @@ public final class CalculatorStage215 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
         // The wait counts here are 3 and then 2. They match, in order, the repeat counts 3 and 2
         // in the solution skeleton.
         EventWaitBlock w = EventWaitBlock.create(context, this, 3);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         Brick block = AddBlock.create(context, this, 2);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // Reassigning w sends the SubtractBlock into the second EventWaitBlock. The first
         // EventWaitBlock keeps only AddBlock 2.
         w = EventWaitBlock.create(context, this, 2);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         block = SubtractBlock.create(context, this, 2);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // This AddBlock goes to sequence, after both EventWaitBlocks, not inside either one.
         block = AddBlock.create(context, this, 1);
-        sequence.getTitle(block);
+        sequence.addBlock(block);
 
         return blockContainer;
     }

@@ -41,16 +41,16 @@ public final class CalculatorStage216 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         // The skeleton repeats 2 and then 3, the same order as the board's waits.
         Brick times1 = RepeatTimesBlock.create(context, 2);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         Brick times2 = RepeatTimesBlock.create(context, 3);
         times2.setEnabled(false);
-        solution.getTitle(times2);
+        solution.addBlock(times2);
 
         attachNode(solution);
     }
@@ -72,26 +72,26 @@ public final class CalculatorStage216 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
         EventWaitBlock w = EventWaitBlock.create(context, this, 2);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         Brick block = AddBlock.create(context, this, 3);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // w is reassigned here, so every later call on w targets the second EventWaitBlock (count
         // 3).
         w = EventWaitBlock.create(context, this, 3);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         block = SubtractBlock.create(context, this, 3);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // Unlike stage 2-1-5, this last AddBlock goes to the second EventWaitBlock, not to
         // sequence. It therefore sits after SubtractBlock 3.
         block = AddBlock.create(context, this, 2);
-        w.getTitle(block);
+        w.addBlock(block);
 
         return blockContainer;
     }

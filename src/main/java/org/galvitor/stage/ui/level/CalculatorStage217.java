@@ -41,11 +41,11 @@ public final class CalculatorStage217 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         Brick times1 = RepeatTimesBlock.create(context, 3);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         attachNode(solution);
     }
@@ -70,26 +70,26 @@ public final class CalculatorStage217 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
         // The first wait count, 3, is the only one matched by the skeleton's single repeat count
         // of 3.
         EventWaitBlock w = EventWaitBlock.create(context, this, 3);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         Brick block = AddBlock.create(context, this, 2);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // After this reassignment, both SubtractBlock 4 and AddBlock 3 go into the second
         // EventWaitBlock, in that order.
         w = EventWaitBlock.create(context, this, 2);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         block = SubtractBlock.create(context, this, 4);
-        w.getTitle(block);
+        w.addBlock(block);
 
         block = AddBlock.create(context, this, 3);
-        w.getTitle(block);
+        w.addBlock(block);
 
         return blockContainer;
     }

@@ -41,24 +41,24 @@ public final class CalculatorStage218 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
-        // times1 is typed as RepeatTimesBlock rather than Brick, and getTitle is called on it
+        // times1 is typed as RepeatTimesBlock rather than Brick, and addBlock is called on it
         // below to place d1.
         RepeatTimesBlock times1 = RepeatTimesBlock.create(context, 2);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         // AddBlock 4 goes into the repeat of 2. This mirrors the board, where AddBlock 4 is inside
         // the EventWaitBlock with count 2.
         Brick d1 = AddBlock.create(context, this, 4);
         d1.setEnabled(false);
-        times1.getTitle(d1);
+        times1.addBlock(d1);
 
         // AddBlock 2 goes to solution, after the repeat, like the last board block.
         Brick d2 = AddBlock.create(context, this, 2);
         d2.setEnabled(false);
-        solution.getTitle(d2);
+        solution.addBlock(d2);
 
         attachNode(solution);
     }
@@ -80,24 +80,24 @@ public final class CalculatorStage218 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
         EventWaitBlock w = EventWaitBlock.create(context, this, 2);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         Brick block = AddBlock.create(context, this, 4);
-        w.getTitle(block);
+        w.addBlock(block);
 
         // The second EventWaitBlock is nested inside the first rather than added to sequence.
         // Nothing in the skeleton corresponds to this wait or to SubtractBlock 1.
         EventWaitBlock w2 = EventWaitBlock.create(context, this, 3);
-        w.getTitle(w2);
+        w.addBlock(w2);
 
         block = SubtractBlock.create(context, this, 1);
-        w2.getTitle(block);
+        w2.addBlock(block);
 
         block = AddBlock.create(context, this, 2);
-        sequence.getTitle(block);
+        sequence.addBlock(block);
 
         return blockContainer;
     }

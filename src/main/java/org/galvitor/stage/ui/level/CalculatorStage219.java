@@ -40,22 +40,22 @@ public final class CalculatorStage219 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         // AddBlock 2 comes before the repeat, matching the board's first block after the trigger.
         Brick block = AddBlock.create(context, this, 2);
         block.setEnabled(false);
-        solution.getTitle(block);
+        solution.addBlock(block);
 
         // Repeat count 3 matches the outer EventWaitBlock's count on the board.
         Brick times1 = RepeatTimesBlock.create(context, 3);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         // AddBlock 3 goes to solution. On the board it sits inside the outer wait instead.
         Brick d2 = AddBlock.create(context, this, 3);
         d2.setEnabled(false);
-        solution.getTitle(d2);
+        solution.addBlock(d2);
 
         attachNode(solution);
     }
@@ -77,29 +77,29 @@ public final class CalculatorStage219 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
         Brick block = AddBlock.create(context, this, 2);
-        sequence.getTitle(block);
+        sequence.addBlock(block);
 
         EventWaitBlock w = EventWaitBlock.create(context, this, 3);
-        sequence.getTitle(w);
+        sequence.addBlock(w);
 
         // The count-2 EventWaitBlock is nested inside the count-3 one. Its two blocks are placed
         // in call order: AddBlock 2, then SubtractBlock 3.
         EventWaitBlock w2 = EventWaitBlock.create(context, this, 2);
-        w.getTitle(w2);
+        w.addBlock(w2);
 
         block = AddBlock.create(context, this, 2);
-        w2.getTitle(block);
+        w2.addBlock(block);
 
         block = SubtractBlock.create(context, this, 3);
-        w2.getTitle(block);
+        w2.addBlock(block);
 
         // This goes into the outer EventWaitBlock after the nested one, so it follows the inner
         // wait there.
         block = AddBlock.create(context, this, 3);
-        w.getTitle(block);
+        w.addBlock(block);
 
         return blockContainer;
     }

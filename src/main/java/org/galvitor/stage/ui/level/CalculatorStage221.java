@@ -41,12 +41,12 @@ public final class CalculatorStage221 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         // Uses the same count, 3, as the board's RepeatUntilArriveBlock3.
         Brick times = RepeatUntilArriveBlock3.create(context, this, 3);
         times.setEnabled(false);
-        solution.getTitle(times);
+        solution.addBlock(times);
 
         attachNode(solution);
     }
@@ -70,23 +70,23 @@ public final class CalculatorStage221 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick blank = WhenRunClicked.create(context);
-        sequence.getTitle(blank);
+        sequence.addBlock(blank);
 
-        // until is typed as RepeatUntilArriveBlock3, and getTitle is called on it below to place
+        // until is typed as RepeatUntilArriveBlock3, and addBlock is called on it below to place
         // AddBlock 1.
         RepeatUntilArriveBlock3 until = RepeatUntilArriveBlock3.create(context, this, 3);
-        sequence.getTitle(until);
+        sequence.addBlock(until);
 
         Brick block = AddBlock.create(context, this, 1);
-        until.getTitle(block);
+        until.addBlock(block);
 
         // The RepeatTimesBlock is added to sequence after until, not inside it. Both contain
         // AddBlock 1.
         RepeatTimesBlock times = RepeatTimesBlock.create(context, 3);
-        sequence.getTitle(times);
+        sequence.addBlock(times);
 
         block = AddBlock.create(context, this, 1);
-        times.getTitle(block);
+        times.addBlock(block);
 
         return blockContainer;
     }

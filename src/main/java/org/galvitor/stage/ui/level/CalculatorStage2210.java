@@ -40,25 +40,25 @@ public final class CalculatorStage2210 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
-        // times1 is typed as RepeatUntilArriveBlock3, and getTitle is called on it below to place
+        // times1 is typed as RepeatUntilArriveBlock3, and addBlock is called on it below to place
         // wt.
         RepeatUntilArriveBlock3 times1 = RepeatUntilArriveBlock3.create(context, this, 4);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         // In the skeleton, an EventWaitBlock of 2 stands where the board has a RepeatTimesBlock of
         // 2 inside the until block.
         Brick wt = EventWaitBlock.create(context, this, 2);
         wt.setEnabled(false);
-        times1.getTitle(wt);
+        times1.addBlock(wt);
 
         // The second EventWaitBlock of 2 goes to solution, after the until block. This matches the
         // board's second RepeatTimesBlock of 2.
         Brick wt2 = EventWaitBlock.create(context, this, 2);
         wt2.setEnabled(false);
-        solution.getTitle(wt2);
+        solution.addBlock(wt2);
 
         attachNode(solution);
     }
@@ -82,22 +82,22 @@ public final class CalculatorStage2210 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick newPlay = WhenRunClicked.create(context);
-        sequence.getTitle(newPlay);
+        sequence.addBlock(newPlay);
 
         RepeatUntilArriveBlock3 times1 = RepeatUntilArriveBlock3.create(context, this, 4);
-        sequence.getTitle(times1);
+        sequence.addBlock(times1);
 
         // Nested inside the until-4 block: AddBlock 3, then SubtractBlock 2, placed in call order.
         RepeatTimesBlock times2 = RepeatTimesBlock.create(context, 2);
-        times1.getTitle(times2);
-        times2.getTitle(AddBlock.create(context, this, 3));
-        times2.getTitle(SubtractBlock.create(context, this, 2));
+        times1.addBlock(times2);
+        times2.addBlock(AddBlock.create(context, this, 3));
+        times2.addBlock(SubtractBlock.create(context, this, 2));
 
         // Added to sequence after the until block: AddBlock 2, then SubtractBlock 4.
         RepeatTimesBlock times3 = RepeatTimesBlock.create(context, 2);
-        sequence.getTitle(times3);
-        times3.getTitle(AddBlock.create(context, this, 2));
-        times3.getTitle(SubtractBlock.create(context, this, 4));
+        sequence.addBlock(times3);
+        times3.addBlock(AddBlock.create(context, this, 2));
+        times3.addBlock(SubtractBlock.create(context, this, 4));
 
         return blockContainer;
     }

@@ -40,12 +40,12 @@ public final class CalculatorStage222 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         // Uses the same count, 3, as the board's until block.
         Brick times = RepeatUntilArriveBlock3.create(context, this, 3);
         times.setEnabled(false);
-        solution.getTitle(times);
+        solution.addBlock(times);
 
         attachNode(solution);
     }
@@ -70,20 +70,20 @@ public final class CalculatorStage222 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick newPlay = WhenRunClicked.create(context);
-        sequence.getTitle(newPlay);
+        sequence.addBlock(newPlay);
 
         RepeatUntilArriveBlock3 times1 = RepeatUntilArriveBlock3.create(context, this, 3);
-        sequence.getTitle(times1);
+        sequence.addBlock(times1);
 
         Brick block = AddBlock.create(context, this, 3);
-        times1.getTitle(block);
+        times1.addBlock(block);
 
         // Added to sequence after the until block. Inside it, SubtractBlock 3 comes before
         // AddBlock 4 because of call order.
         RepeatTimesBlock times2 = RepeatTimesBlock.create(context, 2);
-        sequence.getTitle(times2);
-        times2.getTitle(SubtractBlock.create(context, this, 3));
-        times2.getTitle(AddBlock.create(context, this, 4));
+        sequence.addBlock(times2);
+        times2.addBlock(SubtractBlock.create(context, this, 3));
+        times2.addBlock(AddBlock.create(context, this, 4));
 
         return blockContainer;
     }

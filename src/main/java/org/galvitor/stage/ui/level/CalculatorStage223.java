@@ -41,13 +41,13 @@ public final class CalculatorStage223 extends ScoredStage {
         newPlay.setX(30);
         newPlay.setY(20);
         newPlay.setEnabled(false);
-        solution.getTitle(newPlay);
+        solution.addBlock(newPlay);
 
         // Uses count 6, the same as the board's until block and higher than in stages 2-2-1 and
         // 2-2-2.
         Brick times1 = RepeatUntilArriveBlock3.create(context, this, 6);
         times1.setEnabled(false);
-        solution.getTitle(times1);
+        solution.addBlock(times1);
 
         attachNode(solution);
     }
@@ -77,21 +77,21 @@ public final class CalculatorStage223 extends ScoredStage {
         blockContainer.addPendingNode(sequence);
 
         Brick newPlay = WhenRunClicked.create(context);
-        sequence.getTitle(newPlay);
+        sequence.addBlock(newPlay);
 
         // Only AddBlock 2 goes inside this until-6 block.
         RepeatUntilArriveBlock3 times1 = RepeatUntilArriveBlock3.create(context, this, 6);
-        sequence.getTitle(times1);
+        sequence.addBlock(times1);
 
         Brick block = AddBlock.create(context, this, 2);
-        times1.getTitle(block);
+        times1.addBlock(block);
 
         // Added to sequence after the until block. Inside it, SubtractBlock 5 comes before
         // AddBlock 4 because of call order.
         RepeatTimesBlock times2 = RepeatTimesBlock.create(context, 2);
-        sequence.getTitle(times2);
-        times2.getTitle(SubtractBlock.create(context, this, 5));
-        times2.getTitle(AddBlock.create(context, this, 4));
+        sequence.addBlock(times2);
+        times2.addBlock(SubtractBlock.create(context, this, 5));
+        times2.addBlock(AddBlock.create(context, this, 4));
 
         return blockContainer;
     }

@@ -40,10 +40,10 @@ public final class CalculatorStage224 extends ScoredStage {
         // The start blocks are disabled. They match the board's first two blocks.
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         final Brick repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 2);
         repeatUntilArriveBlock.setEnabled(false);
-        root.getTitle(repeatUntilArriveBlock);
+        root.addBlock(repeatUntilArriveBlock);
         attachNode(root);
     }
 
@@ -64,17 +64,17 @@ public final class CalculatorStage224 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 repeatBlock = RepeatUntilArriveBlock3.create(context, this, 2);
-        root.getTitle(repeatBlock);
-        repeatBlock.getTitle(AddBlock.create(context, this, 3));
-        repeatBlock.getTitle(SubtractBlock.create(context, this, 2));
+        root.addBlock(repeatBlock);
+        repeatBlock.addBlock(AddBlock.create(context, this, 3));
+        repeatBlock.addBlock(SubtractBlock.create(context, this, 2));
 
         RepeatTimesBlock repeatTimesBlock = RepeatTimesBlock.create(context, 2);
-        root.getTitle(repeatTimesBlock);
-        repeatTimesBlock.getTitle(AddBlock.create(context, this, 3));
-        repeatTimesBlock.getTitle(SubtractBlock.create(context, this, 2));
+        root.addBlock(repeatTimesBlock);
+        repeatTimesBlock.addBlock(AddBlock.create(context, this, 3));
+        repeatTimesBlock.addBlock(SubtractBlock.create(context, this, 2));
 
 
         return container;

@@ -39,10 +39,10 @@ public final class CalculatorStage225 extends ScoredStage {
         // The start blocks are disabled. They match the board's first two blocks.
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         final Brick repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 1);
         repeatUntilArriveBlock.setEnabled(false);
-        root.getTitle(repeatUntilArriveBlock);
+        root.addBlock(repeatUntilArriveBlock);
         attachNode(root);
     }
 
@@ -62,19 +62,19 @@ public final class CalculatorStage225 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // Keep this 1 equal to the constructor's repeat-until value. Changing only one makes the
         // start blocks differ from the board.
         RepeatUntilArriveBlock3 repeatBlock = RepeatUntilArriveBlock3.create(context, this, 1);
-        root.getTitle(repeatBlock);
-        repeatBlock.getTitle(AddBlock.create(context, this, 4));
-        repeatBlock.getTitle(SubtractBlock.create(context, this, 3));
+        root.addBlock(repeatBlock);
+        repeatBlock.addBlock(AddBlock.create(context, this, 4));
+        repeatBlock.addBlock(SubtractBlock.create(context, this, 3));
 
         RepeatTimesBlock repeatTimesBlock = RepeatTimesBlock.create(context, 2);
-        root.getTitle(repeatTimesBlock);
-        repeatTimesBlock.getTitle(AddBlock.create(context, this, 4));
-        repeatTimesBlock.getTitle(SubtractBlock.create(context, this, 3));
+        root.addBlock(repeatTimesBlock);
+        repeatTimesBlock.addBlock(AddBlock.create(context, this, 4));
+        repeatTimesBlock.addBlock(SubtractBlock.create(context, this, 3));
 
 
         return container;

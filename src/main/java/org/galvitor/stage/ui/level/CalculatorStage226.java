@@ -37,21 +37,21 @@ public final class CalculatorStage226 extends ScoredStage {
         whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         // This is an add-2 block despite its name. It matches the board's first block after
         // when-run.
         final Brick eventBlock = AddBlock.create(context, this, 2);
         eventBlock.setEnabled(false);
-        root.getTitle(eventBlock);
+        root.addBlock(eventBlock);
 
         // Keep 6 the same as the board's repeat-until value.
         final Brick repeatUntilBlock = RepeatUntilArriveBlock3.create(context, this, 6);
         repeatUntilBlock.setEnabled(false);
-        root.getTitle(repeatUntilBlock);
+        root.addBlock(repeatUntilBlock);
 
         final Brick repeatUntilBlock2 = EventWaitBlock.create(context, this, 3);
         repeatUntilBlock2.setEnabled(false);
-        root.getTitle(repeatUntilBlock2);
+        root.addBlock(repeatUntilBlock2);
 
         attachNode(root);
     }
@@ -74,21 +74,21 @@ public final class CalculatorStage226 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
-        root.getTitle(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 2));
 
         RepeatUntilArriveBlock3 repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 6);
-        root.getTitle(repeatUntilArriveBlock);
-        repeatUntilArriveBlock.getTitle(SubtractBlock.create(context, this, 2));
-        repeatUntilArriveBlock.getTitle(AddBlock.create(context, this, 4));
+        root.addBlock(repeatUntilArriveBlock);
+        repeatUntilArriveBlock.addBlock(SubtractBlock.create(context, this, 2));
+        repeatUntilArriveBlock.addBlock(AddBlock.create(context, this, 4));
 
         // The constructor's total of 3 counts on three passes here, though the palette's
         // repeat-times block has 2.
         RepeatTimesBlock repeatTimesBlock2 = RepeatTimesBlock.create(context, 3);
-        root.getTitle(repeatTimesBlock2);
-        repeatTimesBlock2.getTitle(SubtractBlock.create(context, this, 4));
-        repeatTimesBlock2.getTitle(AddBlock.create(context, this, 3));
+        root.addBlock(repeatTimesBlock2);
+        repeatTimesBlock2.addBlock(SubtractBlock.create(context, this, 4));
+        repeatTimesBlock2.addBlock(AddBlock.create(context, this, 3));
 
 
         return container;

@@ -36,15 +36,15 @@ public final class CalculatorStage227 extends ScoredStage {
         whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         final Brick repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 2);
         repeatUntilArriveBlock.setEnabled(false);
-        root.getTitle(repeatUntilArriveBlock);
+        root.addBlock(repeatUntilArriveBlock);
         // The disabled add 2 follows the repeat-until block, as on the board, where it sits
         // between the two loops.
         final Brick addBlock = AddBlock.create(context, this, 2);
         addBlock.setEnabled(false);
-        root.getTitle(addBlock);
+        root.addBlock(addBlock);
 
         attachNode(root);
     }
@@ -67,22 +67,22 @@ public final class CalculatorStage227 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         // This uses the same value 2 as the constructor's repeat-until block.
         RepeatUntilArriveBlock3 repeatBlock = RepeatUntilArriveBlock3.create(context, this, 2);
-        root.getTitle(repeatBlock);
-        repeatBlock.getTitle(AddBlock.create(context, this, 4));
-        repeatBlock.getTitle(SubtractBlock.create(context, this, 3));
+        root.addBlock(repeatBlock);
+        repeatBlock.addBlock(AddBlock.create(context, this, 4));
+        repeatBlock.addBlock(SubtractBlock.create(context, this, 3));
 
         // This block comes after the loop and before the last three. The constructor's total
         // assumes that order.
-        root.getTitle(AddBlock.create(context, this, 2));
+        root.addBlock(AddBlock.create(context, this, 2));
 
         // From 4, twice (−4 + 3) would pass −1 and leave the row; −3 + 4 − 3 stays on it.
-        root.getTitle(SubtractBlock.create(context, this, 3));
-        root.getTitle(AddBlock.create(context, this, 4));
-        root.getTitle(SubtractBlock.create(context, this, 3));
+        root.addBlock(SubtractBlock.create(context, this, 3));
+        root.addBlock(AddBlock.create(context, this, 4));
+        root.addBlock(SubtractBlock.create(context, this, 3));
 
 
         return container;

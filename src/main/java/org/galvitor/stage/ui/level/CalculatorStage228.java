@@ -36,19 +36,19 @@ public final class CalculatorStage228 extends ScoredStage {
         whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         // Unlike stages 224 to 227, a block is nested inside this repeat-until block rather than
         // placed after it.
         final RepeatUntilArriveBlock3 repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 2);
         repeatUntilArriveBlock.setEnabled(false);
 
-        root.getTitle(repeatUntilArriveBlock);
+        root.addBlock(repeatUntilArriveBlock);
 
         final Brick waitBlock = EventWaitBlock.create(context, this, 3);
         waitBlock.setEnabled(false);
 
         // The disabled wait block goes inside the loop, not into root.
-        repeatUntilArriveBlock.getTitle(waitBlock);
+        repeatUntilArriveBlock.addBlock(waitBlock);
 
         attachNode(root);
     }
@@ -70,17 +70,17 @@ public final class CalculatorStage228 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 repeatBlock = RepeatUntilArriveBlock3.create(context, this, 2);
-        root.getTitle(repeatBlock);
-        repeatBlock.getTitle(AddBlock.create(context, this, 4));
+        root.addBlock(repeatBlock);
+        repeatBlock.addBlock(AddBlock.create(context, this, 4));
 
 
         // This is nested in the repeat-until block, so each pass runs +4 then 3 × −1, a net +1.
         RepeatTimesBlock repeatTimesBlock3 = RepeatTimesBlock.create(context, 3);
-        repeatBlock.getTitle(repeatTimesBlock3);
-        repeatTimesBlock3.getTitle(SubtractBlock.create(context, this, 1));
+        repeatBlock.addBlock(repeatTimesBlock3);
+        repeatTimesBlock3.addBlock(SubtractBlock.create(context, this, 1));
 
         return container;
     }

@@ -37,18 +37,18 @@ public final class CalculatorStage229 extends ScoredStage {
         whenRunBlock.setY(20);
         whenRunBlock.setEnabled(false);
 
-        root.getTitle(whenRunBlock);
+        root.addBlock(whenRunBlock);
         // Keep 3 equal to the board's repeat-until value.
         final RepeatUntilArriveBlock3 repeatUntilArriveBlock = RepeatUntilArriveBlock3.create(context, this, 3);
         repeatUntilArriveBlock.setEnabled(false);
 
-        root.getTitle(repeatUntilArriveBlock);
+        root.addBlock(repeatUntilArriveBlock);
 
         final Brick waitBlock = EventWaitBlock.create(context, this, 3);
         waitBlock.setEnabled(false);
 
         // The disabled wait block goes inside the loop, as in stage 228.
-        repeatUntilArriveBlock.getTitle(waitBlock);
+        repeatUntilArriveBlock.addBlock(waitBlock);
 
         attachNode(root);
     }
@@ -70,22 +70,22 @@ public final class CalculatorStage229 extends ScoredStage {
         final BlockSequence root = new BlockSequence(context);
         container.addPendingNode(root);
 
-        root.getTitle(WhenRunClicked.create(context));
+        root.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock3 repeatBlock = RepeatUntilArriveBlock3.create(context, this, 3);
-        root.getTitle(repeatBlock);
+        root.addBlock(repeatBlock);
 
 
         // Each pass of this inner repeat gives 3 × (3 − 2) = +3.
         RepeatTimesBlock repeatTimesBlock3 = RepeatTimesBlock.create(context, 3);
-        repeatBlock.getTitle(repeatTimesBlock3);
-        repeatTimesBlock3.getTitle(AddBlock.create(context, this, 3));
+        repeatBlock.addBlock(repeatTimesBlock3);
+        repeatTimesBlock3.addBlock(AddBlock.create(context, this, 3));
 
-        repeatTimesBlock3.getTitle(SubtractBlock.create(context, this, 2));
+        repeatTimesBlock3.addBlock(SubtractBlock.create(context, this, 2));
 
         // This is added to root after the loop, not inside it. Moving it changes the total the
         // constructor passes.
-        root.getTitle(SubtractBlock.create(context, this, 2));
+        root.addBlock(SubtractBlock.create(context, this, 2));
 
         return container;
     }

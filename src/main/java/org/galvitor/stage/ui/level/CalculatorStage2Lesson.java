@@ -28,11 +28,11 @@ public final class CalculatorStage2Lesson extends ScoredStage {
 		// The event block is disabled only in this sequence. The board's event block is created
 		// without the level, order and enabled calls.
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
 		// Only subtract 2 follows the event here. The board puts add 3 before it, so the add block
 		// is the one this sequence lacks.
-		sequence.getTitle(SubtractBlock.create(context, this, 2));
+		sequence.addBlock(SubtractBlock.create(context, this, 2));
 
 		attachNode(sequence);
 	}
@@ -49,9 +49,9 @@ public final class CalculatorStage2Lesson extends ScoredStage {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(AddBlock.create(context, this, 3));
-		sequence1.getTitle(SubtractBlock.create(context, this, 2));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(AddBlock.create(context, this, 3));
+		sequence1.addBlock(SubtractBlock.create(context, this, 2));
 		return board;
 	}
 

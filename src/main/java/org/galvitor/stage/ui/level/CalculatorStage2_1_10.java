@@ -48,26 +48,26 @@ public final class CalculatorStage2_1_10 extends ScoredStage {
         BlockSequence seq1 = new BlockSequence(context);
         board.addPendingNode(seq1);
 
-        seq1.getTitle(WhenRunClicked.create(context));
+        seq1.addBlock(WhenRunClicked.create(context));
 
-        seq1.getTitle(AddBlock.create(context, this, 5));
+        seq1.addBlock(AddBlock.create(context, this, 5));
 
 
         EventWaitBlock wait1 = EventWaitBlock.create(context, this, 3);
-        seq1.getTitle(wait1);
+        seq1.addBlock(wait1);
 
-        wait1.getTitle(AddBlock.create(context, this, 1));
+        wait1.addBlock(AddBlock.create(context, this, 1));
 
         EventWaitBlock wait2 = EventWaitBlock.create(context, this, 2);
         // wait2 goes into wait1, not seq1, so it is nested. Only add 4 below returns to seq1.
-        wait1.getTitle(wait2);
+        wait1.addBlock(wait2);
 
-        wait2.getTitle(SubtractBlock.create(context, this, 3));
-        wait2.getTitle(AddBlock.create(context, this, 2));
+        wait2.addBlock(SubtractBlock.create(context, this, 3));
+        wait2.addBlock(AddBlock.create(context, this, 2));
 
 
 
-        seq1.getTitle(AddBlock.create(context, this, 4));
+        seq1.addBlock(AddBlock.create(context, this, 4));
 
 
         return board;
@@ -91,27 +91,27 @@ public final class CalculatorStage2_1_10 extends ScoredStage {
         when.setX(30);
         when.setY(20);
         when.setEnabled(false);
-        seq.getTitle(when);
+        seq.addBlock(when);
 
         Brick add5 = AddBlock.create(context, this, 5);
         add5.setEnabled(false);
-        seq.getTitle(add5);
+        seq.addBlock(add5);
 
         // The preset's outer repeat uses 3, matching wait1, while the palette repeat is created
         // with 2, matching wait2.
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
         repeat.setEnabled(false);
-        seq.getTitle(repeat);
+        seq.addBlock(repeat);
 
         Brick add1 = AddBlock.create(context, this, 1);
         add1.setEnabled(false);
         // This goes into repeat, mirroring add 1 inside wait1 on the board. The add 4 below goes
         // back to seq.
-        repeat.getTitle(add1);
+        repeat.addBlock(add1);
 
         Brick add4 = AddBlock.create(context, this, 4);
         add4.setEnabled(false);
-        seq.getTitle(add4);
+        seq.addBlock(add4);
 
         attachNode(seq);
     }

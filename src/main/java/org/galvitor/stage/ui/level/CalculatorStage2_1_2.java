@@ -40,16 +40,16 @@ public final class CalculatorStage2_1_2 extends ScoredStage {
         BlockSequence seq1 = new BlockSequence(context);
         board.addPendingNode(seq1);
 
-        seq1.getTitle(WhenRunClicked.create(context));
+        seq1.addBlock(WhenRunClicked.create(context));
 
         EventWaitBlock wait1 = EventWaitBlock.create(context, this, 2);
-        seq1.getTitle(wait1);
+        seq1.addBlock(wait1);
 
-        wait1.getTitle(AddBlock.create(context, this, 3));
-        wait1.getTitle(SubtractBlock.create(context, this, 1));
+        wait1.addBlock(AddBlock.create(context, this, 3));
+        wait1.addBlock(SubtractBlock.create(context, this, 1));
 
         // Passed to seq1, so it sits after wait1, not inside it.
-        seq1.getTitle(SubtractBlock.create(context, this, 3));
+        seq1.addBlock(SubtractBlock.create(context, this, 3));
 
         return board;
     }
@@ -68,11 +68,11 @@ public final class CalculatorStage2_1_2 extends ScoredStage {
         when.setX(30);
         when.setY(20);
         when.setEnabled(false);
-        seq.getTitle(when);
+        seq.addBlock(when);
 
         Brick repeat = RepeatTimesBlock.create(context, 2);
         repeat.setEnabled(false);
-        seq.getTitle(repeat);
+        seq.addBlock(repeat);
         attachNode(seq);
     }
 }

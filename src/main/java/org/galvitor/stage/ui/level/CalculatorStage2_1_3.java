@@ -40,19 +40,19 @@ public final class CalculatorStage2_1_3 extends ScoredStage {
         BlockSequence seq1 = new BlockSequence(context);
         board.addPendingNode(seq1);
 
-        seq1.getTitle(WhenRunClicked.create(context));
+        seq1.addBlock(WhenRunClicked.create(context));
 
         EventWaitBlock wait1 = EventWaitBlock.create(context, this, 3);
-        seq1.getTitle(wait1);
+        seq1.addBlock(wait1);
 
-        wait1.getTitle(AddBlock.create(context, this, 2));
+        wait1.addBlock(AddBlock.create(context, this, 2));
 
         EventWaitBlock wait2 = EventWaitBlock.create(context, this, 2);
         // wait2 goes to seq1, not wait1, so the two blocks are siblings rather than nested as in
         // 2_1_10.
-        seq1.getTitle(wait2);
+        seq1.addBlock(wait2);
 
-        wait2.getTitle(SubtractBlock.create(context, this, 2));
+        wait2.addBlock(SubtractBlock.create(context, this, 2));
 
         return board;
     }
@@ -71,16 +71,16 @@ public final class CalculatorStage2_1_3 extends ScoredStage {
         when.setX(30);
         when.setY(20);
         when.setEnabled(false);
-        seq.getTitle(when);
+        seq.addBlock(when);
 
         Brick repeat3 = RepeatTimesBlock.create(context, 3);
         repeat3.setEnabled(false);
-        seq.getTitle(repeat3);
+        seq.addBlock(repeat3);
 
         Brick repeat2 = RepeatTimesBlock.create(context, 2);
         repeat2.setEnabled(false);
         // This goes to seq, not to repeat3, so the two preset repeats are siblings.
-        seq.getTitle(repeat2);
+        seq.addBlock(repeat2);
         attachNode(seq);
     }
 }

@@ -29,13 +29,13 @@ public final class CalculatorStage3Lesson extends ScoredStage {
 		event.setY(20);
 		// The event block is disabled only in this sequence, not on the board.
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
-		sequence.getTitle(AddBlock.create(context, this, 3));
-		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 3));
+		sequence.addBlock(SubtractBlock.create(context, this, 1));
 		// This sequence ends with subtract 2, but the board stops after subtract 1. That last
 		// block is the only difference between the two scripts.
-		sequence.getTitle(SubtractBlock.create(context, this, 2));
+		sequence.addBlock(SubtractBlock.create(context, this, 2));
 
 		attachNode(sequence);
 	}
@@ -53,9 +53,9 @@ public final class CalculatorStage3Lesson extends ScoredStage {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(AddBlock.create(context, this, 3));
-		sequence1.getTitle(SubtractBlock.create(context, this, 1));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(AddBlock.create(context, this, 3));
+		sequence1.addBlock(SubtractBlock.create(context, this, 1));
 		return board;
 	}
 

@@ -27,13 +27,13 @@ public final class CalculatorStage4Lesson extends ScoredStage {
 		event.setX(30);
 		event.setY(20);
 		event.setEnabled(false);
-		sequence.getTitle(event);
+		sequence.addBlock(event);
 
-		sequence.getTitle(AddBlock.create(context, this, 4));
-		sequence.getTitle(SubtractBlock.create(context, this, 1));
+		sequence.addBlock(AddBlock.create(context, this, 4));
+		sequence.addBlock(SubtractBlock.create(context, this, 1));
 		// Three blocks follow the event here: add 4, subtract 1 and subtract 2. The board drops
 		// subtract 1 and keeps the other two in order.
-		sequence.getTitle(SubtractBlock.create(context, this, 2));
+		sequence.addBlock(SubtractBlock.create(context, this, 2));
 
 		attachNode(sequence);
 	}
@@ -59,9 +59,9 @@ public final class CalculatorStage4Lesson extends ScoredStage {
 		
 		final BlockSequence sequence1 = new BlockSequence(context);
 		board.addPendingNode(sequence1);
-		sequence1.getTitle(WhenRunClicked.create(context));
-		sequence1.getTitle(AddBlock.create(context, this, 4));
-		sequence1.getTitle(SubtractBlock.create(context, this, 2));
+		sequence1.addBlock(WhenRunClicked.create(context));
+		sequence1.addBlock(AddBlock.create(context, this, 4));
+		sequence1.addBlock(SubtractBlock.create(context, this, 2));
 		return board;
 	}
 

@@ -96,9 +96,9 @@ public class MapMissionTest {
             script.add(stack[0]);
         } else {
             BlockSequence sequence = new BlockSequence(activity);
-            sequence.getTitle(WhenRunClicked.create(activity));
+            sequence.addBlock(WhenRunClicked.create(activity));
             for (Brick brick : stack) {
-                sequence.getTitle(brick);
+                sequence.addBlock(brick);
             }
             script.add(sequence);
         }

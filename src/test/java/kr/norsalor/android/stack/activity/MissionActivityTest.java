@@ -106,7 +106,7 @@ public class MissionActivityTest {
     private static BlockSequence sequence(Brick... bricks) {
         BlockSequence seq = new BlockSequence(RuntimeEnvironment.getApplication());
         for (Brick b : bricks) {
-            seq.getTitle(b);
+            seq.addBlock(b);
         }
         return seq;
     }

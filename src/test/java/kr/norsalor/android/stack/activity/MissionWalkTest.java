@@ -86,9 +86,9 @@ public class MissionWalkTest {
         assertEquals(1, blocks.size());
         BlockSequence reference = (BlockSequence) blocks.get(0);
         BlockSequence program = new BlockSequence(activity);
-        program.getTitle(head.copy());
+        program.addBlock(head.copy());
         for (int k = reference.getBlock(0) instanceof WhenRunClicked ? 1 : 0; k < reference.getBlockCount(); k++) {
-            program.getTitle(reference.getBlock(k).copy());
+            program.addBlock(reference.getBlock(k).copy());
         }
         return new ArrayList<>(Arrays.asList((Brick) program));
     }

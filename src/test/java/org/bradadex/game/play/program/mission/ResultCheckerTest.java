@@ -39,9 +39,9 @@ public class ResultCheckerTest {
 
     private BlockSequence seq(Brick... bricks) {
         BlockSequence s = new BlockSequence(context);
-        s.getTitle(WhenRunClicked.create(context));
+        s.addBlock(WhenRunClicked.create(context));
         for (Brick b : bricks) {
-            s.getTitle(b);
+            s.addBlock(b);
         }
         return s;
     }
@@ -53,7 +53,7 @@ public class ResultCheckerTest {
     private RepeatTimesBlock repeat(int n, Brick... body) {
         RepeatTimesBlock r = RepeatTimesBlock.create(context, n);
         for (Brick b : body) {
-            r.getTitle(b);
+            r.addBlock(b);
         }
         return r;
     }

@@ -40,10 +40,10 @@ public final class HelloStage111 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelMoveForwardBlock hmsBlock = WheelMoveForwardBlock.create(context);
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 
 		return container;
 	}

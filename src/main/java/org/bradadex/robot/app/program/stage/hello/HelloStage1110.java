@@ -50,19 +50,19 @@ public final class HelloStage1110 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelMoveForwardBlock hmsBlock = WheelMoveForwardBlock.create(context);
 		// Blocks attached to blockSequence keep their attachment order, so reordering these calls
 		// changes the board.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		// Variant 1, while the single turn on the HelloStage113 board uses variant 0.
 		WheelTurnBlock hhmmssBlock = WheelTurnBlock.create(context, 1);
-		blockSequence.getTitle(hhmmssBlock);
+		blockSequence.addBlock(hhmmssBlock);
 		
 		WheelMoveForwardBlock hsBlock = WheelMoveForwardBlock.create(context);
-		blockSequence.getTitle(hsBlock);
+		blockSequence.addBlock(hsBlock);
 
 		return container;
 	}

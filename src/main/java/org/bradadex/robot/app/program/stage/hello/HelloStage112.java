@@ -47,11 +47,11 @@ public final class HelloStage112 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelMoveBackwardBlock hmsBlock = WheelMoveBackwardBlock.create(context);
 		// Attached directly to blockSequence, below WhenRunClicked.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 
 		return container;
 	}

@@ -53,11 +53,11 @@ public final class HelloStage113 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 0);
 		// The turn created here uses variant 0, the only turn variant this stage registers.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 
 		return container;
 	}

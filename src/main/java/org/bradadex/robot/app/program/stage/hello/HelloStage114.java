@@ -54,11 +54,11 @@ public final class HelloStage114 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 1);
 		// Variant 1, the one added to the palette for the first time in this stage.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 
 		return container;
 	}

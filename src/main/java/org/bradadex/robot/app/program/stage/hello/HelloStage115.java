@@ -51,17 +51,17 @@ public final class HelloStage115 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelMoveForwardBlock hmsBlock = WheelMoveForwardBlock.create(context);
 		// Both forward blocks attach to blockSequence, so they run one after the other rather than
 		// nested.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 
 		WheelMoveForwardBlock yyyymmddBlock = WheelMoveForwardBlock.create(context);
 		// A separate instance; the same object is never attached twice.
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 
 		return container;
 	}

@@ -49,25 +49,25 @@ public final class HelloStage116 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelMoveBackwardBlock hmsBlock = WheelMoveBackwardBlock.create(context);
 		// Four separate backward instances are attached in order; each attachment adds one more
 		// step to the sequence.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 
 		WheelMoveBackwardBlock yyyymmddBlock = WheelMoveBackwardBlock.create(context);
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 		
 
 		WheelMoveBackwardBlock mddBlock = WheelMoveBackwardBlock.create(context);
 		// Each instance is created fresh before it is attached; no object is shared.
-		blockSequence.getTitle(mddBlock);
+		blockSequence.addBlock(mddBlock);
 		
 
 		WheelMoveBackwardBlock mmddBlock = WheelMoveBackwardBlock.create(context);
-		blockSequence.getTitle(mmddBlock);
+		blockSequence.addBlock(mmddBlock);
 		
 		return container;
 	}

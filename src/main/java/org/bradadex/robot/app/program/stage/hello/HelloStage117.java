@@ -50,17 +50,17 @@ public final class HelloStage117 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 0);
 		// The turn comes first; swapping it with the forward block reverses the order on the
 		// board.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 
 		WheelMoveForwardBlock yyyymmddBlock = WheelMoveForwardBlock.create(context);
 		// Attached after the turn, so it sits second in the sequence.
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 
 		return container;
 	}

@@ -49,16 +49,16 @@ public final class HelloStage118 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 1);
 		// Variant 1; HelloStage117 uses variant 0 in this same position.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 
 		WheelMoveForwardBlock yyyymmddBlock = WheelMoveForwardBlock.create(context);
 		// Attached after the turn, so it sits second in the sequence.
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 
 		return container;
 	}

@@ -50,20 +50,20 @@ public final class HelloStage119 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		WheelTurnBlock hmsBlock = WheelTurnBlock.create(context, 0);
 		// Two separate variant-0 turns are attached back to back before the forward block.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 
 		WheelTurnBlock yyyymmddBlock = WheelTurnBlock.create(context, 0);
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 		
 
 		WheelMoveForwardBlock mddBlock = WheelMoveForwardBlock.create(context);
 		// Attached last, so the forward block follows both turns.
-		blockSequence.getTitle(mddBlock);
+		blockSequence.addBlock(mddBlock);
 
 		return container;
 	}

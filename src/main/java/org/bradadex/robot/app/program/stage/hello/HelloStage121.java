@@ -64,16 +64,16 @@ public final class HelloStage121 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 4);
 		// The repeat block is attached to blockSequence, directly below WhenRunClicked.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveForwardBlock hhmmssBlock = WheelMoveForwardBlock.create(context);
 		// Attached to hmsBlock, so the forward block is nested inside the repeat block, not after
 		// it.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 
 		return container;
 	}

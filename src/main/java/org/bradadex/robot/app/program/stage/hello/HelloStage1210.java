@@ -58,28 +58,28 @@ public final class HelloStage1210 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 2);
 		// Both this repeat block and the registered one are created with 2.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveForwardBlock hhmmssBlock = WheelMoveForwardBlock.create(context);
 		// These three are attached to hmsBlock, so all of them are nested inside the repeat block
 		// in the order attached: forward, turn, forward.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 		
 		WheelTurnBlock rightBlock = WheelTurnBlock.create(context, 0);
-		hmsBlock.getTitle(rightBlock);
+		hmsBlock.addBlock(rightBlock);
 		
 		WheelMoveForwardBlock leftBlock = WheelMoveForwardBlock.create(context);
-		hmsBlock.getTitle(leftBlock);
+		hmsBlock.addBlock(leftBlock);
 		
 
 		EyesBlock yyyymmddBlock = EyesBlock.create(context);
 		// Attached to blockSequence after the nested blocks, so EyesBlock follows the repeat block
 		// rather than being repeated.
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 
 		return container;
 	}

@@ -54,15 +54,15 @@ public final class HelloStage122 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 3);
 		// Created with 3, unlike the 2 used for the registered repeat block.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveBackwardBlock hhmmssBlock = WheelMoveBackwardBlock.create(context);
 		// Attached to hmsBlock, so it is nested inside the repeat block.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 		
 
 		return container;

@@ -60,19 +60,19 @@ public final class HelloStage123 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 2);
 		// Both the board and the registered repeat block are created with 2.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveForwardBlock hhmmssBlock = WheelMoveForwardBlock.create(context);
 		// Both blocks attach to hmsBlock; nested children keep their attachment order, forward
 		// first.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 
 		WheelMoveBackwardBlock rightBlock = WheelMoveBackwardBlock.create(context);
-		hmsBlock.getTitle(rightBlock);
+		hmsBlock.addBlock(rightBlock);
 
 		return container;
 	}

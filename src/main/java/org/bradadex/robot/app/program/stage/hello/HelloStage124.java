@@ -53,21 +53,21 @@ public final class HelloStage124 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatTimesBlock hmsBlock = RepeatTimesBlock.create(context, 2);
 		// Created with 2, the same value as the registered repeat block.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveBackwardBlock hhmmssBlock = WheelMoveBackwardBlock.create(context);
 		// Attached first, so backward comes before forward inside the loop, the reverse of
 		// HelloStage123.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 		
 
 		WheelMoveForwardBlock yyyymmddBlock = WheelMoveForwardBlock.create(context);
 		// Also attached to hmsBlock, so it stays inside the repeat block.
-		hmsBlock.getTitle(yyyymmddBlock);
+		hmsBlock.addBlock(yyyymmddBlock);
 
 		return container;
 	}

@@ -32,13 +32,13 @@ public final class HelloStage135 extends HelloStage {
 		start.setX(30);
 		start.setY(20);
 		start.setEnabled(false);
-		// Each entry is a newly created block. No block object is passed to more than one getTitle
+		// Each entry is a newly created block. No block object is passed to more than one addBlock
 		// call.
-		seq.getTitle(start);
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelTurnBlock.create(context, 0));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
+		seq.addBlock(start);
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelTurnBlock.create(context, 0));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
 
 		// seq is handed over only after all its entries have been passed, as in the other stages
 		// that build their own seq.
@@ -66,11 +66,11 @@ public final class HelloStage135 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
-		root.getTitle(WheelMoveForwardBlock.create(c));
-		root.getTitle(WheelTurnBlock.create(c, 0));
-		root.getTitle(WheelMoveForwardBlock.create(c));
-		root.getTitle(WheelTurnBlock.create(c, 1));
+		root.addBlock(WhenRunClicked.create(c));
+		root.addBlock(WheelMoveForwardBlock.create(c));
+		root.addBlock(WheelTurnBlock.create(c, 0));
+		root.addBlock(WheelMoveForwardBlock.create(c));
+		root.addBlock(WheelTurnBlock.create(c, 1));
 
 		return container;
 	}

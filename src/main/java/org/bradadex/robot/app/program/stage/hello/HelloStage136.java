@@ -33,12 +33,12 @@ public final class HelloStage136 extends HelloStage {
 		start.setX(30);
 		start.setY(20);
 		start.setEnabled(false);
-		seq.getTitle(start);
-		seq.getTitle(WheelMoveForwardBlock.create(context));
+		seq.addBlock(start);
+		seq.addBlock(WheelMoveForwardBlock.create(context));
 		// Turn variant 1 comes before variant 0 here, the reverse of HelloStage135's board.
-		seq.getTitle(WheelTurnBlock.create(context, 1));
-		seq.getTitle(WheelMoveBackwardBlock.create(context));
-		seq.getTitle(WheelTurnBlock.create(context, 0));
+		seq.addBlock(WheelTurnBlock.create(context, 1));
+		seq.addBlock(WheelMoveBackwardBlock.create(context));
+		seq.addBlock(WheelTurnBlock.create(context, 0));
 
 		attachNode(seq);
 	}
@@ -55,7 +55,7 @@ public final class HelloStage136 extends HelloStage {
 	}
 
 	/**
-	 * root is added to container before it is filled. Each getTitle call below passes a fresh
+	 * root is added to container before it is filled. Each addBlock call below passes a fresh
 	 * block, and the call order sets the order of entries.
 	 */
 	@Override
@@ -64,11 +64,11 @@ public final class HelloStage136 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
-		root.getTitle(WheelMoveForwardBlock.create(c));
-		root.getTitle(WheelTurnBlock.create(c, 1));
-		root.getTitle(WheelMoveForwardBlock.create(c));
-		root.getTitle(WheelTurnBlock.create(c, 0));
+		root.addBlock(WhenRunClicked.create(c));
+		root.addBlock(WheelMoveForwardBlock.create(c));
+		root.addBlock(WheelTurnBlock.create(c, 1));
+		root.addBlock(WheelMoveForwardBlock.create(c));
+		root.addBlock(WheelTurnBlock.create(c, 0));
 
 		return container;
 	}

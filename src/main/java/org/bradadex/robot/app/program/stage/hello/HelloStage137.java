@@ -34,13 +34,13 @@ public final class HelloStage137 extends HelloStage {
 		start.setX(30);
 		start.setY(20);
 		start.setEnabled(false);
-		seq.getTitle(start);
+		seq.addBlock(start);
 		// Four forward blocks in a row, the same number as the count 4 given to RepeatTimesBlock
 		// in createBoard.
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
 
 		attachNode(seq);
 	}
@@ -61,12 +61,12 @@ public final class HelloStage137 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		// The forward block below is passed to loop, not to root, so root receives only the start
 		// block and loop.
 		RepeatTimesBlock loop = RepeatTimesBlock.create(c, 4);
-		root.getTitle(loop);
-		loop.getTitle(WheelMoveForwardBlock.create(c));
+		root.addBlock(loop);
+		loop.addBlock(WheelMoveForwardBlock.create(c));
 
 		return container;
 	}

@@ -32,13 +32,13 @@ public final class HelloStage138 extends HelloStage {
 		start.setX(30);
 		start.setY(20);
 		start.setEnabled(false);
-		seq.getTitle(start);
+		seq.addBlock(start);
 		// The turn-then-forward pair appears twice, matching the count 2 of the RepeatTimesBlock
 		// around the same pair in createBoard.
-		seq.getTitle(WheelTurnBlock.create(context, 1));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
-		seq.getTitle(WheelTurnBlock.create(context, 1));
-		seq.getTitle(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelTurnBlock.create(context, 1));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
+		seq.addBlock(WheelTurnBlock.create(context, 1));
+		seq.addBlock(WheelMoveForwardBlock.create(context));
 
 		attachNode(seq);
 	}
@@ -59,14 +59,14 @@ public final class HelloStage138 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		// Count 2 with a two-block body. The constructor's seq writes this body out twice: turn 1,
 		// forward, turn 1, forward.
 		RepeatTimesBlock loop = RepeatTimesBlock.create(c, 2);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// Body order matters. Turn 1 is passed before forward.
-		loop.getTitle(WheelTurnBlock.create(c, 1));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 1));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
 
 		return container;
 	}

@@ -30,12 +30,12 @@ public final class HelloStage139 extends HelloStage {
 		start.setX(30);
 		start.setY(20);
 		start.setEnabled(false);
-		seq.getTitle(start);
+		seq.addBlock(start);
 		// child is passed to seq first and filled afterwards. The forward block goes to child, not
 		// to seq.
 		RepeatTimesBlock child = RepeatTimesBlock.create(context, 2);
-		seq.getTitle(child);
-		child.getTitle(WheelMoveForwardBlock.create(context));
+		seq.addBlock(child);
+		child.addBlock(WheelMoveForwardBlock.create(context));
 		attachNode(seq);
 	}
 
@@ -57,13 +57,13 @@ public final class HelloStage139 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		// loop is passed to root before its body is filled. Turn 0 is passed before forward, and
 		// both go to loop.
 		RepeatTimesBlock loop = RepeatTimesBlock.create(c, 2);
-		root.getTitle(loop);
-		loop.getTitle(WheelTurnBlock.create(c, 0));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
+		root.addBlock(loop);
+		loop.addBlock(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
 
 		return container;
 	}

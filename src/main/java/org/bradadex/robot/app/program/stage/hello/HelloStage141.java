@@ -59,10 +59,10 @@ public final class HelloStage141 extends HelloStage {
 		container.addPendingNode(root);
 
 		// The forward block below goes into loop, so the loop body is a single forward move.
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
-		loop.getTitle(WheelMoveForwardBlock.create(c));
+		root.addBlock(loop);
+		loop.addBlock(WheelMoveForwardBlock.create(c));
 		return container;
 	}
 

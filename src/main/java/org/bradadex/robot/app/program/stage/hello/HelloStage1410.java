@@ -49,14 +49,14 @@ public final class HelloStage1410 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		// EyesBlock is passed to root before loop, so it sits outside the loop body.
-		root.getTitle(EyesBlock.create(c));
+		root.addBlock(EyesBlock.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// The loop body is forward followed by turn variant 0.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 0));
 
 		return container;
 	}

@@ -44,12 +44,12 @@ public final class HelloStage142 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		// loop is passed to root before its body is added.
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// The loop body is a single backward block.
-		loop.getTitle(WheelMoveBackwardBlock.create(c));
+		loop.addBlock(WheelMoveBackwardBlock.create(c));
 		return container;
 	}
 

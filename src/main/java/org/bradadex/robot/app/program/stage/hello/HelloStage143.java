@@ -52,12 +52,12 @@ public final class HelloStage143 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// Both turn variants go into the loop body, 0 before 1.
-		loop.getTitle(WheelTurnBlock.create(c, 0));
-		loop.getTitle(WheelTurnBlock.create(c, 1));
+		loop.addBlock(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelTurnBlock.create(c, 1));
 
 		return container;
 	}

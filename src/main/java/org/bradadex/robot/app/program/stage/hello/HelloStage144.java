@@ -44,12 +44,12 @@ public final class HelloStage144 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// Forward is passed before backward, and both go to loop, not to root.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelMoveBackwardBlock.create(c));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelMoveBackwardBlock.create(c));
 
 		return container;
 	}

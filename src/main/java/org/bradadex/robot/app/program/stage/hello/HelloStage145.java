@@ -44,13 +44,13 @@ public final class HelloStage145 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// The loop body is three blocks: forward, forward, then turn variant 0.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 0));
 		return container;
 	}
 

@@ -44,13 +44,13 @@ public final class HelloStage146 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// Same two forward blocks as HelloStage145. The body ends with turn variant 1.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 1));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 1));
 
 		return container;
 	}

@@ -47,14 +47,14 @@ public final class HelloStage147 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// Four-block body alternating forward and turn: forward, turn 0, forward, turn 1.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 0));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 1));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 1));
 		return container;
 	}
 

@@ -44,15 +44,15 @@ public final class HelloStage148 extends HelloStage {
 		BlockSequence root = new BlockSequence(c);
 		container.addPendingNode(root);
 
-		root.getTitle(WhenRunClicked.create(c));
+		root.addBlock(WhenRunClicked.create(c));
 		RepeatUntilFindHandBlock loop = RepeatUntilFindHandBlock.create(c);
-		root.getTitle(loop);
+		root.addBlock(loop);
 		// The same four body blocks as HelloStage147, with the turn variants swapped: turn 1 comes
 		// first, then turn 0.
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 1));
-		loop.getTitle(WheelMoveForwardBlock.create(c));
-		loop.getTitle(WheelTurnBlock.create(c, 0));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 1));
+		loop.addBlock(WheelMoveForwardBlock.create(c));
+		loop.addBlock(WheelTurnBlock.create(c, 0));
 
 		return container;
 	}

@@ -58,21 +58,21 @@ public final class HelloStage149 extends HelloStage {
 		container.addPendingNode(blockSequence);
 		
 		WhenRunClicked WhenRunClickedBlock = WhenRunClicked.create(context);
-		blockSequence.getTitle(WhenRunClickedBlock);
+		blockSequence.addBlock(WhenRunClickedBlock);
 		
 		RepeatUntilFindHandBlock hmsBlock = RepeatUntilFindHandBlock.create(context);
 		// Attached to blockSequence, so the loop follows WhenRunClicked at the top level.
-		blockSequence.getTitle(hmsBlock);
+		blockSequence.addBlock(hmsBlock);
 		
 		WheelMoveForwardBlock hhmmssBlock = WheelMoveForwardBlock.create(context);
 		// Attached to hmsBlock rather than blockSequence, which puts the forward block inside the
 		// loop.
-		hmsBlock.getTitle(hhmmssBlock);
+		hmsBlock.addBlock(hhmmssBlock);
 		
 
 		EyesBlock yyyymmddBlock = EyesBlock.create(context);
 		// Attached to blockSequence after the loop, so EyesBlock sits below it, not inside it.
-		blockSequence.getTitle(yyyymmddBlock);
+		blockSequence.addBlock(yyyymmddBlock);
 
 		return container;
 	}

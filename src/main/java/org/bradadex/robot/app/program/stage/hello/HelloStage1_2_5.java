@@ -44,21 +44,21 @@ public final class HelloStage1_2_5 extends HelloStage {
 		// container.
 		board.addPendingNode(sequence);
 		Brick whenBrick = WhenRunClicked.create(context);
-		sequence.getTitle(whenBrick);
+		sequence.addBlock(whenBrick);
 
 		// x2
 		RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-		sequence.getTitle(repeat);
+		sequence.addBlock(repeat);
 
 		// two turns
 		Brick left = WheelTurnBlock.create(context,
 				0);
 		// Both turns sit inside the repeat, not on the sequence, so the pair 0, 1 is what the
 		// repeat of 2 wraps.
-		repeat.getTitle(left);
+		repeat.addBlock(left);
 		Brick right = WheelTurnBlock.create(context,
 				1);
-		repeat.getTitle(right);
+		repeat.addBlock(right);
 
 		return board;
 	}

@@ -52,22 +52,22 @@ public final class HelloStage1_2_6 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // eyes
         Brick eyes = EyesBlock.create(context);
         // Eyes sits on the sequence before the repeat, so it is outside the loop and comes once,
         // ahead of it.
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         // triple
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
         // One forward inside a repeat of 3 gives the three forwards named below.
-        sequence.getTitle(repeat);
+        sequence.addBlock(repeat);
 
         // forward forward forward
         Brick forward = WheelMoveForwardBlock.create(context);
-        repeat.getTitle(forward);
+        repeat.addBlock(forward);
 
         return board;
     }

@@ -55,21 +55,21 @@ public final class HelloStage1_2_7 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // x3
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 3);
         // Only the forward block goes inside the repeat, giving three forwards in total.
-        sequence.getTitle(repeat);
+        sequence.addBlock(repeat);
 
         Brick forward = WheelMoveForwardBlock.create(context);
-        repeat.getTitle(forward);
+        repeat.addBlock(forward);
 
         //eyes
         Brick eyes = EyesBlock.create(context);
         // Eyes goes on the sequence after the repeat, not inside it. This reverses stage 1_2_6,
         // where eyes comes first.
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         return board;
     }

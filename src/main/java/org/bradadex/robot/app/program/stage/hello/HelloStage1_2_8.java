@@ -55,26 +55,26 @@ public final class HelloStage1_2_8 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // eyes
         Brick eyes = EyesBlock.create(context);
         // Eyes comes first on the sequence, before the repeat, so it stays outside the loop.
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         // x2
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
         // A repeat of 2 around turn 0 and forward reads turn, forward, turn, forward: two turns
         // and two forwards.
-        sequence.getTitle(repeat);
+        sequence.addBlock(repeat);
 
 
         Brick left = WheelTurnBlock.create(context, 0);
         // The turn is added before the forward, so within each pass it comes first. Swapping these
         // calls changes the block order in every pass.
-        repeat.getTitle(left);
+        repeat.addBlock(left);
         Brick forward = WheelMoveForwardBlock.create(context);
-        repeat.getTitle(forward);
+        repeat.addBlock(forward);
 
         return board;
     }

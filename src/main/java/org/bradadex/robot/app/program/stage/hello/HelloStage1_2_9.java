@@ -55,24 +55,24 @@ public final class HelloStage1_2_9 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // turn, forward
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
         // A repeat of 2 around turn 1 and forward reads turn, forward, turn, forward. This matches
         // 1_2_8 but with turn variant 1 and eyes moved after the loop.
-        sequence.getTitle(repeat);
+        sequence.addBlock(repeat);
 
         Brick left = WheelTurnBlock.create(context, 1);
-        repeat.getTitle(left);
+        repeat.addBlock(left);
         Brick forward = WheelMoveForwardBlock.create(context);
-        repeat.getTitle(forward);
+        repeat.addBlock(forward);
 
         // eyes
         Brick eyes = EyesBlock.create(context);
         // Eyes is added to the sequence after the repeat, so it stays outside the loop and comes
         // last.
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         return board;
     }

@@ -33,10 +33,10 @@ public final class HelloStage1_3_1 extends HelloStage {
         whenBrick.setX(30);
         whenBrick.setY(20);
         whenBrick.setEnabled(false);
-        sequence.getTitle(whenBrick);
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(whenBrick);
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
         // attachNode is called only after all four blocks are in the sequence.
         attachNode(sequence);
     }
@@ -59,17 +59,17 @@ public final class HelloStage1_3_1 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // forward for 3 times
         for (int i = 0; i < 3; i++) {
             Brick forward = WheelMoveForwardBlock.create(context);
-            sequence.getTitle(forward);
+            sequence.addBlock(forward);
         }
 
         // eyes
         Brick eyes = EyesBlock.create(context);
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         return board;
     }

@@ -32,13 +32,13 @@ public final class HelloStage1_3_10 extends HelloStage {
         whenBrick.setY(20);
         // Same level 30, order 20 and disabled settings as the other preset triggers.
         whenBrick.setEnabled(false);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
-        sequence.getTitle(repeat);
-        repeat.getTitle(WheelMoveBackwardBlock.create(context));
-        repeat.getTitle(WheelTurnBlock.create(context, 1));
-        repeat.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(repeat);
+        repeat.addBlock(WheelMoveBackwardBlock.create(context));
+        repeat.addBlock(WheelTurnBlock.create(context, 1));
+        repeat.addBlock(WheelMoveForwardBlock.create(context));
 
         attachNode(sequence);
     }
@@ -62,15 +62,15 @@ public final class HelloStage1_3_10 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         RepeatTimesBlock repeat = RepeatTimesBlock.create(context, 2);
         // Each of the 2 passes holds forward, turn 1, forward, giving four forwards and two turns
         // in all.
-        sequence.getTitle(repeat);
-        repeat.getTitle(WheelMoveForwardBlock.create(context));
-        repeat.getTitle(WheelTurnBlock.create(context, 1));
-        repeat.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(repeat);
+        repeat.addBlock(WheelMoveForwardBlock.create(context));
+        repeat.addBlock(WheelTurnBlock.create(context, 1));
+        repeat.addBlock(WheelMoveForwardBlock.create(context));
 
         return board;
     }

@@ -32,10 +32,10 @@ public final class HelloStage1_3_2 extends HelloStage {
         // Level 30, order 20 and the disabled state apply only to the preset trigger, not to the
         // board's.
         whenBrick.setEnabled(false);
-        sequence.getTitle(whenBrick);
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(whenBrick);
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
         attachNode(sequence);
     }
 
@@ -57,18 +57,18 @@ public final class HelloStage1_3_2 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // eyes
         Brick eyes = EyesBlock.create(context);
         // Eyes goes before the forwards here, while 1_3_1 puts it after them; the preset lacks it
         // in both stages.
-        sequence.getTitle(eyes);
+        sequence.addBlock(eyes);
 
         // forward for 3 times
         for (int i = 0; i < 3; i++) {
             Brick forward = WheelMoveForwardBlock.create(context);
-            sequence.getTitle(forward);
+            sequence.addBlock(forward);
         }
 
         return board;

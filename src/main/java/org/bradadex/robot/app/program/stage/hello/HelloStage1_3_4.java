@@ -31,12 +31,12 @@ public final class HelloStage1_3_4 extends HelloStage {
         whenBrick.setY(20);
         // Same disabled trigger with level 30 and order 20 as the other preset stages.
         whenBrick.setEnabled(false);
-        sequence.getTitle(whenBrick);
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelTurnBlock.create(context, 1));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
-        sequence.getTitle(WheelTurnBlock.create(context, 0));
-        sequence.getTitle(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(whenBrick);
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelTurnBlock.create(context, 1));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
+        sequence.addBlock(WheelTurnBlock.create(context, 0));
+        sequence.addBlock(WheelMoveForwardBlock.create(context));
         attachNode(sequence);
     }
 
@@ -57,20 +57,20 @@ public final class HelloStage1_3_4 extends HelloStage {
         BlockSequence sequence = new BlockSequence(context);
         board.addPendingNode(sequence);
         Brick whenBrick = WhenRunClicked.create(context);
-        sequence.getTitle(whenBrick);
+        sequence.addBlock(whenBrick);
 
         // forward
         Brick forward = WheelMoveForwardBlock.create(context);
-        sequence.getTitle(forward);
+        sequence.addBlock(forward);
 
         // turn
         Brick right = WheelTurnBlock.create(context, 1);
-        sequence.getTitle(right);
+        sequence.addBlock(right);
 
         // forward x 2
         for (int i = 0; i < 2; i++) {
             Brick loopForward = WheelMoveForwardBlock.create(context);
-            sequence.getTitle(loopForward);
+            sequence.addBlock(loopForward);
         }
         return board;
     }

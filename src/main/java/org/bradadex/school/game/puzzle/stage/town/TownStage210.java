@@ -99,33 +99,33 @@ public final class TownStage210 extends HelpStage implements MoveListener {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
         RepeatUntilArriveBlock repeatUntilArriveBlock = RepeatUntilArriveBlock.create(context,
                 this, 7);
         // The first loop only moves forward. Its 7 matches the first repeat block in the palette.
-        sequence.getTitle(repeatUntilArriveBlock);
-        repeatUntilArriveBlock.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(repeatUntilArriveBlock);
+        repeatUntilArriveBlock.addBlock(MoveForwardBlock.create(context, this));
         // The police station is a dead end facing west: the robot turns around there before
         // heading home, or the next forward leaves the mat.
-        sequence.getTitle(TurnBlock.create(context, this, 1));
-        sequence.getTitle(TurnBlock.create(context, this, 1));
+        sequence.addBlock(TurnBlock.create(context, this, 1));
+        sequence.addBlock(TurnBlock.create(context, this, 1));
 
         RepeatUntilArriveBlock repeatUntilArriveBlock2 = RepeatUntilArriveBlock.create(context,
                 this, 2);
         // The second loop's 2 is the same value as the last argument to super.
-        sequence.getTitle(repeatUntilArriveBlock2);
-        repeatUntilArriveBlock2.getTitle(MoveForwardBlock.create(context, this));
+        sequence.addBlock(repeatUntilArriveBlock2);
+        repeatUntilArriveBlock2.addBlock(MoveForwardBlock.create(context, this));
 
         IfElsePathBlock ifElsePathBlock2 = IfElsePathBlock.create(context, this, 1);
-        repeatUntilArriveBlock2.getTitle(ifElsePathBlock2);
+        repeatUntilArriveBlock2.addBlock(ifElsePathBlock2);
         // Slot 0 gets turn 0. Slot 1 holds an if block created with 2, so turn 1 runs only when
         // slot 1 is taken and that check also passes.
         ContainerBlock ifElseContainer2 = ifElsePathBlock2.getSlot(0);
         ContainerBlock elseContainer2 = ifElsePathBlock2.getSlot(1);
-        ifElseContainer2.getTitle(TurnBlock.create(context, this, 0));
+        ifElseContainer2.addBlock(TurnBlock.create(context, this, 0));
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 2);
-        elseContainer2.getTitle(ifPathBlock);
-        ifPathBlock.getTitle(TurnBlock.create(context, this, 1));
+        elseContainer2.addBlock(ifPathBlock);
+        ifPathBlock.addBlock(TurnBlock.create(context, this, 1));
         return childContainer;
     }
 

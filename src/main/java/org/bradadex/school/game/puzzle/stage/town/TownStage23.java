@@ -47,19 +47,19 @@ public final class TownStage23 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 4);
-        sequence.getTitle(stageRepeatUntilBlock);
+        sequence.addBlock(stageRepeatUntilBlock);
         // Each pass moves forward first, then checks the path. Turn 0 runs only when the check
         // passes.
-        stageRepeatUntilBlock.getTitle(MoveForwardBlock.create(context, this));
+        stageRepeatUntilBlock.addBlock(MoveForwardBlock.create(context, this));
 
         // The board's if block is created with 1, while the palette copy uses 0.
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 1);
-        stageRepeatUntilBlock.getTitle(ifPathBlock);
-        ifPathBlock.getTitle(TurnBlock.create(context, this, 0));
+        stageRepeatUntilBlock.addBlock(ifPathBlock);
+        ifPathBlock.addBlock(TurnBlock.create(context, this, 0));
         return childContainer;
     }
 

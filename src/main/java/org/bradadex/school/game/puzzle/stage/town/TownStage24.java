@@ -47,23 +47,23 @@ public final class TownStage24 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 7);
-        sequence.getTitle(stageRepeatUntilBlock);
+        sequence.addBlock(stageRepeatUntilBlock);
 
         // Unlike most town boards, the check comes first and guards the move itself.
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 0);
-        stageRepeatUntilBlock.getTitle(ifPathBlock);
-        ifPathBlock.getTitle(MoveForwardBlock.create(context, this));
+        stageRepeatUntilBlock.addBlock(ifPathBlock);
+        ifPathBlock.addBlock(MoveForwardBlock.create(context, this));
         // After a move, turn 0 undoes the turn 1 below, so the robot only turns where the path
         // ahead is closed; without it the robot circles the bank and never reaches the police.
-        ifPathBlock.getTitle(TurnBlock.create(context, this, 0));
+        ifPathBlock.addBlock(TurnBlock.create(context, this, 0));
 
         // This turn sits outside the if block, so turn 1 runs on every pass, whether or not the
         // move did.
-        stageRepeatUntilBlock.getTitle(TurnBlock.create(context, this, 1));
+        stageRepeatUntilBlock.addBlock(TurnBlock.create(context, this, 1));
         return childContainer;
     }
 

@@ -47,19 +47,19 @@ public final class TownStage26 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock repeatUntilArriveBlock = RepeatUntilArriveBlock.create(context, this,
                 7);
-        sequence.getTitle(repeatUntilArriveBlock);
+        sequence.addBlock(repeatUntilArriveBlock);
         // Each pass moves forward first, then checks the path. Turn 1 runs only when the check
         // passes.
-        repeatUntilArriveBlock.getTitle(MoveForwardBlock.create(context, this));
+        repeatUntilArriveBlock.addBlock(MoveForwardBlock.create(context, this));
 
         // The board's if block is created with 2, while the palette copy uses 0.
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 2);
-        repeatUntilArriveBlock.getTitle(ifPathBlock);
-        ifPathBlock.getTitle(TurnBlock.create(context, this, 1));
+        repeatUntilArriveBlock.addBlock(ifPathBlock);
+        ifPathBlock.addBlock(TurnBlock.create(context, this, 1));
         return childContainer;
     }
 

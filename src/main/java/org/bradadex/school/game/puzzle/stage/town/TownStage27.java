@@ -47,20 +47,20 @@ public final class TownStage27 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 9);
-        sequence.getTitle(stageRepeatUntilBlock);
+        sequence.addBlock(stageRepeatUntilBlock);
 
         // The check comes before the move, so on a pass where it passes, turn 1 happens before
         // stepping forward.
         IfPathBlock ifPathBlock = IfPathBlock.create(context, this, 2);
-        stageRepeatUntilBlock.getTitle(ifPathBlock);
-        ifPathBlock.getTitle(TurnBlock.create(context, this, 1));
+        stageRepeatUntilBlock.addBlock(ifPathBlock);
+        ifPathBlock.addBlock(TurnBlock.create(context, this, 1));
 
         // This sits outside the if block, so the forward move runs on every pass.
-        stageRepeatUntilBlock.getTitle(MoveForwardBlock.create(context, this));
+        stageRepeatUntilBlock.addBlock(MoveForwardBlock.create(context, this));
         return childContainer;
     }
 

@@ -58,20 +58,20 @@ public final class TownStage28 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 5);
-        sequence.getTitle(stageRepeatUntilBlock);
+        sequence.addBlock(stageRepeatUntilBlock);
 
         IfElsePathBlock ifElsePathBlock = IfElsePathBlock.create(context, this, 0);
-        stageRepeatUntilBlock.getTitle(ifElsePathBlock);
+        stageRepeatUntilBlock.addBlock(ifElsePathBlock);
         // Slot 0 holds the forward move and slot 1 holds turn 0. Each pass runs the contents of
         // one slot or the other, never both.
         ContainerBlock ifPathContainer = ifElsePathBlock.getSlot(0);
         ContainerBlock elsePathContainer = ifElsePathBlock.getSlot(1);
-        ifPathContainer.getTitle(MoveForwardBlock.create(context, this));
-        elsePathContainer.getTitle(TurnBlock.create(context, this, 0));
+        ifPathContainer.addBlock(MoveForwardBlock.create(context, this));
+        elsePathContainer.addBlock(TurnBlock.create(context, this, 0));
         return childContainer;
     }
 

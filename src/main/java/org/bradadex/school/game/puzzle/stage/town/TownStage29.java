@@ -49,20 +49,20 @@ public final class TownStage29 extends HelpStage {
         BlockContainer childContainer = new BlockContainer();
         BlockSequence sequence = new BlockSequence(context);
         childContainer.addPendingNode(sequence);
-        sequence.getTitle(WhenRunClicked.create(context));
+        sequence.addBlock(WhenRunClicked.create(context));
 
         RepeatUntilArriveBlock stageRepeatUntilBlock = RepeatUntilArriveBlock.create(context, this,
                 8);
-        sequence.getTitle(stageRepeatUntilBlock);
+        sequence.addBlock(stageRepeatUntilBlock);
 
         IfElsePathBlock ifPathBlock = IfElsePathBlock.create(context, this, 0);
-        stageRepeatUntilBlock.getTitle(ifPathBlock);
+        stageRepeatUntilBlock.addBlock(ifPathBlock);
         // Slot 0 holds the forward move and slot 1 holds turn 1, where TownStage28 puts turn 0.
         // Each pass runs the contents of one slot only.
         ContainerBlock ifPathContainer = ifPathBlock.getSlot(0);
         ContainerBlock elsePathContainer = ifPathBlock.getSlot(1);
-        ifPathContainer.getTitle(MoveForwardBlock.create(context, this));
-        elsePathContainer.getTitle(TurnBlock.create(context, this, 1));
+        ifPathContainer.addBlock(MoveForwardBlock.create(context, this));
+        elsePathContainer.addBlock(TurnBlock.create(context, this, 1));
         return childContainer;
     }
 

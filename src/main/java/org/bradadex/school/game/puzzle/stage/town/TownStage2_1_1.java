@@ -44,14 +44,14 @@ public final class TownStage2_1_1 extends HelpStage {
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
 
-        body.getTitle(WhenRunClicked.create(content));
-        body.getTitle(MoveForwardBlock.create(content, this));
-        body.getTitle(TurnBlock.create(content, this, 1));
-        // The move goes in through the wait block's getTitle, so it is nested in it, not placed in
+        body.addBlock(WhenRunClicked.create(content));
+        body.addBlock(MoveForwardBlock.create(content, this));
+        body.addBlock(TurnBlock.create(content, this, 1));
+        // The move goes in through the wait block's addBlock, so it is nested in it, not placed in
         // the top-level body after it.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
-        body.getTitle(block);
-        block.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(block);
+        block.addBlock(MoveForwardBlock.create(content, this));
         
         return container;
     }

@@ -48,18 +48,18 @@ public final class TownStage2_1_10 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         // The board opens directly with the repeat block; no run-click block comes before it.
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 3);
-        body.getTitle(block1);
+        body.addBlock(block1);
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         // The wait block is the repeat's first child and the turn its second. The move sits one
         // level deeper, inside the wait.
-        block1.getTitle(block);
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block1.getTitle(TurnBlock.create(content, this, 1));
+        block1.addBlock(block);
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block1.addBlock(TurnBlock.create(content, this, 1));
         
         return container;
     }

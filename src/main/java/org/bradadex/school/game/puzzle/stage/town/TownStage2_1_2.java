@@ -42,17 +42,17 @@ public final class TownStage2_1_2 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         // Nothing is added to body except this wait block. All four motion steps are its children.
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
-        body.getTitle(block);
-        block.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(block);
+        block.addBlock(MoveForwardBlock.create(content, this));
         // The two turns use different arguments (1, then 0). Swapping them changes the preset
         // program.
-        block.getTitle(TurnBlock.create(content, this, 1));
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 0));
+        block.addBlock(TurnBlock.create(content, this, 1));
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 0));
         
         return container;
     }

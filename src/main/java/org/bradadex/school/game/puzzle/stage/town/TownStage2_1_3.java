@@ -42,17 +42,17 @@ public final class TownStage2_1_3 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
-        body.getTitle(block);
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 1));
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(block);
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 1));
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 0));
         
         // Added to body, not to the wait block, so this move follows the whole wait block.
-        body.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(MoveForwardBlock.create(content, this));
         
         return container;
     }

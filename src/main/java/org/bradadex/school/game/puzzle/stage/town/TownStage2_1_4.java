@@ -77,22 +77,22 @@ public final class TownStage2_1_4 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         // Two wait blocks are nested: whenB and its move are inside whenA, followed by a turn and
         // a move.
         ConditionWaitBlock whenA = ConditionWaitBlock.create(content, this, 2);
-        body.getTitle(whenA);
+        body.addBlock(whenA);
         ConditionWaitBlock whenB = ConditionWaitBlock.create(content, this, 3);
-        whenA.getTitle(whenB);
-        whenB.getTitle(MoveForwardBlock.create(content, this));
-        whenA.getTitle(TurnBlock.create(content, this, 1));
-        whenA.getTitle(MoveForwardBlock.create(content, this));
+        whenA.addBlock(whenB);
+        whenB.addBlock(MoveForwardBlock.create(content, this));
+        whenA.addBlock(TurnBlock.create(content, this, 1));
+        whenA.addBlock(MoveForwardBlock.create(content, this));
         // These four blocks sit in the top-level body and come after the whole whenA block.
-        body.getTitle(MoveForwardBlock.create(content, this));
-        body.getTitle(TurnBlock.create(content, this, 0));
-        body.getTitle(MoveForwardBlock.create(content, this));
-        body.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(MoveForwardBlock.create(content, this));
+        body.addBlock(TurnBlock.create(content, this, 0));
+        body.addBlock(MoveForwardBlock.create(content, this));
+        body.addBlock(MoveForwardBlock.create(content, this));
         
         return container;
     }

@@ -80,23 +80,23 @@ public final class TownStage2_1_5 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block1 = RepeatUntilArriveBlock.create(content, this, 6);
         // The repeat holds only a move. The turn after it is top-level and comes before the wait
         // block.
-        body.getTitle(block1);
-        block1.getTitle(MoveForwardBlock.create(content, this));
-        body.getTitle(TurnBlock.create(content, this, 1));
+        body.addBlock(block1);
+        block1.addBlock(MoveForwardBlock.create(content, this));
+        body.addBlock(TurnBlock.create(content, this, 1));
 
         ConditionWaitBlock block = ConditionWaitBlock.create(content, this, 3);
         // This wait block holds the same move, turn, move, turn pattern as the TownStage2_1_2
         // board.
-        body.getTitle(block);
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 1));
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(block);
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 1));
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 0));
         
         return container;
     }

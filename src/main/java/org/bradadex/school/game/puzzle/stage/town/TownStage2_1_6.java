@@ -47,15 +47,15 @@ public final class TownStage2_1_6 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
-        body.getTitle(block);
+        body.addBlock(block);
         // All four steps are children of the repeat block; nothing else is added to body.
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 0));
-        block.getTitle(MoveForwardBlock.create(content, this));
-        block.getTitle(TurnBlock.create(content, this, 1));
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 0));
+        block.addBlock(MoveForwardBlock.create(content, this));
+        block.addBlock(TurnBlock.create(content, this, 1));
         
         return container;
     }

@@ -80,22 +80,22 @@ public final class TownStage2_1_7 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock _7 = RepeatUntilArriveBlock.create(content, this, 7);
-        body.getTitle(_7);
-        _7.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(_7);
+        _7.addBlock(MoveForwardBlock.create(content, this));
         // Child order inside the repeat is move, turn 1, wait block, turn 0. The wait block has to
         // stay between the two turns.
-        _7.getTitle(TurnBlock.create(content, this, 1));
+        _7.addBlock(TurnBlock.create(content, this, 1));
         
         ConditionWaitBlock when = ConditionWaitBlock.create(content, this, 3);
-        _7.getTitle(when);
+        _7.addBlock(when);
         // Only this move is nested in the wait block. The final turn is a child of the repeat, not
         // of the wait.
-        when.getTitle(MoveForwardBlock.create(content, this));
+        when.addBlock(MoveForwardBlock.create(content, this));
         
-        _7.getTitle(TurnBlock.create(content, this, 0));
+        _7.addBlock(TurnBlock.create(content, this, 0));
         
         return container;
     }

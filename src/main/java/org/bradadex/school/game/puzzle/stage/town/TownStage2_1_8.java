@@ -83,21 +83,21 @@ public final class TownStage2_1_8 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         // First loop: two moves and a turn 0 per pass.
         RepeatUntilArriveBlock _5 = RepeatUntilArriveBlock.create(content, this, 5);
-        body.getTitle(_5);
-        _5.getTitle(MoveForwardBlock.create(content, this));
-        _5.getTitle(MoveForwardBlock.create(content, this));
-        _5.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(_5);
+        _5.addBlock(MoveForwardBlock.create(content, this));
+        _5.addBlock(MoveForwardBlock.create(content, this));
+        _5.addBlock(TurnBlock.create(content, this, 0));
 
         // This turn is top-level. It runs once between the two loops, not inside either.
-        body.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(TurnBlock.create(content, this, 0));
 
         RepeatUntilArriveBlock _6 = RepeatUntilArriveBlock.create(content, this, 6);
-        body.getTitle(_6);
-        _6.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(_6);
+        _6.addBlock(MoveForwardBlock.create(content, this));
 
         return container;
     }

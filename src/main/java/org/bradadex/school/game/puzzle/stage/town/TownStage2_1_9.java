@@ -84,30 +84,30 @@ public final class TownStage2_1_9 extends HelpStage implements MoveListener {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         // The first loop turns 1 then 0; the second loop below turns 0 then 1. Keep each order as
         // written.
         RepeatUntilArriveBlock _9 = RepeatUntilArriveBlock.create(content, this, 9);
-        body.getTitle(_9);
-        _9.getTitle(MoveForwardBlock.create(content, this));
-        _9.getTitle(TurnBlock.create(content, this, 1));
-        _9.getTitle(MoveForwardBlock.create(content, this));
-        _9.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(_9);
+        _9.addBlock(MoveForwardBlock.create(content, this));
+        _9.addBlock(TurnBlock.create(content, this, 1));
+        _9.addBlock(MoveForwardBlock.create(content, this));
+        _9.addBlock(TurnBlock.create(content, this, 0));
         
         // This turn is top-level, between the loops, and runs once.
-        body.getTitle(TurnBlock.create(content, this, 0));
+        body.addBlock(TurnBlock.create(content, this, 0));
         
         RepeatUntilArriveBlock _6 = RepeatUntilArriveBlock.create(content, this, 6);
-        body.getTitle(_6);
-        _6.getTitle(MoveForwardBlock.create(content, this));
-        _6.getTitle(TurnBlock.create(content, this, 0));
-        _6.getTitle(MoveForwardBlock.create(content, this));
-        _6.getTitle(TurnBlock.create(content, this, 1));
+        body.addBlock(_6);
+        _6.addBlock(MoveForwardBlock.create(content, this));
+        _6.addBlock(TurnBlock.create(content, this, 0));
+        _6.addBlock(MoveForwardBlock.create(content, this));
+        _6.addBlock(TurnBlock.create(content, this, 1));
         
         // This turn and the move after it follow the second loop at top level.
-        body.getTitle(TurnBlock.create(content, this, 0));
-        body.getTitle(MoveForwardBlock.create(content, this));
+        body.addBlock(TurnBlock.create(content, this, 0));
+        body.addBlock(MoveForwardBlock.create(content, this));
         
         return container;
     }

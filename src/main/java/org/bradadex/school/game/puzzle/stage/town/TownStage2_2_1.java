@@ -63,19 +63,19 @@ public final class TownStage2_2_1 extends HelpStage {
 
         BlockSequence body = new BlockSequence(content);
         container.addPendingNode(body);
-        body.getTitle(WhenRunClicked.create(content));
+        body.addBlock(WhenRunClicked.create(content));
 
         RepeatUntilArriveBlock block = RepeatUntilArriveBlock.create(content, this, 6);
-        body.getTitle(block);
+        body.addBlock(block);
         IfPathBlock ifPathBlock = IfPathBlock.create(content, this, 0);
-        block.getTitle(ifPathBlock);
-        // The move is attached with getTitle, as with the body and the repeat block.
-        ifPathBlock.getTitle(MoveForwardBlock.create(content, this));
+        block.addBlock(ifPathBlock);
+        // The move is attached with addBlock, as with the body and the repeat block.
+        ifPathBlock.addBlock(MoveForwardBlock.create(content, this));
         // After a move, turn 1 undoes the turn 0 below, so the robot only turns where the path
         // ahead is closed; without it the robot circles home and never reaches the bank.
-        ifPathBlock.getTitle(TurnBlock.create(content, this, 1));
+        ifPathBlock.addBlock(TurnBlock.create(content, this, 1));
         // The turn is a child of the repeat, after the IfPathBlock, not inside it.
-        block.getTitle(TurnBlock.create(content, this, 0));
+        block.addBlock(TurnBlock.create(content, this, 0));
 
         return container;
     }
