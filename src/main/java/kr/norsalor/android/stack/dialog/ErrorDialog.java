@@ -66,7 +66,7 @@ public final class ErrorDialog extends ScalableDialogFragment implements OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Theme_Dialog_Fade);
+        setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class IntroDialog extends ScalableDialogFragment implements OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Theme_Dialog_Fade);
+        setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class LevelSelectionDialog extends ScalableDialogFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Theme_Dialog_Fade);
+        setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
         levels.add(new LevelItem(Level.BEGINNER.getTitleRes(), Level.BEGINNER.getIconRes(), Level.BEGINNER.getColor()));
         levels.add(new LevelItem(Level.INTERMEDIATE.getTitleRes(), Level.INTERMEDIATE.getIconRes(), Level.INTERMEDIATE.getColor()));
         levels.add(new LevelItem(Level.ADVANCED.getTitleRes(), Level.ADVANCED.getIconRes(), Level.ADVANCED.getColor()));

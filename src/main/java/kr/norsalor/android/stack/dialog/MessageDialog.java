@@ -50,7 +50,7 @@ public final class MessageDialog extends ScalableDialogFragment implements View.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.Theme_Dialog_Fade);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
 	}
 
 	@Override

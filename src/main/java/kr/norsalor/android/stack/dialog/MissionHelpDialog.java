@@ -267,7 +267,7 @@ public final class MissionHelpDialog extends ScalableDialogFragment implements V
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.Theme_Dialog_Fade);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
 
 		missionRunner = ((StackApplication) getActivity().getApplication()).getPlayer();
 	}

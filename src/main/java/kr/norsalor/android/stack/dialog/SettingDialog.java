@@ -75,7 +75,7 @@ public final class SettingDialog extends ScalableDialogFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		setStyle(2, dialogStyle);
+		setStyle(STYLE_NO_FRAME, dialogStyle);
 		
 		// The cast fails unless the application is a StackApplication. The fields set here are
 		// used by onClick, so this has to run before any toggle is clicked.

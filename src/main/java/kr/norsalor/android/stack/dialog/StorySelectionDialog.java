@@ -92,7 +92,7 @@ public final class StorySelectionDialog extends ScalableDialogFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		setStyle(2, dialogStyle);
+		setStyle(STYLE_NO_FRAME, dialogStyle);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public final class SubjectSelectionDialog extends ScalableDialogFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int dialogStyle = R.style.Theme_Dialog_Fade;
-		setStyle(2, dialogStyle);
+		setStyle(STYLE_NO_FRAME, dialogStyle);
 	}
 
 	@Override

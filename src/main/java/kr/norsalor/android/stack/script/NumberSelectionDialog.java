@@ -89,7 +89,7 @@ public class NumberSelectionDialog extends ScalableDialogFragment implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.Theme_Dialog_Fade);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
 	}
 	
 	public void setListener(NumberSelectionListener listener) {

@@ -64,7 +64,7 @@ public class StringEditDialog extends ScalableDialogFragment implements View.OnC
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.Theme_Dialog_Fade);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Fade);
 	}
 
 	/**

@@ -402,7 +402,7 @@ public abstract class StackScrollView extends ScalableFrameLayout {
 		} else {
 			// Masks off the pointer index so secondary pointer actions match the base action
 			// codes.
-			action &= 255;
+			action &= MotionEvent.ACTION_MASK;
 			switch (action) {
 				default:
 					break;
@@ -498,8 +498,8 @@ public abstract class StackScrollView extends ScalableFrameLayout {
 		if (fillViewport) {
 			int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-			// Mode 0 is UNSPECIFIED; stretching happens when at least one axis has a bound.
-			if (widthMode != 0 || heightMode != 0) {
+			// Stretching happens when at least one axis has a bound.
+			if (widthMode != MeasureSpec.UNSPECIFIED || heightMode != MeasureSpec.UNSPECIFIED) {
 				if (getChildCount() > 0) {
 					final View child = getChildAt(0);
 					final int parentWidth = getMeasuredWidth();

@@ -16,7 +16,7 @@ public abstract class ScalableDialogFragment extends android.support.v4.app.Dial
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.Theme_Dialog);
+		setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog);
 	}
 	
 	@Override
