@@ -55,16 +55,16 @@ final class HelpMapAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup root) {
-		ViewHolder2 holder;
+		MapCellViewHolder holder;
 		// findViewById runs once per new row view; recycled views reuse the holder from their tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.help_map_item, root, false);
-			holder = new ViewHolder2();
+			holder = new MapCellViewHolder();
 			holder.imageView = (ImageView) convertView.findViewById(R.id.image);
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (MapCellViewHolder) convertView.getTag();
 		}
 
 		// Cells are matched by getLevel(), not by grid position. If start and target are equal,

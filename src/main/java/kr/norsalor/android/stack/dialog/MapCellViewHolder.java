@@ -5,6 +5,6 @@ import android.widget.ImageView;
 /**
  * Holds a map cell's ImageView, kept as the view tag by HelpMapAdapter.
  */
-final class ViewHolder2 {
+final class MapCellViewHolder {
 	ImageView imageView;
 }
