@@ -65,8 +65,8 @@ public abstract class AbstractSensorBlock extends RepeatUntilIconBlock {
 	}
 
 	@Override
-	protected void resetState2(final Player player) {
-		super.resetState2(player);
+	protected void resetPass(final Player player) {
+		super.resetPass(player);
 		// Re-arms the first-pass check for the next run.
 		firstCheck = true;
 		conditionMet = false;

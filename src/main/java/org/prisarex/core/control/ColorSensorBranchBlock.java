@@ -63,7 +63,7 @@ public final class ColorSensorBranchBlock extends AbstractIfElseBlock {
 
   @Override
   public Brick copy() {
-    return copy3();
+    return copyContainer();
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class ColorSensorBranchBlock extends AbstractIfElseBlock {
     return activeBlock != null ? activeBlock.canUpdate(player) : true;
   }
 
-  public ColorSensorBranchBlock copy3() {
+  public ColorSensorBranchBlock copyContainer() {
     return new ColorSensorBranchBlock(this);
   }
 }

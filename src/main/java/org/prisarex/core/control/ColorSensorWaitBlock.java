@@ -131,7 +131,7 @@ public final class ColorSensorWaitBlock extends AbstractIfBlock {
   }
 
   @Override
-  public ContainerBlock copy3() {
+  public ContainerBlock copyContainer() {
     return duplicate();
   }
 

@@ -54,7 +54,7 @@ public final class ConditionWaitBlock  extends RepeatTimesBlock {
 	}
 
 	@Override
-	public RepeatTimesBlock copy3() {
+	public RepeatTimesBlock copyContainer() {
 		return duplicate();
 	}
 }

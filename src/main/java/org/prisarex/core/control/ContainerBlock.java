@@ -20,7 +20,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
 
     protected int index;
 
-    private final ArrayList<Brick> children2 = new ArrayList<>();
+    private final ArrayList<Brick> childBlocks = new ArrayList<>();
 
     private boolean started;
     private Brick current;
@@ -33,27 +33,27 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
         super(brick);
 
         // Children are copied through copy and appended, keeping their order.
-        for (final Brick child : brick.children2) {
+        for (final Brick child : brick.childBlocks) {
             addBlock(child.copy());
         }
     }
 
     @Override
     public Brick copy() {
-        return copy3();
+        return copyContainer();
     }
 
     public void insertChild(final int index, final Brick child) {
         // Null and already present children are ignored. An index outside 0 to size-1 appends, so
         // passing the size itself also appends.
-        if (child != null && !children2.contains(child)) {
+        if (child != null && !childBlocks.contains(child)) {
             child.setTag(this);
             child.setScene(getScene());
 
-            if (index >= 0 && index < children2.size()) {
-                children2.add(index, child);
+            if (index >= 0 && index < childBlocks.size()) {
+                childBlocks.add(index, child);
             } else {
-                children2.add(child);
+                childBlocks.add(child);
             }
         }
     }
@@ -61,14 +61,14 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     @Override
     public void register(final SparseArray variableMappings) {
         super.register(variableMappings);
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
             child.register(variableMappings);
         }
     }
 
     public void removeChildren(final ArrayList<? extends Brick> children) {
         if (children != null) {
-            children2.removeAll(children);
+            childBlocks.removeAll(children);
         }
     }
 
@@ -80,17 +80,17 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     }
 
     public void addBlock(final Brick child) {
-        if (child != null && !children2.contains(child)) {
+        if (child != null && !childBlocks.contains(child)) {
             child.setTag(this);
             child.setScene(getScene());
-            children2.add(child);
+            childBlocks.add(child);
         }
     }
 
     @Override
     public void setScene(final BlockSequence scenario) {
         super.setScene(scenario);
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
             child.setScene(scenario);
         }
     }
@@ -101,7 +101,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     }
 
     public int indexOfChild(final Brick child) {
-        return child == null ? -1 : children2.indexOf(child);
+        return child == null ? -1 : childBlocks.indexOf(child);
     }
 
     @Override
@@ -112,21 +112,21 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
 
     @Override
     public boolean isEquivalent(final Object o) {
-        return super.isEquivalent(o) && sameChildren(children2, ((ContainerBlock) o).getChildren());
+        return super.isEquivalent(o) && sameChildren(childBlocks, ((ContainerBlock) o).getChildren());
     }
 
     @Override
     public void update(final Player player) {
         super.update(player);
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
             child.update(player);
         }
     }
 
     @Override
     public void resetState(final Player player) {
-        // Routed through resetState2 so subclasses hook the reset there.
-        resetState2(player);
+        // Routed through resetPass so subclasses hook the reset there.
+        resetPass(player);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
         // provider child, or null if no child gives one.
         Brick provider = this;
 
-        if (children2.isEmpty()) {
+        if (childBlocks.isEmpty()) {
             return provider;
         }
 
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
 
             if (!(child instanceof BrickProvider)) {
                 continue;
@@ -201,7 +201,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
             // advance may return this container, which restarts from the first child and reports
             // busy.
             if (active == this) {
-                resetState2(player);
+                resetPass(player);
                 acceptPrimary(player);
                 return false;
             }
@@ -216,12 +216,12 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     @Override
     public void prepare(final Player player) {
         super.prepare(player);
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
             child.prepare(player);
         }
     }
 
-    protected void resetState2(final Player player) {
+    protected void resetPass(final Player player) {
 
         super.resetState(player);
         // A pass starts anew: a break (prepare) ended only the pass before, so a loop broken in
@@ -232,10 +232,10 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
         index = 0;
 
         if (childCount() > 0) {
-            current = getChild2(0);
+            current = getChildBlock(0);
         }
 
-        for (final Brick child : children2) {
+        for (final Brick child : childBlocks) {
             child.resetState(player);
         }
     }
@@ -243,7 +243,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     @Override
     public boolean isType(final int type) {
         if (!super.isType(type)) {
-            for (final Brick child : children2) {
+            for (final Brick child : childBlocks) {
                 if (child.isType(type)) {
                     return true;
                 }
@@ -255,26 +255,26 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
         return true;
     }
 
-    public Brick getChild2(final int index) {
-        return index >= 0 && index < children2.size() ? (Brick) children2.get(index) : null;
+    public Brick getChildBlock(final int index) {
+        return index >= 0 && index < childBlocks.size() ? (Brick) childBlocks.get(index) : null;
     }
 
     @Override
     public int countAll() {
         // Each child counts once itself, plus whatever it contains.
-        int count = super.countAll() + children2.size();
-        for (final Brick child : children2) {
+        int count = super.countAll() + childBlocks.size();
+        for (final Brick child : childBlocks) {
             count += child.countAll();
         }
         return count;
     }
 
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return new ContainerBlock(this);
     }
 
     public int childCount() {
-        return children2.size();
+        return childBlocks.size();
     }
 
     /**
@@ -282,11 +282,11 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
      * insertChild.
      */
     public ArrayList<Brick> getChildren() {
-        return children2;
+        return childBlocks;
     }
 
     protected Brick advance() {
         // Pre-increments, so it moves past the current child before reading.
-        return getChild2(++index);
+        return getChildBlock(++index);
     }
 }

@@ -52,7 +52,7 @@ public final class EventWaitBlock  extends RepeatTimesBlock {
 	}
 
 	@Override
-	public RepeatTimesBlock copy3() {
+	public RepeatTimesBlock copyContainer() {
 		return duplicate();
 	}
 }

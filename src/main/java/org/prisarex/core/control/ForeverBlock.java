@@ -47,7 +47,7 @@ public final class ForeverBlock extends LoopBlock {
     }
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 
@@ -64,7 +64,7 @@ public final class ForeverBlock extends LoopBlock {
 			index=0;
 			return this;
 		} else {
-			return getChild2(index);
+			return getChildBlock(index);
 		}
 	}
 }

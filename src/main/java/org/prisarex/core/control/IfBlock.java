@@ -78,7 +78,7 @@ public final class IfBlock extends AbstractIfBlock {
 	}
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 }

@@ -137,7 +137,7 @@ public final class IfPathBlock extends AbstractIfBlock {
 	}
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 

@@ -73,7 +73,7 @@ public class RepeatTimesBlock extends LoopBlock
     }
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 
@@ -100,7 +100,7 @@ public class RepeatTimesBlock extends LoopBlock
             index=0;
             return this;
         } else {
-            return getChild2(index);
+            return getChildBlock(index);
         }
     }
 

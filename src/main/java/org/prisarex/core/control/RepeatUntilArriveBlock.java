@@ -77,7 +77,7 @@ public final class RepeatUntilArriveBlock extends AbstractSensorBlock {
   }
 
   @Override
-  public ContainerBlock copy3() {
+  public ContainerBlock copyContainer() {
     return copy4();
   }
 }

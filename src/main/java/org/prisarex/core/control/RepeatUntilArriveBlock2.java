@@ -72,7 +72,7 @@ public final class RepeatUntilArriveBlock2 extends AbstractSensorBlock {
     }
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 }

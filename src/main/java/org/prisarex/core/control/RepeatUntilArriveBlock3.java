@@ -19,7 +19,7 @@ public final class RepeatUntilArriveBlock3 extends RepeatUntilIconBlock {
     private final CalculatorStage calcStage;
     private final int targetCount;
     /**
-     * Per-run state. resetState2 restores it, and the copy constructor does not copy it, so a copy
+     * Per-run state. resetPass restores it, and the copy constructor does not copy it, so a copy
      * starts with these initial values.
      */
     private boolean firstCheck=true;
@@ -90,8 +90,8 @@ public final class RepeatUntilArriveBlock3 extends RepeatUntilIconBlock {
      * Resets the loop to its initial state.
      */
     @Override
-    protected void resetState2(Player state) {
-        super.resetState2(state);
+    protected void resetPass(Player state) {
+        super.resetPass(state);
         this.firstCheck=true;
         this.reachedTarget=false;
     }
@@ -133,7 +133,7 @@ public final class RepeatUntilArriveBlock3 extends RepeatUntilIconBlock {
     }
 
     @Override
-    public ContainerBlock copy3() {
+    public ContainerBlock copyContainer() {
         return duplicate();
     }
 

@@ -41,7 +41,7 @@ public abstract class RepeatUntilBlock extends LoopBlock implements Waitable {
         if (index>=childCount()) {
             index=0;
         } else {
-            return getChild2(index);
+            return getChildBlock(index);
         }
         return this;
     }

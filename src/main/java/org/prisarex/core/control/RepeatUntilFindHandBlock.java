@@ -65,7 +65,7 @@ public final class RepeatUntilFindHandBlock extends RepeatUntilBlock implements
 	@Override
 	public boolean canUpdate(Player player) {
 		// handFound latches: once either sensor's capacity exceeds 50, it stays true until
-		// resetState2.
+		// resetPass.
 		if (!this.handFound) {
 			if (this.handSensor!=null&&this.handSensor.capacity()>50) {
 				this.handFound=true;
@@ -88,8 +88,8 @@ public final class RepeatUntilFindHandBlock extends RepeatUntilBlock implements
 	 * Resets the loop to its initial state.
 	 */
 	@Override
-	protected void resetState2(Player state) {
-		super.resetState2(state);
+	protected void resetPass(Player state) {
+		super.resetPass(state);
 		firstCheck=true;
 		this.handFound=false;
 	}
@@ -103,7 +103,7 @@ public final class RepeatUntilFindHandBlock extends RepeatUntilBlock implements
 	}
 
 	@Override
-	public ContainerBlock copy3() {
+	public ContainerBlock copyContainer() {
 		return duplicate();
 	}
 

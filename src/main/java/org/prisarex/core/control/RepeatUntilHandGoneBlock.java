@@ -92,8 +92,8 @@ public final class RepeatUntilHandGoneBlock extends RepeatUntilBlock
 	 * Resets the loop to its initial state.
 	 */
 	@Override
-	protected void resetState2(Player state) {
-		super.resetState2(state);
+	protected void resetPass(Player state) {
+		super.resetPass(state);
 		firstCheck=true;
 		handFound=false;
 	}
@@ -107,7 +107,7 @@ public final class RepeatUntilHandGoneBlock extends RepeatUntilBlock
 	}
 
 	@Override
-	public ContainerBlock copy3() {
+	public ContainerBlock copyContainer() {
 		return duplicate();
 	}
 

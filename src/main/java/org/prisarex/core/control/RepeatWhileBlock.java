@@ -45,7 +45,7 @@ public abstract class RepeatWhileBlock extends LoopBlock {
             index=0;
             return this;
         } else {
-            return getChild2(index);
+            return getChildBlock(index);
         }
     }
     

@@ -11,7 +11,7 @@ import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 public final class RepeatWhileSensorBlock extends RepeatWhileBlock {
 	/**
-	 * Per-run state. resetState2 restores it, and copies start with these initial values.
+	 * Per-run state. resetPass restores it, and copies start with these initial values.
 	 */
 	private boolean firstRun=true;
 	private boolean sensorActive;
@@ -46,7 +46,7 @@ public final class RepeatWhileSensorBlock extends RepeatWhileBlock {
 	@Override
 	public boolean canUpdate(Player player) {
         // Child 0 must be an AdjustableValue. A null slot leaves the flag unchanged, and once set,
-        // the flag stays true until resetState2.
+        // the flag stays true until resetPass.
         if (!sensorActive) {
             AdjustableValue slot = (AdjustableValue) getChild(0);
             if (slot != null) {
@@ -65,14 +65,14 @@ public final class RepeatWhileSensorBlock extends RepeatWhileBlock {
 	}
 
 	@Override
-	protected void resetState2(Player state) {
-		super.resetState2(state);
+	protected void resetPass(Player state) {
+		super.resetPass(state);
 		firstRun=true;
 		sensorActive=false;
 	}
 
 	@Override
-	public ContainerBlock copy3() {
+	public ContainerBlock copyContainer() {
 		return duplicate();
 	}
 

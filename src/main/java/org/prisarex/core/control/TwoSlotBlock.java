@@ -33,7 +33,7 @@ public abstract class TwoSlotBlock extends BaseControlBlock implements BrickProv
         super(brick);
 
         for (int index = 0; index < slots.length; index++) {
-            slots[index] = brick.slots[index].copy3();
+            slots[index] = brick.slots[index].copyContainer();
             slots[index].setTag(this);
         }
     }
