@@ -22,7 +22,7 @@ public final class RepeatUntilArriveBlock extends AbstractSensorBlock {
     return new RepeatUntilArriveBlock(context, stage, port);
   }
 
-  public RepeatUntilArriveBlock copy4() {
+  public RepeatUntilArriveBlock duplicate() {
     return new RepeatUntilArriveBlock(this);
   }
 
@@ -78,6 +78,6 @@ public final class RepeatUntilArriveBlock extends AbstractSensorBlock {
 
   @Override
   public ContainerBlock copyContainer() {
-    return copy4();
+    return duplicate();
   }
 }

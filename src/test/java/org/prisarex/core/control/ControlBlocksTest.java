@@ -179,12 +179,12 @@ public class ControlBlocksTest {
 
     @Test
     public void breakLeavesOnlyTheLoopItIsIn() {
-        assertEquals(61, run(hatted(body(ForeverBlock.create(context), tempo(1), Block.create(context)))));
+        assertEquals(61, run(hatted(body(ForeverBlock.create(context), tempo(1), BreakRepetitionBlock.create(context)))));
         assertEquals("through an if", 62, run(hatted(body(RepeatTimesBlock.create(context, 5), tempo(1),
-                body(slot(IfBlock.create(context), 0, compare("1", 0, "1")), Block.create(context))), tempo(1))));
+                body(slot(IfBlock.create(context), 0, compare("1", 0, "1")), BreakRepetitionBlock.create(context))), tempo(1))));
         assertEquals("the inner loop runs again on each outer pass", 60 + 3 * 11, run(hatted(body(
                 RepeatTimesBlock.create(context, 3),
-                body(ForeverBlock.create(context), tempo(1), Block.create(context)), tempo(10)))));
+                body(ForeverBlock.create(context), tempo(1), BreakRepetitionBlock.create(context)), tempo(10)))));
     }
 
     @Test

@@ -218,7 +218,7 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
                 blockList.add(RepeatUntilSensorBlock.create(this));
                 blockList.add(RepeatWhileSensorBlock.create(this));
                 blockList.add(ForeverBlock.create(this));
-                blockList.add(org.prisarex.core.control.Block.create(this));
+                blockList.add(org.prisarex.core.control.BreakRepetitionBlock.create(this));
                 blockList.add(ContinueRepetitionBlock.create(this));
                 blockList.add(IfBlock.create(this));
                 blockList.add(IfElseBlock.create(this));

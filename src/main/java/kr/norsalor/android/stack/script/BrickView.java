@@ -25,7 +25,7 @@ import org.caltevan.blocks.script.model.BlockContainer;
 import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.prisarex.core.control.BaseControlBlock;
-import org.prisarex.core.control.Block;
+import org.prisarex.core.control.BreakRepetitionBlock;
 import org.prisarex.core.control.ContainerBlock;
 import org.prisarex.core.control.ContinueRepetitionBlock;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
@@ -1163,10 +1163,10 @@ public class BrickView extends BlockView implements Draggable, DropTarget, DropT
 		final TextView label = (TextView) findViewById(R.id.label);
 		labels[0] = label;
 		
-		// Block and ContinueRepetitionBlock become terminators. canDrag gives them no bottom
+		// BreakRepetitionBlock and ContinueRepetitionBlock become terminators. canDrag gives them no bottom
 		// anchor, and getDropTarget never offers push-down below them.
 		if (brick instanceof BaseControlBlock) {
-			if (brick instanceof Block) {
+			if (brick instanceof BreakRepetitionBlock) {
 				setTerminator(true);
 				refreshBackground();
 			} else if (brick instanceof ContinueRepetitionBlock) {

@@ -37,7 +37,7 @@ public final class BrickViewFactory {
 			} else if (brick instanceof AdjustableValue) {
 				return BooleanDataBlockViewWithImage.create(inflater, parent, brick);
 			} else if (brick instanceof ContainerBlock || brick instanceof TwoSlotBlock) {
-				return ControlTopBrickViewWithImage.initViews(inflater, parent, brick);
+				return ControlTopBrickViewWithImage.inflate(inflater, parent, brick);
 			} else if (brick instanceof EventBlockBase) {
 				return WhenEventsBrickViewWithImage.createWithImage(inflater, parent, brick);
 			} else if (brick instanceof BaseBlock) {
@@ -84,7 +84,7 @@ public final class BrickViewFactory {
 			} else if (brick instanceof ContainerBlock || brick instanceof TwoSlotBlock) {
 				switch (inputCount) {
 				case 1:
-					return ControlTopBrickViewWith1Input.initViews(inflater, parent, brick);
+					return ControlTopBrickViewWith1Input.inflate(inflater, parent, brick);
 				default:
 					return ControlTopBrickView.inflate(inflater, parent, brick);
 				}

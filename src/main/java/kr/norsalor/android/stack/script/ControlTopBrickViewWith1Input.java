@@ -31,18 +31,18 @@ public final class ControlTopBrickViewWith1Input extends ControlTopBrickView {
 
     public ControlTopBrickViewWith1Input(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // The single sub-block slot exists before initViews2 calls setSubBlock(0, ...).
+        // The single sub-block slot exists before initViews calls setSubBlock(0, ...).
         allocateSubBlocks(1);
     }
 
-    public static ControlTopBrickViewWith1Input initViews(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
+    public static ControlTopBrickViewWith1Input inflate(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
         ControlTopBrickViewWith1Input root = (ControlTopBrickViewWith1Input) inflater.inflate(R.layout.block_control_top_1input, parent, false);
-        root.initViews2(inflater, parent, dataBlock);
+        root.initViews(inflater, parent, dataBlock);
 
         return root;
     }
 
-    private void initViews2(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
+    private void initViews(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
         // If dataBlock matches no branch, no input, bridge or bottom piece is created, but the
         // labels are still bound.
         BlockSlot input = null;

@@ -40,7 +40,7 @@ public class ControlTopBrickViewWithImage extends ControlTopBrickView implements
      * The layout depends on the block type. Null is returned for other types, and for sensor
      * blocks whose board is neither zoo nor town, so callers must handle null.
      */
-    public static ControlTopBrickViewWithImage initViews(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
+    public static ControlTopBrickViewWithImage inflate(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
         ControlTopBrickViewWithImage root;
 
         if (dataBlock instanceof RepeatUntilFindHandBlock) {
@@ -63,7 +63,7 @@ public class ControlTopBrickViewWithImage extends ControlTopBrickView implements
         }
 
         if (root != null) {
-            root.initViews3(inflater, parent, dataBlock);
+            root.initViews(inflater, parent, dataBlock);
         }
 
         return root;
@@ -73,7 +73,7 @@ public class ControlTopBrickViewWithImage extends ControlTopBrickView implements
      * Only these three types set an icon and an animation. Every other type keeps iconRes 0, so
      * bindData hides the image.
      */
-    private void initViews3(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
+    private void initViews(LayoutInflater inflater, ViewGroup parent, Brick dataBlock) {
         if (dataBlock instanceof RepeatUntilFindHandBlock) {
             iconRes = R.drawable.ic_block_hand_white;
             // Rotates −15° to 15° about the centre, 500 ms each way, reversing forever.

@@ -38,7 +38,7 @@ import org.prisarex.core.blocks.BeepBlock;
 import org.prisarex.core.blocks.NoteForBeatsBlock;
 import org.prisarex.core.blocks.SetBuzzerBlock;
 import org.prisarex.core.blocks.SetTempoBlock;
-import org.prisarex.core.control.Block;
+import org.prisarex.core.control.BreakRepetitionBlock;
 import org.prisarex.core.control.ForeverBlock;
 import org.prisarex.core.control.IfElseBlock;
 import org.prisarex.core.control.RepeatTimesBlock;
@@ -198,7 +198,7 @@ public class PlayerRunTest {
                 body(RepeatTimesBlock.create(activity, 3), BeepBlock.create(activity)),
                 ifElse,
                 body(ForeverBlock.create(activity), new SetBuzzerBlock(activity, 1500),
-                        new WaitSecsBlock(activity, 0.1f), Block.create(activity)),
+                        new WaitSecsBlock(activity, 0.1f), BreakRepetitionBlock.create(activity)),
                 StopScriptBlock.create(activity),
                 new SetBuzzerBlock(activity, 2500)));
         assertEquals(Arrays.asList(440, 440, 440, 1000, 1500), tones(trace(BUZZER)));

@@ -11,22 +11,22 @@ import org.prisarex.core.Brick;
 /**
  * When run, calls prepare on the nearest enclosing LoopBlock found during update.
  */
-public final class Block extends BaseControlBlock {
+public final class BreakRepetitionBlock extends BaseControlBlock {
   private static final int[] resourceIds = {
       R.string.block_break_repetition
     };
   private LoopBlock loopBlock;
 
-  public Block( Context context ) {
+  public BreakRepetitionBlock( Context context ) {
     super(context);
   }
 
-  private Block( Block source ) {
+  private BreakRepetitionBlock( BreakRepetitionBlock source ) {
     super(source);
   }
 
-  public static Block create( Context context ) {
-    return new Block(context);
+  public static BreakRepetitionBlock create( Context context ) {
+    return new BreakRepetitionBlock(context);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class Block extends BaseControlBlock {
 
   @Override
   public Brick copy() {
-    return copy2();
+    return duplicate();
   }
 
   @Override
@@ -62,8 +62,8 @@ public final class Block extends BaseControlBlock {
     loopBlock = candidate;
   }
 
-  public Block copy2() {
-    return new Block(this);
+  public BreakRepetitionBlock duplicate() {
+    return new BreakRepetitionBlock(this);
   }
 
   @Override
