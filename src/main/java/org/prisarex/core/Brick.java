@@ -412,17 +412,17 @@ public abstract class Brick
     return count;
   }
 
-  public int[] getDimensions()
+  public int[] getLabelIds()
   {
     return null;
   }
 
   /**
-   * Falls back to getDimensions, which is null unless a subclass overrides it.
+   * Falls back to getLabelIds, which is null unless a subclass overrides it.
    */
-  public int[] getBounds()
+  public int[] getInputLabelIds()
   {
-    return getDimensions();
+    return getLabelIds();
   }
 
   public BrickView getView()

@@ -165,7 +165,7 @@ public final class BeepBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return stringIds;
     }
 }

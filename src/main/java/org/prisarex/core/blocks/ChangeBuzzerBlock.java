@@ -160,7 +160,7 @@ public final class ChangeBuzzerBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return stringIds;
     }	  
 }

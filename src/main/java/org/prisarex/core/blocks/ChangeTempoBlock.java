@@ -130,7 +130,7 @@ public final class ChangeTempoBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return stringIds;
     }	   
 }

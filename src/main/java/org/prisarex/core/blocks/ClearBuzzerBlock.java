@@ -131,7 +131,7 @@ public final class ClearBuzzerBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return stringIds;
     }	   
 }

@@ -213,7 +213,7 @@ public final class NoteForBeatsBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return stringIds;
     }
 }

@@ -178,7 +178,7 @@ public final class SetBuzzerBlock extends BaseBlock
      * @return a list of all the dimensions
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return pickStrings(getChild(0));
     }
     
@@ -188,8 +188,8 @@ public final class SetBuzzerBlock extends BaseBlock
      * @return a list of all the items
      */
     @Override
-    public int[] getBounds() {
-        // Chooses by getInput(0), while getDimensions chooses by getChild(0), using the same rule.
+    public int[] getInputLabelIds() {
+        // Chooses by getInput(0), while getLabelIds chooses by getChild(0), using the same rule.
         return pickStrings(getInput(0));
     }    
 }

@@ -21,7 +21,7 @@ public abstract class AbstractIfBlock  extends ContainerBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return resourceIds;
     }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractIfElseBlock  extends TwoSlotBlock  {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return resourceIds;
     }
 }

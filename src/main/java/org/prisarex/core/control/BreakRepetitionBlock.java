@@ -74,7 +74,7 @@ public final class BreakRepetitionBlock extends BaseControlBlock {
   }
 
   @Override
-  public int[] getDimensions() {
+  public int[] getLabelIds() {
     return resourceIds;
   }
 }

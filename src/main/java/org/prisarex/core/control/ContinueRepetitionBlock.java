@@ -41,7 +41,7 @@ public final class ContinueRepetitionBlock extends BaseControlBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return resourceIds;
     }
 

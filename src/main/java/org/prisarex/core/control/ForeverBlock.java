@@ -42,7 +42,7 @@ public final class ForeverBlock extends LoopBlock {
      * Returns the label resources of the block.
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return resourceIds;
     }
 

@@ -39,7 +39,7 @@ public final class IfBlock extends AbstractIfBlock {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
         return resourceIds2;
 	}
 

@@ -46,7 +46,7 @@ public final class IfElseBlock extends AbstractIfElseBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return resourceIds3;
     }
 

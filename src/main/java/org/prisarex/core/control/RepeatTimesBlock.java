@@ -68,7 +68,7 @@ public class RepeatTimesBlock extends LoopBlock
      * Returns the label resources of the block.
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return labelIds;
     }
 

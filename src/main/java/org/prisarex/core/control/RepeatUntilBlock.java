@@ -28,7 +28,7 @@ public abstract class RepeatUntilBlock extends LoopBlock implements Waitable {
      * Returns the label resources of the block.
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return labelIds;
     }
     

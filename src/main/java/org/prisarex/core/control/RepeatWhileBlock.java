@@ -26,7 +26,7 @@ public abstract class RepeatWhileBlock extends LoopBlock {
      * Returns the label resources of the block.
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return labelIds;
     }
 

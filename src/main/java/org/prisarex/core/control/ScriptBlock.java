@@ -94,7 +94,7 @@ public final class ScriptBlock extends BaseControlBlock {
      * Returns the label resources of the block.
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return labelIds;
     }
 }

@@ -155,7 +155,7 @@ public final class StopScriptBlock extends BaseControlBlock {
   }
 
   @Override
-  public int[] getDimensions() {
+  public int[] getLabelIds() {
     return resourceIds;
   }
 }

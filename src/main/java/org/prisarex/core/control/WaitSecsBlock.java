@@ -83,7 +83,7 @@ public final class WaitSecsBlock extends BaseControlBlock {
   }
 
   @Override
-  public int[] getDimensions() {
+  public int[] getLabelIds() {
     return resourceIds;
   }
 }

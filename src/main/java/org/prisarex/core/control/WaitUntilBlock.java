@@ -24,7 +24,7 @@ public abstract class WaitUntilBlock extends BaseControlBlock implements Waitabl
   }
 
   @Override
-  public int[] getDimensions() {
+  public int[] getLabelIds() {
     return resourceIds;
   }
 }

@@ -240,7 +240,7 @@ public abstract class BlockView extends RelativeLayout implements
 				}
 			}
 		} else {
-			setTextsFromResources(texts, brick.getDimensions(), true);
+			setTextsFromResources(texts, brick.getLabelIds(), true);
 		}
 	}
 
@@ -262,7 +262,7 @@ public abstract class BlockView extends RelativeLayout implements
 	 */
 	protected void updateTextViews(TextView[] texts) {
 		final Brick brick = (Brick) getTag();
-		setTextsFromResources(texts, brick.getBounds(), false);
+		setTextsFromResources(texts, brick.getInputLabelIds(), false);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public final class AddBlock extends IndexedBlock implements Finishable {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return null;
 	}
 

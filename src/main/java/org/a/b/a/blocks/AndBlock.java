@@ -68,7 +68,7 @@ public final class AndBlock extends BaseBlock implements AdjustableValue, Waitab
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return AndBlock.stringIds;
 	}
 

@@ -106,7 +106,7 @@ public final class ArithmeticBlock extends BaseBlock implements NumericValue, Wa
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return null;
 	}
 

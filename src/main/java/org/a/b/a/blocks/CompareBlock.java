@@ -108,7 +108,7 @@ public final class CompareBlock extends BaseBlock implements AdjustableValue, Wa
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return null;
 	}
 

@@ -58,7 +58,7 @@ public final class ExpBlock extends BaseBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return ExpBlock.stringIds;
 	}
 

@@ -90,7 +90,7 @@ public final class JoinBlock extends BaseBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return JoinBlock.stringIds;
 	}
 

@@ -66,7 +66,7 @@ public final class LengthBlock extends BaseBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return LengthBlock.stringIds;
 	}
 

@@ -70,7 +70,7 @@ public final class LetterBlock extends BaseBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return LetterBlock.stringIds;
 	}
 

@@ -194,7 +194,7 @@ public final class MathFunctionBlock extends BaseBlock implements NumericValue
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

@@ -61,7 +61,7 @@ public final class NotBlock extends BaseBlock implements AdjustableValue, Waitab
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return NotBlock.stringIds;
 	}
 

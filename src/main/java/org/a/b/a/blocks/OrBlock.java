@@ -101,7 +101,7 @@ public final class OrBlock extends BaseBlock implements AdjustableValue, Waitabl
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

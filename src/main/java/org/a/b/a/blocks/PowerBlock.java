@@ -97,7 +97,7 @@ public final class PowerBlock extends BaseBlock implements NumericValue
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

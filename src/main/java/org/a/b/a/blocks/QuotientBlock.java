@@ -103,7 +103,7 @@ public final class QuotientBlock extends BaseBlock implements NumericValue
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

@@ -115,7 +115,7 @@ public final class RandomBlock extends BaseBlock implements NumericValue
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

@@ -104,7 +104,7 @@ public final class RemainderBlock extends BaseBlock implements NumericValue, Wai
     }
 
     @Override
-    public int[] getDimensions()
+    public int[] getLabelIds()
     {
         return LABEL_IDS;
     }

@@ -78,7 +78,7 @@ public final class Broadcast extends EventBlockBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -80,7 +80,7 @@ public final class BroadcastAndWait extends EventBlockBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -71,7 +71,7 @@ public final class WhenCondition extends EventBase implements Waitable {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

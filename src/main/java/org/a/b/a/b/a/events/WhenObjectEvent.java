@@ -142,7 +142,7 @@ public final class WhenObjectEvent extends EventBase implements Waitable {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

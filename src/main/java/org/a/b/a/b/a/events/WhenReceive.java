@@ -79,7 +79,7 @@ public final class WhenReceive extends EventBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -49,7 +49,7 @@ public final class WhenRunClicked extends EventBase implements BrickMarker {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -132,7 +132,7 @@ public final class BodyLed extends LedBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

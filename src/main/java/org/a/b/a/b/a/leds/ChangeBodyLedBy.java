@@ -111,7 +111,7 @@ public final class ChangeBodyLedBy extends LedBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

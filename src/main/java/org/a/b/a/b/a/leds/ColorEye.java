@@ -239,7 +239,7 @@ public final class ColorEye extends LedBase implements BrickMarker {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

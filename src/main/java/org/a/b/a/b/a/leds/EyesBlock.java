@@ -157,7 +157,7 @@ public final class EyesBlock extends LedBase {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return EyesBlock.eyesTexts;
     }
 }

@@ -118,7 +118,7 @@ public final class FrontLed extends LedBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -156,13 +156,13 @@ public final class LedBrightnessBlock extends LedBase {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return selectTexts(getChild(0));
     }
 
     @Override
-    public int[] getBounds() {
-        // Same selection as getDimensions, but read through getInput(0) instead of getChild(0).
+    public int[] getInputLabelIds() {
+        // Same selection as getLabelIds, but read through getInput(0) instead of getChild(0).
         return selectTexts(getInput(0));
     }
 }

@@ -136,7 +136,7 @@ public final class SetEyesColorTo extends LedBase {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 }

@@ -122,7 +122,7 @@ public final class AccelerationBlock extends SensorBlock implements
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

@@ -78,7 +78,7 @@ public final class BatteryBlock extends SensorBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

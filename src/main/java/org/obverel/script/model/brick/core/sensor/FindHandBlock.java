@@ -93,7 +93,7 @@ public final class FindHandBlock extends SensorBlock implements
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

@@ -78,7 +78,7 @@ public final class LightBlock extends SensorBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

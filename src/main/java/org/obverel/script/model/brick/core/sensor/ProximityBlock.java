@@ -112,7 +112,7 @@ public final class ProximityBlock extends SensorBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

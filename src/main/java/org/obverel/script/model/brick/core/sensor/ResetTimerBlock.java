@@ -59,7 +59,7 @@ public final class ResetTimerBlock extends SensorBlock {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

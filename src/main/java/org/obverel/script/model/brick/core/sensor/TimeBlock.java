@@ -137,7 +137,7 @@ public final class TimeBlock extends SensorBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

@@ -75,7 +75,7 @@ public final class TimerBlock extends SensorBlock implements NumericValue {
 	}
 
 	@Override
-	public int[] getDimensions() {
+	public int[] getLabelIds() {
 		return labelIds;
 	}
 

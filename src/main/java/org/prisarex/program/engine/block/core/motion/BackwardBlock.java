@@ -39,7 +39,7 @@ public abstract class BackwardBlock extends MotionBlock {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return BackwardBlock.texts;
     }
 }

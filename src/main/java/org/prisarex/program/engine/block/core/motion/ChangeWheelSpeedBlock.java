@@ -177,7 +177,7 @@ public final class ChangeWheelSpeedBlock extends MotionBlock {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return ChangeWheelSpeedBlock.speedTexts;
     }
 }

@@ -102,7 +102,7 @@ public final class PositionXBlock extends MotionBlock implements NumericValue {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return PositionXBlock.texts;
     }
 }

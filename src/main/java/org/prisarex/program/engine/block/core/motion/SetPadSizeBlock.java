@@ -179,13 +179,13 @@ public final class SetPadSizeBlock extends MotionBlock {
      * 返回程序块标题的字符串资源 <br>
      */
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         // The layout follows the height (input 1), not the width.
         return selectTexts(getChild(1));
     }
 
     @Override
-    public int[] getBounds() {
+    public int[] getInputLabelIds() {
         return selectTexts(getInput(1));
     }
 }

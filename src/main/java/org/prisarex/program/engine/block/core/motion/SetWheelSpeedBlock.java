@@ -180,14 +180,14 @@ public final class SetWheelSpeedBlock extends MotionBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         // The layout follows the right speed (input 1), not the left.
         return selectTexts(getChild(1));
     }
 
     @Override
-    public int[] getBounds() {
-        // Same selection as getDimensions, but read through getInput(1).
+    public int[] getInputLabelIds() {
+        // Same selection as getLabelIds, but read through getInput(1).
         return selectTexts(getInput(1));
     }
 }

@@ -91,7 +91,7 @@ public final class StopBlock extends MotionBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         return StopBlock.texts;
     }
 }

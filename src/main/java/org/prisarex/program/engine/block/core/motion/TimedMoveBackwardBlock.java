@@ -169,7 +169,7 @@ public final class TimedMoveBackwardBlock extends BackwardBlock
 	 * Every instance returns the same static array, so changing it affects them all.
 	 */
 	@Override
-	public int[] getDimensions()
+	public int[] getLabelIds()
 	{
 		return secondsLabels;
 	}

@@ -166,7 +166,7 @@ public final class TimedMoveForwardBlock extends ForwardBlock
 	 * Every instance returns the same static array, so changing it affects them all.
 	 */
 	@Override
-	public int[] getDimensions()
+	public int[] getLabelIds()
 	{
 		return secondsLabels;
 	}

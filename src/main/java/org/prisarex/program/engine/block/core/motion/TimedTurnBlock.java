@@ -185,7 +185,7 @@ public final class TimedTurnBlock extends TurnDirectionBlock
 	 * Every instance returns the same static array, so changing it affects them all.
 	 */
 	@Override
-	public int[] getDimensions()
+	public int[] getLabelIds()
 	{
 		return secondsLabels;
 	}

@@ -41,7 +41,7 @@ public abstract class TurnDirectionBlock extends MotionBlock {
     }
 
     @Override
-    public int[] getDimensions() {
+    public int[] getLabelIds() {
         // Returns null rather than a resource array. This class supplies no title strings.
         return null;
     }
