@@ -75,7 +75,7 @@ public final class BlockSequence extends Brick implements BrickSource {
   }
 
   @Override
-  public void acceptPrimary( Player player ) { }
+  public void begin( Player player ) { }
 
   /**
    * Appends the block and sets this sequence as its tag and scene. Null and already-contained
@@ -90,7 +90,7 @@ public final class BlockSequence extends Brick implements BrickSource {
   }
 
   @Override
-  public void acceptSecondary( Player player ) { }
+  public void end( Player player ) { }
 
   @Override
   public int getId() {
@@ -125,8 +125,8 @@ public final class BlockSequence extends Brick implements BrickSource {
     }
     Brick block;
     for(Iterator iterator = blocks.iterator();iterator.hasNext();block.update(player)) block = (Brick)iterator.next();
-    // The first block gets acceptPrimary only after every child has been updated.
-    if(currentBlock != null) currentBlock.acceptPrimary(player);
+    // The first block gets begin only after every child has been updated.
+    if(currentBlock != null) currentBlock.begin(player);
   }
 
   @Override
@@ -154,11 +154,11 @@ public final class BlockSequence extends Brick implements BrickSource {
     if(block != null) {
       while(player.isRunning()) {
         // Once the sequence is in use, stepping stops for this call. This is checked both before
-        // and after acceptSecondary.
+        // and after end.
         if(isInUse()) return true;
         // An unfinished block returns false and stays current for the next call.
         if(!block.canUpdate(player)) return false;
-        block.acceptSecondary(player);
+        block.end(player);
         if(isInUse()) return true;
         block = advanceBlock();
         currentBlock = block;
@@ -176,7 +176,7 @@ public final class BlockSequence extends Brick implements BrickSource {
           setInUse(true);
           return true;
         } else {
-          block.acceptPrimary(player);
+          block.begin(player);
         }
       }
       // Reached when the player stops running while blocks remain.

@@ -112,7 +112,7 @@ public abstract class Brick
     this.tag = tag;
   }
 
-  public void acceptPrimary(Player player)
+  public void begin(Player player)
   {
     player.showBlock(this);
   }
@@ -191,7 +191,7 @@ public abstract class Brick
     }
   }
 
-  public void acceptSecondary(Player player)
+  public void end(Player player)
   {
     player.hideBlock(this);
   }
@@ -256,7 +256,7 @@ public abstract class Brick
     this.inUse = false;
 
     resetState(player);
-    acceptSecondary(player);
+    end(player);
 
     if (this.children != null)
     {
@@ -337,7 +337,7 @@ public abstract class Brick
   public void prepare(Player player)
   {
     this.inUse = true;
-    acceptSecondary(player);
+    end(player);
   }
 
   // allows at most 10 steps until resetState is called again

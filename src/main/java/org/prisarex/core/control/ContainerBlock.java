@@ -73,9 +73,9 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     }
 
     @Override
-    public void acceptPrimary(final Player player) {
-        super.acceptPrimary(player);
-        // The first child's acceptPrimary is deferred to the next canUpdate.
+    public void begin(final Player player) {
+        super.begin(player);
+        // The first child's begin is deferred to the next canUpdate.
         started = true;
     }
 
@@ -105,8 +105,8 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
     }
 
     @Override
-    public void acceptSecondary(final Player player) {
-        super.acceptSecondary(player);
+    public void end(final Player player) {
+        super.end(player);
         started = false;
     }
 
@@ -170,7 +170,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
 
         if (started) {
             started = false;
-            active.acceptPrimary(player);
+            active.begin(player);
         }
 
         // Runs the children in order; false means a child is still busy.
@@ -184,7 +184,7 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
                 return false;
             }
 
-            active.acceptSecondary(player);
+            active.end(player);
 
             if (isInUse()) {
                 break;
@@ -202,11 +202,11 @@ public class ContainerBlock extends BaseControlBlock implements BrickSource {
             // busy.
             if (active == this) {
                 resetPass(player);
-                acceptPrimary(player);
+                begin(player);
                 return false;
             }
 
-            active.acceptPrimary(player);
+            active.begin(player);
         }
 
         // Also reached when the player stops running, so a halted run reports done.

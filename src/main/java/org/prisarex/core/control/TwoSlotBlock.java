@@ -47,10 +47,10 @@ public abstract class TwoSlotBlock extends BaseControlBlock implements BrickProv
     }
 
     @Override
-    public void acceptPrimary(final Player player) {
-        super.acceptPrimary(player);
+    public void begin(final Player player) {
+        super.begin(player);
         for (final ContainerBlock body : slots) {
-            body.acceptPrimary(player);
+            body.begin(player);
         }
     }
 
@@ -63,10 +63,10 @@ public abstract class TwoSlotBlock extends BaseControlBlock implements BrickProv
     }
 
     @Override
-    public void acceptSecondary(final Player player) {
-        super.acceptSecondary(player);
+    public void end(final Player player) {
+        super.end(player);
         for (final ContainerBlock body : slots) {
-            body.acceptSecondary(player);
+            body.end(player);
         }
     }
 
