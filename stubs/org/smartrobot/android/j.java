@@ -74,7 +74,7 @@ public final class j {
     private static String robotIdOf(final Context context) {
         final Context app = context.getApplicationContext();
         return app instanceof StackApplication
-                ? ((StackApplication) app).getPlayer().getState().getName() : null;
+                ? ((StackApplication) app).getPlayer().getWorld().getName() : null;
     }
 
     /** The stand-in robot of the link, for a test or a try to set sensors and read outputs. */

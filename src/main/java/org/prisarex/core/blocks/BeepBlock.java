@@ -88,7 +88,7 @@ public final class BeepBlock extends BaseBlock
     	super.update(player);
     	
     	// Get the sound slot
-    	buzzer = player.getState().getSlot(2097159);
+    	buzzer = player.getWorld().getSlot(2097159);
     }
 
     /**

@@ -81,7 +81,7 @@ public final class ClearBuzzerBlock extends BaseBlock
     	// Until this runs the buzzer field is null, and both canUpdate and prepare push nothing.
     	super.update(player);
     	// Get the sound slot
-    	buzzer = player.getState().getSlot(2097159);
+    	buzzer = player.getWorld().getSlot(2097159);
     }
 
     /**

@@ -116,7 +116,7 @@ public final class NoteForBeatsBlock extends BaseBlock
     	super.update(player);
     	
     	// Get the sound buzzer slot
-    	buzzer = player.getState().getSlot(2097159);
+    	buzzer = player.getWorld().getSlot(2097159);
     }
 
     /**

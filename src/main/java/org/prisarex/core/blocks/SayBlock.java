@@ -21,7 +21,7 @@ public final class SayBlock extends BaseBlock
     /**
      * Player used to play sound.
      */
-	private RawAudioReader player;
+	private RawAudioReader audioReader;
 
     /**
      * Slot of the display.
@@ -131,10 +131,10 @@ public final class SayBlock extends BaseBlock
     	super.update(player);
     	
     	// Get the sound player used to play sound
-    	this.player = player.getStorage();
+    	this.audioReader = player.getAudioReader();
     	
     	// Get the display slot (display)
-    	display = player.getState().getSlot(2097152);
+    	display = player.getWorld().getSlot(2097152);
     }
 
     /**
@@ -175,13 +175,13 @@ public final class SayBlock extends BaseBlock
     		// Play the sound based on the selection
     		switch(((StringListValue)getChild(0)).getSelectedIndex()) {
     		case 0:
-    			this.player.open(R.raw.say_red);
+    			this.audioReader.open(R.raw.say_red);
     			break;
     		case 1:
-    			this.player.open(R.raw.say_green);
+    			this.audioReader.open(R.raw.say_green);
     			break;
     		case 2:
-    			this.player.open(R.raw.say_blue);
+    			this.audioReader.open(R.raw.say_blue);
     			break;
     		// An unknown index starts no sound, and the code below then depends only on what
     		// readBuffer returns.
@@ -194,9 +194,9 @@ public final class SayBlock extends BaseBlock
     	if (!finished) {
     		// Each call moves one buffer to the display. A null buffer ends playback, stops the
     		// player and sets finished.
-    		int[] buffer = this.player.readSamples();
+    		int[] buffer = this.audioReader.readSamples();
     		if (buffer == null) {
-        		this.player.close();
+        		this.audioReader.close();
         		finished = true;
         	}	
     		// Update the display slot
@@ -223,11 +223,11 @@ public final class SayBlock extends BaseBlock
      */
     @Override
     public void prepare(Player player) {
-    	// this.player is used without a null check, so update must run before prepare. The display
+    	// this.audioReader is used without a null check, so update must run before prepare. The display
     	// is cleared with a shared array of 480 zeros.
     	super.prepare(player);
     	// Stop any sound playing
-    	this.player.close();
+    	this.audioReader.close();
 		// Update the display slot
 		if (display != null)
 			display.readInto(displayBuffer);  

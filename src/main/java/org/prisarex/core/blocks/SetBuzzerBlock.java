@@ -120,7 +120,7 @@ public final class SetBuzzerBlock extends BaseBlock
     	super.update(player);
     	
     	// Get the sound slot
-    	buzzer = player.getState().getSlot(2097159);
+    	buzzer = player.getWorld().getSlot(2097159);
     }
 
     /**

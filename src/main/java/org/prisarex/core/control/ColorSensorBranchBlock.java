@@ -93,7 +93,7 @@ public final class ColorSensorBranchBlock extends AbstractIfElseBlock {
   @Override
   public void update( Player player ) {
     super.update(player);
-    BaseWorld world = player.getState();
+    BaseWorld world = player.getWorld();
     // Sensor slots are looked up here, so canUpdate sees null until update has run.
     leftSensor = world.getSlot(0x200009);
     rightSensor = world.getSlot(0x20000a);

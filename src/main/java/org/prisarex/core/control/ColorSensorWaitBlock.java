@@ -89,7 +89,7 @@ public final class ColorSensorWaitBlock extends AbstractIfBlock {
   @Override
   public void update( Player player ) {
     super.update(player);
-    BaseWorld world = player.getState();
+    BaseWorld world = player.getWorld();
     leftSensor = world.getSlot(0x200009);
     rightSensor = world.getSlot(0x20000a);
   }

@@ -52,7 +52,7 @@ public final class RepeatUntilFindHandBlock extends RepeatUntilBlock implements
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state=player.getState();
+		BaseWorld state=player.getWorld();
 		// Looked up again on every update, so canUpdate sees the slots from the latest state.
 		this.handSensor=state.getSlot(0x200009);
 		this.altHandSensor=state.getSlot(0x20000A);

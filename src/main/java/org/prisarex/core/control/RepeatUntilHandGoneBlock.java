@@ -53,7 +53,7 @@ public final class RepeatUntilHandGoneBlock extends RepeatUntilBlock
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state=player.getState();
+		BaseWorld state=player.getWorld();
 		this.handSensor=state.getSlot(0x200009);
 		this.altHandSensor=state.getSlot(0x20000A);
 	}

@@ -44,7 +44,7 @@ public final class SensorWaitBlock extends WaitUntilBlock implements BrickMarker
   @Override
   public void update( Player player ) {
     super.update(player);
-    BaseWorld world = player.getState();
+    BaseWorld world = player.getWorld();
     // Both sensor slots are looked up here, so canUpdate sees null until update has run.
     leftSensor = world.getSlot(0x200009);
     rightSensor = world.getSlot(0x20000a);

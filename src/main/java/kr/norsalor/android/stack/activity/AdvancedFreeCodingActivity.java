@@ -133,7 +133,7 @@ public final class AdvancedFreeCodingActivity extends FreeCodingActivity
         ShopManager shop = getShop();
         BlocksPalette palette = getPalette();
         // The world id decides which robot-specific blocks are offered in each category.
-        BaseWorld world = getPlayer().getState();
+        BaseWorld world = getPlayer().getWorld();
 
         ArrayList blockList = new ArrayList();
         switch (cmd) {

@@ -90,7 +90,7 @@ public class FreeCodingActivity extends ScriptActivity
     protected void loadPalette(int level) {
         BlocksPalette palette = getPalette();
         ShopManager shop = getShop();
-        BaseWorld world = getPlayer().getState();
+        BaseWorld world = getPlayer().getWorld();
 
         // This local list shadows the field, so palette blocks never enter the starting script.
         ArrayList blocks = new ArrayList();

@@ -401,7 +401,7 @@ public final class MainActivity extends BaseActivity implements
 		}
 
 		// This runs before the adapters below read the subject and story sections.
-		curriculum.setFullContent(player.getState());
+		curriculum.setFullContent(player.getWorld());
 		subjectList.setAdapter(new SubjectCardAdapter(
 				this, this, curriculum.getSubjectSections()));
 		storyList.setAdapter(new StoryCardAdapter(

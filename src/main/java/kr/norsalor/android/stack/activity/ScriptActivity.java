@@ -290,7 +290,7 @@ public abstract class ScriptActivity extends BaseActivity implements
 	public void a(Registry input) {
 		player.addInput(input);
 
-		final BaseWorld state = player.getState();
+		final BaseWorld state = player.getWorld();
 		final VolumeController bricks = getController();
 		bricks.setWorld(state);
 		state.push(bricks.getVolumePercent());

@@ -21,9 +21,9 @@ public final class Player {
 	private final Handler handler;
 	private final FlagArray flags = new FlagArray();
 	private final Pacer timer = new Pacer();
-	private BaseWorld state = BaseWorld.create( null );
+	private BaseWorld world = BaseWorld.create( null );
 	private final SlotTable slots = new SlotTable();
-	private final RawAudioReader storage;
+	private final RawAudioReader audioReader;
 	PlayerListener listener;
 	BlockContainer program;
 	/**
@@ -36,7 +36,7 @@ public final class Player {
 		// Looper.myLooper() is null on a thread with no looper, so the Player must be built on a
 		// looper thread.
 		handler = new PlayerHandler( this, Looper.myLooper() );
-		storage = new RawAudioReader( ctx );
+		audioReader = new RawAudioReader( ctx );
 	}
 	
 	void reset() {
@@ -44,11 +44,11 @@ public final class Player {
 		running = false;
 		listener = null;
 		stop();
-		storage.release();
+		audioReader.release();
 	}
 	
 	public void setRobotId( String robotId ) {
-		state = BaseWorld.create( robotId );
+		world = BaseWorld.create( robotId );
 	}
 	
 	public void setListener( PlayerListener l ) {
@@ -59,14 +59,14 @@ public final class Player {
 		if ( registry == null )
 			return;
 		final String info = registry.getName();
-		BaseWorld theState = state;
+		BaseWorld theWorld = world;
 		// The world is replaced only when the registry's name differs from the current one;
 		// otherwise the registry is applied to the existing world.
-		if ( !theState.getName().equals(info) ) {
-			theState = BaseWorld.create( info );
-			state = theState;
+		if ( !theWorld.getName().equals(info) ) {
+			theWorld = BaseWorld.create( info );
+			world = theWorld;
 		}
-		theState.applyRegistry( registry );
+		theWorld.applyRegistry( registry );
 	}
 	
 	public void loadProgram( BlockContainer program ) {
@@ -100,12 +100,12 @@ public final class Player {
 		m.sendToTarget();
 	}
 	
-	public BaseWorld getState() {
-		return state;
+	public BaseWorld getWorld() {
+		return world;
 	}
 	
-	public RawAudioReader getStorage() {
-		return storage;
+	public RawAudioReader getAudioReader() {
+		return audioReader;
 	}
 	
 	public boolean isRunning() {
@@ -143,7 +143,7 @@ public final class Player {
 		final BlockContainer prog = program;
 		if (prog != null)
 			prog.finishAll( this );
-		state.reset();
+		world.reset();
 	}
 	
 	/**

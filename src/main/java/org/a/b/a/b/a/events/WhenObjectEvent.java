@@ -94,7 +94,7 @@ public final class WhenObjectEvent extends EventBase implements Waitable {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		firstSlot = state.getSlot(2097169);
 		secondSlot = state.getSlot(2097170);
 	}

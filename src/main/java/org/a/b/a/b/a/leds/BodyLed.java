@@ -67,7 +67,7 @@ public final class BodyLed extends LedBase {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// May be null, so every push below is guarded.
 		brightness = state.getSlot(2097171);
 	}

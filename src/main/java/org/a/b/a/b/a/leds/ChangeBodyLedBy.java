@@ -72,7 +72,7 @@ public final class ChangeBodyLedBy extends LedBase {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		brightness = state.getSlot(2097171);
 	}
 

@@ -77,7 +77,7 @@ public final class EyesBlock extends LedBase {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.leftEye = world.getSlot(2097157);
         this.rightEye = world.getSlot(2097158);
     }

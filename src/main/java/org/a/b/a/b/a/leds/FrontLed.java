@@ -67,7 +67,7 @@ public final class FrontLed extends LedBase {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		led = state.getSlot(2097172);
 	}
 

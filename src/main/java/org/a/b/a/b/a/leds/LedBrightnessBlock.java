@@ -111,7 +111,7 @@ public final class LedBrightnessBlock extends LedBase {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.led = world.getSlot(2097171);
     }
 

@@ -62,7 +62,7 @@ public final class SetEyesColorTo extends LedBase {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		firstSlot = state.getSlot(2097157);
 		secondSlot = state.getSlot(2097158);
 	}

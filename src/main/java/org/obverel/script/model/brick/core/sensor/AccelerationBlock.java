@@ -100,7 +100,7 @@ public final class AccelerationBlock extends SensorBlock implements
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// Looked up again on every update, so reads follow the current player state.
 		sensor = state.getSlot(2097163);
 	}

@@ -69,7 +69,7 @@ public final class FindHandBlock extends SensorBlock implements
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		sensorA = state.getSlot(2097161);
 		// These are the same two slot ids ProximityBlock reads, so both blocks see the same
 		// readings.

@@ -89,7 +89,7 @@ public final class ProximityBlock extends SensorBlock implements NumericValue {
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		sensorA = state.getSlot(2097161);
 		// These slot ids are shared with FindHandBlock.
 		sensorB = state.getSlot(2097162);

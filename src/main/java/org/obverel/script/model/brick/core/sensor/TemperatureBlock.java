@@ -56,7 +56,7 @@ public final class TemperatureBlock extends SensorBlock implements NumericValue 
 	@Override
 	public void update(Player player) {
 		super.update(player);
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// Looked up again on every update, so the value follows the current state.
 		sensor = state.getSlot(2097167);
 	}

@@ -115,7 +115,7 @@ public final class ChangeWheelSpeedBlock extends MotionBlock {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.leftWheel = world.getSlot(2097155);
         this.rightWheel = world.getSlot(2097156);
     }

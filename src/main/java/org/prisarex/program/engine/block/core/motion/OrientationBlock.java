@@ -70,7 +70,7 @@ public final class OrientationBlock extends MotionBlock implements NumericValue 
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.angle = world.getSlot(2097165);
     }
 

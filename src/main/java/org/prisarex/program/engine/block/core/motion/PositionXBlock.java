@@ -67,7 +67,7 @@ public final class PositionXBlock extends MotionBlock implements NumericValue {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         // Uses the same slot id as PositionYBlock. X is index 0 of that slot.
         this.sensor = world.getSlot(2097164);
     }

@@ -67,7 +67,7 @@ public final class PositionYBlock extends MotionBlock implements NumericValue {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         // Uses the same slot id as PositionXBlock. Y is index 1.
         this.sensor = world.getSlot(2097164);
     }

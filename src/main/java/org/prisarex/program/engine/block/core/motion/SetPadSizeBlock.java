@@ -132,7 +132,7 @@ public final class SetPadSizeBlock extends MotionBlock {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.pad = world.getSlot(2097160);
     }
 

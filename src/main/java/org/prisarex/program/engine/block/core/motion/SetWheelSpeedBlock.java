@@ -129,7 +129,7 @@ public final class SetWheelSpeedBlock extends MotionBlock {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.leftWheel = world.getSlot(2097155);
         this.rightWheel = world.getSlot(2097156);
     }

@@ -59,7 +59,7 @@ public final class StopBlock extends MotionBlock {
     public void update(final Player player) {
         super.update(player);
 
-        BaseWorld world = player.getState();
+        BaseWorld world = player.getWorld();
         this.leftWheel = world.getSlot(2097155);
         this.rightWheel = world.getSlot(2097156);
     }

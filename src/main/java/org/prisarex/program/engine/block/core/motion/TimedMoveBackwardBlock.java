@@ -86,7 +86,7 @@ public final class TimedMoveBackwardBlock extends BackwardBlock
 	{
 		super.update(player);
 
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// slots of the left and right wheel motors
 		leftMotor = state.getSlot(2097155);
 		rightMotor = state.getSlot(2097156);

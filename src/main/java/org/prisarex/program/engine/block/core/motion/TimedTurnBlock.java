@@ -94,7 +94,7 @@ public final class TimedTurnBlock extends TurnDirectionBlock
 	{
 		super.update(player);
 
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// slots of the left and right wheel motors
 		leftMotor = state.getSlot(2097155);
 		rightMotor = state.getSlot(2097156);

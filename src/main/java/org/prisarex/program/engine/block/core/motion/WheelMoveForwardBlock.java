@@ -72,7 +72,7 @@ public final class WheelMoveForwardBlock extends ForwardBlock
 	{
 		super.update(player);
 
-		BaseWorld state = player.getState();
+		BaseWorld state = player.getWorld();
 		// slots of the left and right wheel motors
 		leftMotor = state.getSlot(2097155);
 		rightMotor = state.getSlot(2097156);
