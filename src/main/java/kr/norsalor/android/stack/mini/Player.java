@@ -40,10 +40,10 @@ public final class Player {
 	}
 	
 	void reset() {
+		stop();
 		program = null;
 		running = false;
 		listener = null;
-		stop();
 		audioReader.release();
 	}
 	

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import kr.norsalor.android.stack.mini.StackApplication;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.palette.BlocksPalette;
 import kr.norsalor.android.stack.script.BlockSlot;
@@ -374,6 +375,20 @@ public class FreeCodingActivityTest {
         assertEquals(View.VISIBLE, run.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("[0][0]", wheels());
+    }
+
+    @Test
+    public void resettingTheAppFinishesTheRunningBlocks() {
+        ScriptActivity a = open(0, "albert");
+        BlockView move = addUnder(a, "WheelMoveForwardBlock");
+        ColorFilter idle = filter(move);
+        a.findViewById(R.id.run).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotSame(idle, filter(move));
+        // as MainActivity.finish does
+        ((StackApplication) a.getApplication()).resetAll();
+        ShadowLooper.idleMainLooper();
+        assertSame(idle, filter(move));
     }
 
     static void menu(ScriptActivity a, int item) {
