@@ -224,6 +224,13 @@ public final class BlockSequence extends Brick implements BrickSource {
     return new BlockSequence(this);
   }
 
+  /**
+   * True once the sequence has run past its last block.
+   */
+  public boolean isDone() {
+    return currentBlock == null;
+  }
+
   public int getBlockCount() {
     return blocks.size();
   }

@@ -104,6 +104,10 @@ public final class Player {
 		return world;
 	}
 	
+	public BlockContainer getProgram() {
+		return program;
+	}
+	
 	public RawAudioReader getAudioReader() {
 		return audioReader;
 	}

@@ -18,6 +18,7 @@ import kr.norsalor.android.stack.activity.FreeCodingActivityTest;
 import kr.norsalor.android.stack.mini.school.R;
 import kr.norsalor.android.stack.script.Workspace;
 import org.a.b.a.b.a.events.Broadcast;
+import org.a.b.a.b.a.events.BroadcastAndWait;
 import org.a.b.a.b.a.events.WhenReceive;
 import org.a.b.a.b.a.events.WhenRunClicked;
 import org.a.b.a.b.a.leds.BodyLed;
@@ -213,6 +214,16 @@ public class PlayerRunTest {
                 script(activity, new WhenReceive(activity, 1), new SetBuzzerBlock(activity, 2000),
                         new WaitSecsBlock(activity, 0.1f), StopScriptBlock.create(activity)));
         assertEquals(Arrays.asList(1000, 2000), tones(trace(BUZZER)));
+    }
+
+    @Test
+    public void broadcastAndWaitGoesOnWhenTheScriptsThatReceiveItHaveEnded() {
+        run(script(activity, WhenRunClicked.create(activity), new BroadcastAndWait(activity, 0),
+                        new SetBuzzerBlock(activity, 1000), new WaitSecsBlock(activity, 0.1f)),
+                script(activity, new WhenReceive(activity, 0), new SetBuzzerBlock(activity, 2000),
+                        new WaitSecsBlock(activity, 0.2f), new SetBuzzerBlock(activity, 2500),
+                        new WaitSecsBlock(activity, 0.1f)));
+        assertEquals(Arrays.asList(2000, 2500, 1000), tones(trace(BUZZER)));
     }
 
     @Test

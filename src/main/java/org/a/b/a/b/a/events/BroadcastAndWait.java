@@ -2,18 +2,21 @@ package org.a.b.a.b.a.events;
 
 import android.content.Context;
 
+import java.util.Iterator;
+
 import kr.norsalor.android.stack.color.ItemLists;
 import kr.norsalor.android.stack.mini.FlagArray;
 import kr.norsalor.android.stack.mini.Player;
 import kr.norsalor.android.stack.mini.school.R;
 
+import org.prisarex.core.BlockSequence;
 import org.prisarex.core.Brick;
 import org.prisarex.core.ChoiceValue;
 import org.caltevan.blocks.script.syntax.ScriptSyntax;
 
 /**
- * Raises the flag of the chosen message, with the flag array taken from the player in update. Like
- * Broadcast, canUpdate returns true on its first call.
+ * Raises the flag of the chosen message, with the flag array taken from the player in update, and
+ * waits until the scripts that receive it have ended.
  */
 public final class BroadcastAndWait extends EventBlockBase {
 
@@ -74,8 +77,18 @@ public final class BroadcastAndWait extends EventBlockBase {
 	public boolean canUpdate(Player player) {
 		ChoiceValue child = (ChoiceValue) getChild(0);
 		int index = child.getIndex();
-		// Sets the flag for the selected message index and completes on the same call.
 		controller.setFlag(index);
+		// Completes once every script that receives this message has run to its end.
+		for (Iterator it = player.getProgram().getBlocks().iterator(); it.hasNext();) {
+			Object node = it.next();
+			if (node instanceof BlockSequence) {
+				BlockSequence script = (BlockSequence) node;
+				Brick first = script.getBlock(0);
+				if (first instanceof WhenReceive && ((ChoiceValue) first.getChild(0)).getIndex() == index
+						&& !script.isDone())
+					return false;
+			}
+		}
 		return true;
 	}
 
