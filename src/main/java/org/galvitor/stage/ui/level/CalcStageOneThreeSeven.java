@@ -43,8 +43,7 @@ public final class CalcStageOneThreeSeven extends ScoredStage {
     public void addLevels(SelectionListener list) {
         // Level ids are reported to the listener in this order.
         list.onLevelSelected(501);
-        list.onLevelSelected(511);
-        list.onLevelSelected(512);
+        list.onLevelSelected(502);
         list.onLevelSelected(604);
     }
 

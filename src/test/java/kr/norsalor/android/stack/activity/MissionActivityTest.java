@@ -231,6 +231,24 @@ public class MissionActivityTest {
     }
 
     @Test
+    public void helpExplainsTheBlocksOfTheStagesPalette() {
+        open(4, 2, 9); // Calculator, debugging
+        close("INTRO");
+        close("HELP");
+        stageButton(6).performClick();
+        idle(10);
+        ViewGroup known = dialog("HELP").getView().findViewById(R.id.old_contents);
+        List<String> rows = new ArrayList<>(), palette = new ArrayList<>();
+        for (int i = 1; i < known.getChildCount(); i++) {
+            rows.add(((TextView) known.getChildAt(i).findViewById(R.id.description)).getText().toString());
+        }
+        for (Object block : activity.getCurrentStage().getAttachedNodes()) {
+            palette.add(activity.getString(((Brick) block).getHelpId()));
+        }
+        assertEquals(palette, rows);
+    }
+
+    @Test
     public void runShowsCheckerErrorsFirstThenTheStageCheckAtTheProgramEnd() {
         open(0, 0, 9);
         close("INTRO");
